@@ -1,0 +1,31 @@
+package app.analytics
+
+object Analytics {
+
+    /**
+     * Must be set through setEventLogger before any logging, or access throws.
+     */
+    private lateinit var eventLogger: EventLogger
+
+    fun logEvent(eventName: String) {
+        eventLogger.log(eventName)
+    }
+
+    fun logEventWithSuffix(eventName: String, suffix: String?) {
+        // ("open", "map") logs "open_map"; a null suffix logs the name unchanged.
+        val newEvent = when {
+            suffix != null -> "${eventName}_$suffix"
+            else -> eventName
+        }
+
+        eventLogger.log(newEvent)
+    }
+
+    fun logEventWithParam(eventName: String, eventParam: String) {
+        eventLogger.logWithParam(eventName, eventParam)
+    }
+
+    fun setEventLogger(eventLogger: EventLogger) {
+        this.eventLogger = eventLogger
+    }
+}

@@ -1,0 +1,226 @@
+package app.di2
+
+import ads.AdsProvider
+import ads.RemoteConfigUpdateListener
+import ads.platform.RouteSessionHolder
+import android.content.Context
+import app.bike.BikeProvider
+import app.coroutine.DataSource
+import app.metro.planner.MetroMapsViewModel
+import app.metro.planner.MetroPlannerViewModel
+import app.metro.planner.TabsViewModel
+import app.news.ComposableContent
+import app.transit.RouteStopsFetcher
+import app.transit.TransitConfigSource
+import app.transit.WidgetRepository
+import app.transit.domain.AuthRepository
+import app.transit.domain.FavoritesDataSource
+import app.transit.domain.FavoritesRepository
+import app.transit.domain.ReauthenticationUseCase
+import app.weather.service.WeatherSyncer
+import bikeshare.BikeRepository
+import bus.BusCrtmViewModel
+import cardviewmodel.CardViewModel
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.Logger
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.FirebaseFirestoreSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.cyrivo.free.madrid.app.dependencies.AdsConfigurationProvider
+import com.cyrivo.free.madrid.app.dependencies.AppPreferences
+import com.cyrivo.free.madrid.app.dependencies.FirestoreFavoriteRepository
+import com.cyrivo.free.madrid.app.dependencies.FusedLocationSource
+import com.cyrivo.free.madrid.app.dependencies.LegacyLicenseUserProvider
+import com.cyrivo.free.madrid.app.dependencies.LocationPermissionChecker
+import com.cyrivo.free.madrid.app.dependencies.NewsThemeProvider
+import com.cyrivo.free.madrid.app.dependencies.ParkingWebservice
+import com.cyrivo.free.madrid.app.dependencies.PersonalCardFavoritesProvider
+import com.cyrivo.free.madrid.app.dependencies.PlannerProvider
+import com.cyrivo.free.madrid.app.dependencies.RemoteConfigProvider
+import com.cyrivo.free.madrid.app.dependencies.LanneZoProvider
+import com.cyrivo.free.madrid.app.dependencies.TransitConfigs
+import com.cyrivo.free.madrid.app.dependencies.UserStatusPreferences
+import com.cyrivo.free.madrid.app.domain.entities.card.PersonalCardFavorite
+import com.cyrivo.free.madrid.mvp.domain.entities.parking.ParkingStationFavorite
+import config.AdFlags
+import consent.ConsentRepository
+import consent.ConsentStatusProvider
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.binds
+import org.koin.dsl.module
+import parking.map2.ParkingMapViewModel
+import parking.map2.ParkingViewModel
+import purchases.PurchasesProvider
+import qualifiers.BikeQualifiers
+import repositories.AppSettings
+import repositories.LegacyLicenseSource
+import repositories.LocationPermissionSource
+import repositories.LocationSource
+import repositories.MultiPlannerFlags
+import repositories.ParkingDataSource
+import repositories.PlannerDataSource
+import repositories.PurchasesStatusCache
+import screen.ScreenViewModel
+import ui.AccountViewModel
+import ui.LoadingViewModel
+import ui.MainViewModel
+import ui.SupportViewModel
+
+val appModule: Module = module {
+    // Firestore - created at start
+    single<FirebaseFirestore>(createdAtStart = true) { createFirestore() }
+
+    // Firebase Realtime Database - created at start
+    single<FirebaseDatabase>(createdAtStart = true) { createDatabase() }
+
+    // The same RemoteConfigProvider instance answers for both MultiPlannerFlags and
+    // RemoteConfigUpdateListener. Created at start, it is built before any screen asks for it.
+    single<MultiPlannerFlags>(createdAtStart = true) {
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        RemoteConfigProvider(remoteConfig)
+    } binds arrayOf(RemoteConfigUpdateListener::class)
+
+    single<RouteSessionHolder> {
+        RouteSessionHolder(androidContext(), "https://files.example")
+    }
+
+    // One AppPreferences instance is shared under AppSettings, WidgetRepository and WeatherSyncer,
+    // so all three read and write the same "MBC_PREFS" file through one editor. Renaming the file
+    // leaves earlier saved values behind.
+    single<AppSettings> {
+        val localPrefs = androidContext().getSharedPreferences("MBC_PREFS", Context.MODE_PRIVATE)
+        val editor = localPrefs.edit()
+        AppPreferences(androidContext(), localPrefs, editor, clock = get())
+    } binds arrayOf(
+        AppSettings::class,
+        WidgetRepository::class,
+        WeatherSyncer::class
+    )
+
+    // A factory builds a new LegacyLicenseUserProvider on every request, unlike the singles around
+    // it.
+    factory<LegacyLicenseSource> { LegacyLicenseUserProvider(get()) }
+    single<PurchasesStatusCache> { UserStatusPreferences(androidContext()) }
+    // The boolean comes from the parameters given when the view model is requested
+    viewModel<SupportViewModel> { (flag: Boolean) -> SupportViewModel(flag, get(), get(), get()) }
+
+    // Location Services - single scoped (needs Context)
+    single<LocationSource>(createdAtStart = true) { FusedLocationSource(androidContext()) }
+    single<LocationPermissionSource> { LocationPermissionChecker(androidContext()) }
+
+    // Repositories - single scoped
+    single<FavoritesDataSource<ParkingStationFavorite>> { FirestoreFavoriteRepository() }
+    single<ParkingDataSource> { ParkingWebservice(androidContext(), get()) }
+
+    // ViewModels
+    viewModel {
+        ParkingViewModel(
+            parkingDataSource = get(),
+            authRepository = get(),
+            favoritesDataSource = get(),
+            locationSource = get(),
+            locationPermissionSource = get(),
+            plannerAction = get()
+        )
+    }
+
+    viewModel { ParkingMapViewModel(get()) }
+    viewModel { CardViewModel(get(), get(), get()) }
+
+    //  personal-card
+
+    single<FavoritesRepository<PersonalCardFavorite>> { PersonalCardFavoritesProvider() }
+
+    // Every get() here resolves when the single is first built, so a missing binding fails on
+    // first use, such as when LoadingViewModel is created.
+    single<DataSource> {
+        val authRepository = get<AuthRepository>()
+        // The qualifier must match the name the ConsentRepository was registered under, or
+        // resolving DataSource fails.
+        val consentProvider = get<ConsentRepository>(named("GDPR_REMOTE_PROVIDER"))
+        AdsConfigurationProvider(
+            useCaseEnabledStatus = authRepository,
+            gdprManager = consentProvider,
+            purchasesProvider = get<PurchasesProvider>(),
+            adsEnabled = AdFlags.ADS_ENABLED,
+            showTestAds = AdFlags.SHOW_TEST_ADS,
+            purchasesStatusCache = get<PurchasesStatusCache>()
+        )
+    }
+
+    viewModel { MainViewModel(get()) }
+
+    viewModel { AccountViewModel(get()) }
+
+    viewModel {
+        LoadingViewModel(
+            get<ReauthenticationUseCase>(),
+            get<AuthRepository>(),
+            get<ConsentStatusProvider>(),
+            get<AdsProvider>(),
+            get<DataSource>(),
+            get<PurchasesProvider>()
+        )
+    }
+
+
+    viewModel { MetroMapsViewModel(get()) }
+
+    /// METRO & GENERAL TRANSIT
+
+    single<TransitConfigSource> { TransitConfigs() }
+
+    single<RouteStopsFetcher> { LanneZoProvider() }
+
+    // Planner Service - single scoped
+    single<PlannerDataSource> {
+        PlannerProvider(
+            context = androidContext(),
+            baseUrl = "https://functions.example",
+            authRepository = get<AuthRepository>(),
+            isOfflineMadrid = false
+        )
+    }
+
+    // Additional services
+    viewModel { ScreenViewModel() }
+    viewModel { BusCrtmViewModel() }
+
+    viewModel { TabsViewModel() }
+    // A new NewsThemeProvider is built on every request.
+    factory<ComposableContent> { NewsThemeProvider() }
+
+    viewModel { MetroPlannerViewModel(get(), get()) }
+
+    // BIKE MAD MODULE
+
+    single<String>(named(BikeQualifiers.BIKE_SERVICE_NAME)) { "BiciMad" }
+
+    // The third argument is positional; changing BikeProvider's parameter order changes what this
+    // false means.
+    single<BikeRepository> { BikeProvider(get<AuthRepository>(), context = androidContext(), false) }
+
+}
+
+// Helper function to create Firestore with default settings
+fun createFirestore(): FirebaseFirestore {
+    // Settings must be applied before any other Firestore call on this instance, or the SDK
+    // throws; that is why this runs in the created-at-start single.
+    return FirebaseFirestore.getInstance().apply {
+        val settings = FirebaseFirestoreSettings.Builder().build()
+        setFirestoreSettings(settings)
+    }
+}
+
+// Helper function to create Database with persistence and debug logging
+fun createDatabase(): FirebaseDatabase {
+    // setPersistenceEnabled must run before any other use of this database instance, or the SDK
+    // throws; creating it at start makes this call happen early.
+    return FirebaseDatabase.getInstance().apply {
+        setPersistenceEnabled(true)
+        setLogLevel(Logger.Level.DEBUG)
+    }
+}

@@ -1,0 +1,223 @@
+package app.lorlazo
+
+import app.transit.domain.FavoritesDataSource
+import com.alrofen.transit.lorlazo.mvp.domain.entities.LorlazoStopFavorite
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.FirebaseFirestoreException
+import com.google.firebase.firestore.ListenerRegistration
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import java.lang.reflect.Type
+import java.util.Locale
+import logging.Log2
+import mj.b_2
+import mj.c_2
+import mj.q_2
+import mj.r_2
+import mj.w_2
+import mj.x_2
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+class FirestoreFavoritesRepository(private val useFlavorPrefix: Boolean): FavoritesDataSource<LorlazoStopFavorite>, KoinComponent {
+
+    private val firestore: FirebaseFirestore by inject()
+
+    /**
+     * Null selects the unprefixed collection path built in each method below.
+     */
+    private val flavorPrefix: String?
+        get() = if (useFlavorPrefix) {
+            "cercaMadrid"
+        } else {
+            null
+        }
+
+    override fun loadFavorites(uid: String): q_2<List<LorlazoStopFavorite>> {
+        val lFirestore = firestore
+        // Renaming the entity class changes this path. Without a prefix it is
+        // "lorlazoVelvaRixCollection"; with one it is
+        // "cercaMadridLorlazoVelvaRixCollection", so the two setups read different
+        // collections.
+        val collectionPath = flavorPrefix?.let { it +
+                (LorlazoStopFavorite::class.simpleName!!.decapitalize(Locale.ROOT) + "sCollection").capitalize(Locale.ROOT) }
+            ?: (LorlazoStopFavorite::class.simpleName!!.decapitalize(Locale.ROOT) + "sCollection")
+        var registration: ListenerRegistration? = null
+
+        val retrieveLastKnownFavoritesObservale =
+            q_2.g { emitter: r_2<List<LorlazoStopFavorite>> ->
+            registration = lFirestore
+                    .a(collectionPath)
+                    .u(uid).d { snapshot: DocumentSnapshot?, error: FirebaseFirestoreException? ->
+                if (error != null) {
+                    Log2.w("retrieveFavoritesObservale error", error)
+                    // When there is neither a local copy nor a connection, callers get an empty
+                    // list instead of a failure. Every other Firestore error is passed on.
+                    if (error.code == FirebaseFirestoreException.Code.UNAVAILABLE) {
+                        Log2.e2("Data is not available because there is no local copy nor internet")
+                        emitter.b(listOf<LorlazoStopFavorite>())
+                    } else {
+                        emitter.onError(error)
+                    }
+                } else if (snapshot != null && snapshot.exists() && snapshot.data?.get("data") != null) {
+                    Log2.e2("is from cache: ${snapshot.metadata.a()}")
+                    try {
+                        // If "data" is not a string, this cast throws and the exception reaches
+                        // the catch below, which turns it into an error.
+                        val dataSt = snapshot.data?.get("data") as String
+                        // Gson needs the parameterized type to build LorlazoStopFavorite
+                        // elements. With a raw List it would produce maps.
+                        val type: Type = TypeToken.getParameterized(List::class.java, LorlazoStopFavorite::class.java).type
+                        val list: List<LorlazoStopFavorite> = Gson().fromJson(dataSt, type)
+                        emitter.b(list)
+                    } catch (e: Exception) {
+                        emitter.onError(e)
+                    }
+                } else {
+                    Log2.e2("No such documentName or dataName")
+                    emitter.b(listOf<LorlazoStopFavorite>())
+                }
+            }
+        }.h {
+                Log2.e2("removing observable registration")
+                // This stays null if the listener was never attached, so the safe call is
+                // required.
+                registration?.remove()
+            }.E(kk.a_2.b()).w(oj.a_2.a())
+
+        return retrieveLastKnownFavoritesObservale
+    }
+
+    override fun streamFavorites(uid: String): w_2<List<LorlazoStopFavorite>> {
+        val lFirestore = firestore
+        val collectionPath = flavorPrefix?.let { it +
+                (LorlazoStopFavorite::class.simpleName!!.decapitalize(Locale.ROOT) + "sCollection").capitalize(Locale.ROOT) }
+            ?: (LorlazoStopFavorite::class.simpleName!!.decapitalize(Locale.ROOT) + "sCollection")
+        var registration: ListenerRegistration? = null
+
+        val retrieveLastKnownFavoritesSingle =
+            w_2.g { emitter: x_2<List<LorlazoStopFavorite>> ->
+            registration = lFirestore
+                    .a(collectionPath)
+                    .u(uid).d { snapshot: DocumentSnapshot?, error: FirebaseFirestoreException? ->
+                if (error != null) {
+                    Log2.w("retrieveFavoritesSingle error", error)
+                    // Same fallback as in loadFavorites: no cache and no connection gives an empty
+                    // list.
+                    if (error.code == FirebaseFirestoreException.Code.UNAVAILABLE) {
+                        Log2.e2("Data is not available because there is no local copy nor internet")
+                        emitter.onSuccess(listOf<LorlazoStopFavorite>())
+                    } else {
+                        emitter.onError(error)
+                    }
+                } else if (snapshot != null && snapshot.exists() && snapshot.data?.get("data") != null) {
+                    Log2.e2("is from cache: ${snapshot.metadata.a()}")
+                    try {
+                        val dataSt = snapshot.data?.get("data") as String
+                        val type: Type = TypeToken.getParameterized(List::class.java, LorlazoStopFavorite::class.java).type
+                        val list: List<LorlazoStopFavorite> = Gson().fromJson(dataSt, type)
+                        emitter.onSuccess(list)
+                    } catch (e: Exception) {
+                        emitter.onError(e)
+                    }
+                } else {
+                    Log2.e2("No such documentName or dataName")
+                    emitter.onSuccess(listOf<LorlazoStopFavorite>())
+                }
+            }
+        }.j {
+                Log2.e2("removing registration")
+                registration?.remove()
+            }
+            .z(kk.a_2.b())
+            .t(oj.a_2.a())
+
+        return retrieveLastKnownFavoritesSingle
+    }
+
+    override fun deleteFavorite(itemId: String, uid: String): b_2 {
+        val lFirestore = firestore
+        val collectionPath = flavorPrefix?.let { it +
+                (LorlazoStopFavorite::class.simpleName!!.decapitalize(Locale.ROOT) + "sCollection").capitalize(Locale.ROOT)
+        } ?: (LorlazoStopFavorite::class.simpleName!!.decapitalize(Locale.ROOT) + "sCollection")
+
+        // Read-modify-write: the current list is read, filtered and written back whole. Every
+        // entry whose id equals itemId is dropped, and if none match, the same list is written
+        // again.
+        return streamFavorites(uid)
+            .s {favorites -> favorites.filterNot{ it.id == itemId} }
+            .p { newList ->
+                b_2.e { emitter: c_2 ->
+                    val map: MutableMap<String, Any> = mutableMapOf()
+                    // The whole remaining list is serialized into the single "data" field, in the
+                    // same format loadFavorites parses.
+                    val jsonString = Gson().toJson(newList)
+                    map["data"] = jsonString
+                    lFirestore.a(collectionPath)
+                        .u(uid)
+                        .w(map)
+                    emitter.onComplete()
+                }.r(kk.a_2.b())
+                    .k(oj.a_2.a())
+            }
+            .r(kk.a_2.b())
+            .k(oj.a_2.a())
+    }
+
+    override fun storeFavorites(favorites: List<LorlazoStopFavorite>, uid: String): b_2 {
+        val lFirestore = firestore
+        val collectionPath = flavorPrefix?.let { it +
+                (LorlazoStopFavorite::class.simpleName!!.decapitalize(Locale.ROOT) + "sCollection").capitalize(Locale.ROOT) }
+            ?: (LorlazoStopFavorite::class.simpleName!!.decapitalize(Locale.ROOT) + "sCollection")
+        return b_2.e { emitter: c_2 ->
+            val map: MutableMap<String, Any> = mutableMapOf()
+            // This writes the given list as the complete content of the "data" field, not a merge
+            // with what is stored.
+            val jsonString = Gson().toJson(favorites)
+            map["data"] = jsonString
+            lFirestore.a(collectionPath)
+                .u(uid)
+                .w(map)
+            emitter.onComplete()
+        }.r(kk.a_2.b())
+            .k(oj.a_2.a())
+    }
+
+    override fun storeFavorite(item: LorlazoStopFavorite, uid: String): b_2 {
+        val lFirestore = firestore
+        val collectionPath = flavorPrefix?.let { it +
+                (LorlazoStopFavorite::class.simpleName!!.decapitalize(Locale.ROOT) + "sCollection").capitalize(Locale.ROOT)
+        } ?: (LorlazoStopFavorite::class.simpleName!!.decapitalize(Locale.ROOT) + "sCollection")
+
+        return streamFavorites(uid)
+            .s {favorites -> favorites.toMutableList().apply {
+                // The item is added only if no stored favorite has the same id. On a duplicate,
+                // the list is written back unchanged.
+                val optFavorite = this.filter { favorite ->
+                    favorite.id == item.id
+                }.firstOrNull()
+                if (optFavorite == null) {
+                    // Index 0 puts the newest favorite first. For example, [A, B] plus C becomes
+                    // [C, A, B].
+                    this.add(0, item)
+                }
+            }.toList() }
+            .p { newList ->
+                b_2.e { emitter: c_2 ->
+                    val map: MutableMap<String, Any> = mutableMapOf()
+                    val jsonString = Gson().toJson(newList)
+                    map["data"] = jsonString
+                    lFirestore.a(collectionPath)
+                        .u(uid)
+                        .w(map)
+                    emitter.onComplete()
+                }.r(kk.a_2.b())
+                    .k(oj.a_2.a())
+            }
+            .r(kk.a_2.b())
+            .k(oj.a_2.a())
+    }
+
+
+}

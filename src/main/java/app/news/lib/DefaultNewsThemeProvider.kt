@@ -1,0 +1,13 @@
+package app.news.lib
+
+import androidx.compose.runtime.Composable
+import app.news.ComposableContent
+import app.theme.AppTheme
+
+class DefaultNewsThemeProvider: ComposableContent {
+    @Composable
+    override fun UseTheme(content: @Composable () -> Unit) {
+        // Wraps the content in AppTheme so it draws with the app's theme.
+        AppTheme { content() }
+    }
+}

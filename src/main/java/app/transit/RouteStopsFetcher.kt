@@ -1,0 +1,12 @@
+package app.transit
+
+import app.result.Result
+import com.torravel.univ.domain.entities.UnivRoute
+
+/**
+ * The Result holds either the route's stops as strings or an error message.
+ */
+interface RouteStopsFetcher {
+
+    suspend fun fetchRouteStops(route: UnivRoute): Result<List<String>, String>
+}

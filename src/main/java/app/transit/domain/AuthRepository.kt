@@ -1,0 +1,42 @@
+package app.transit.domain
+
+import com.alrofen.transit.shared.mvp.domain.entities.User
+import com.alrofen.transit.shared.mvp.domain.entities.auth.DeleteUserError
+import com.alrofen.transit.shared.mvp.domain.entities.auth.GoogleUserAccountInfo
+import h9.e_2
+
+interface AuthRepository {
+    /**
+     * Nullable. Callers must handle having no user before reading fields.
+     */
+    val currentUser: User?
+    fun isSignedIn(): Boolean
+
+    fun observeUser(): sn.h0_2<User?>
+    suspend fun refreshUser(): e_2<User, String>
+
+    suspend fun signInWithGoogle(): e_2<User, String>
+
+    /**
+     * Failures here use the typed DeleteUserError. Other calls report failure as a plain String.
+     */
+    suspend fun deleteAccount(): e_2<Unit, DeleteUserError>
+
+    suspend fun fetchGoogleAccountInfo(): e_2<GoogleUserAccountInfo, String>
+    suspend fun requestPasswordReset(): e_2<String, String>
+
+    val uid: String?
+    fun isEmailVerified(): Boolean
+
+    sealed class AuthResult {
+        data class Success(val user: User) : AuthResult()
+
+        /**
+         * This outcome carries account info rather than a User, so callers cannot treat it as a
+         * sign-in.
+         */
+        data class ExistingUserCollisionError(
+            val googleUserAccountInfo: GoogleUserAccountInfo
+        ) : AuthResult()
+    }
+}

@@ -1,0 +1,9 @@
+package app.transit.domain
+
+interface ConnectionState {
+    /**
+     * These checks return a snapshot only. Nothing here reports later connectivity changes.
+     */
+    fun isWifi(): Boolean
+    fun isConnected(): Boolean
+}

@@ -1,0 +1,17 @@
+package app.transit.domain
+
+import com.alrofen.transit.shared.mvp.domain.entities.contracts.IFavorite
+import h9.e_2
+
+interface FavoritesRepository<T : IFavorite> {
+    /**
+     * Each emission holds either a list or an error string, so one bad read does not end the flow.
+     */
+    fun observeFavorites(uid: String): sn.e_2<e_2<List<T>, String>>
+    suspend fun addFavorite(favorite: T, uid: String): e_2<Unit, String>
+    suspend fun removeFavorite(favoriteId: String, uid: String): e_2<Unit, String>
+    /**
+     * Unlike add and remove, this reports no result value.
+     */
+    suspend fun replaceFavorites(favorites: List<T>, uid: String)
+}

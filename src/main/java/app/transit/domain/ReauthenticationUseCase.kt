@@ -1,0 +1,19 @@
+package app.transit.domain
+
+import h9.e_2
+
+interface ReauthenticationUseCase {
+    /**
+     * Both outcomes are ReauthOutcome subtypes. Failure is limited to the two objects below.
+     */
+    suspend fun reauthenticate(): e_2<ReauthOutcome.Reauthenticated, ReauthOutcome.ReauthFailure>
+
+    sealed class ReauthOutcome {
+        object Reauthenticated : ReauthOutcome()
+
+        sealed class ReauthFailure : ReauthOutcome() {
+            object NetworkUnavailable : ReauthFailure()
+            object WrongCredentials : ReauthFailure()
+        }
+    }
+}

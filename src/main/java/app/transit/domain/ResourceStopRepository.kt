@@ -1,0 +1,82 @@
+package app.transit.domain
+
+import android.content.Context
+import com.alrofen.transit.shared.mvp.domain.entities.core.Intersection
+import com.alrofen.transit.shared.mvp.domain.entities.core.LineInfo
+import com.alrofen.transit.shared.mvp.domain.entities.core.StopInfo
+import com.alrofen.transit.shared.mvp.domain.entities.core.TransitType
+import com.google.gson.Gson
+import mj.q_2
+import mj.w_2
+
+abstract class ResourceStopRepository(
+    val context: Context,
+    private val transitType: TransitType
+) : StopRepository {
+    /**
+     * Subclasses supply raw resource ids. Each is read only when its lazy property is first
+     * accessed.
+     */
+    abstract val stopsResId: Int
+    abstract val linesResId: Int
+    abstract val intersectionsResId: Int
+
+    /**
+     * Parsed once, then reused for the lifetime of this instance.
+     */
+    private val stops by lazy { readStops(stopsResId) }
+
+    private val lines by lazy { readLines(linesResId) }
+
+    private val intersections by lazy { readIntersections(intersectionsResId) }
+
+    private fun readStops(resourceId: Int): List<StopInfo> {
+        val gson = Gson()
+        val type = StopListType()
+        val inputStream = context.resources.openRawResource(resourceId)
+        val reader = java.io.InputStreamReader(inputStream)
+        // Gson needs the TypeToken subclass to keep the element type; with a bare List it would
+        // yield untyped maps.
+        return gson.fromJson(reader, type.type)
+    }
+
+    private fun readLines(resourceId: Int): List<LineInfo> {
+        val gson = Gson()
+        val type = LineListType()
+        val inputStream = context.resources.openRawResource(resourceId)
+        val reader = java.io.InputStreamReader(inputStream)
+        return gson.fromJson(reader, type.type)
+    }
+
+    private fun readIntersections(resourceId: Int): List<Intersection> {
+        val gson = Gson()
+        val type = IntersectionListType()
+        val inputStream = context.resources.openRawResource(resourceId)
+        val reader = java.io.InputStreamReader(inputStream)
+        return gson.fromJson(reader, type.type)
+    }
+
+    /**
+     * Each lookup scans the whole cached list, so its cost grows with the number of stops.
+     */
+    override fun getStop(stopId: String): w_2<StopInfo> {
+        return getStops()
+            .B()
+            .n { q_2.t(it) }
+            .l { it.id == stopId }
+            .m()
+            .z(kk.a_2.b())
+            .t(oj.a_2.a())
+
+    }
+
+    override fun getStops(): w_2<List<StopInfo>> {
+        // Reading stops inside the callable puts the first parse on the subscribing scheduler, not
+        // on the constructor's thread.
+        return w_2.q {
+            stops
+        }
+            .z(kk.a_2.b())
+            .t(oj.a_2.a())
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.extensions
+
+import androidx.annotation.DrawableRes
+import androidx.core.graphics.drawable.DrawableCompat
+import com.google.android.material.R
+import dialogs.AlertDialogBuilder
+import drawables.DrawableResolver
+import themes.ThemeColors
+
+/**
+ * Tints the icon with the theme attribute color, 0 if unresolved. Any failure leaves the dialog
+ * without an icon, and the builder is always returned.
+ */
+public fun AlertDialogBuilder.setDialogIcon(@DrawableRes icon: Int): AlertDialogBuilder {
+    val drawable = DrawableResolver.getDrawable(context, icon)
+    if (drawable != null) {
+        try {
+            DrawableCompat.setTint(drawable,
+            ThemeColors.getColor(context, R.attr.t, 0)
+        )
+            setIcon(drawable)
+        } catch (e: java.lang.Exception) {
+            //default ignored
+        }
+    }
+    return this
+}

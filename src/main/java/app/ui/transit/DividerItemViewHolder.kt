@@ -1,0 +1,13 @@
+package app.ui.transit
+
+import android.view.View
+import app.ui.transit.items.BaseItem
+import app.ui.transit.items.DividerItem
+
+class DividerItemViewHolder(itemView: View) : ItemViewHolder(itemView) {
+    override fun bind(item: BaseItem) {
+        // Layout-only row. Binding just checks that the item is a DividerItem and throws
+        // otherwise.
+        val dividerItem = item as DividerItem
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui.transit
+
+import android.view.View
+import app.ui.transit.items.BaseItem
+import app.ui.transit.items.MessageItem
+
+class MessageItemViewHolder(itemView: View) : ItemViewHolder(itemView) {
+    override fun bind(item: BaseItem) {
+        // Layout-only row. Binding just checks that the item is a MessageItem and throws
+        // otherwise.
+        val messageItem = item as MessageItem
+    }
+}

@@ -1,0 +1,8 @@
+package cleanlist
+
+import androidx.recyclerview.widget.DiffUtil
+
+/**
+ * Shared base for list diff callbacks. It adds nothing to DiffUtil.ItemCallback.
+ */
+abstract class BaseItemCallback<ItemClass> : DiffUtil.ItemCallback<ItemClass>()

@@ -1,0 +1,150 @@
+package com.alrofen.transit.bike.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.alrofen.transit.bike.R$id;
+import com.alrofen.transit.bike.R$layout;
+import com.alrofen.transit.shared.databinding.SharedRetryBinding;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+/**
+ * Binds the bike station map fragment. The retry field holds a nested SharedRetryBinding, not a
+ * view.
+ */
+public final class FragmentBikeStationMapBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView locateImage;
+
+  @NonNull
+  public final SwitchMaterial switchView;
+
+  @NonNull
+  public final CircularProgressIndicator progressIndicator;
+
+  @NonNull
+  public final AppCompatImageView refreshImage;
+
+  @NonNull
+  public final SharedRetryBinding retry;
+
+  @NonNull
+  public final FragmentContainerView mapContainer;
+
+  @NonNull
+  public final View overlay;
+
+  private FragmentBikeStationMapBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView locateImage, @NonNull SwitchMaterial switchView,
+      @NonNull CircularProgressIndicator progressIndicator,
+      @NonNull AppCompatImageView refreshImage, @NonNull SharedRetryBinding retry,
+      @NonNull FragmentContainerView mapContainer, @NonNull View overlay) {
+    this.rootView = rootView;
+    this.locateImage = locateImage;
+    this.switchView = switchView;
+    this.progressIndicator = progressIndicator;
+    this.refreshImage = refreshImage;
+    this.retry = retry;
+    this.mapContainer = mapContainer;
+    this.overlay = overlay;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentBikeStationMapBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates with no parent, so the root gets no layout params from a container.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentBikeStationMapBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The inflater never attaches here and parent only supplies layout params. With attachToParent
+    // true, parent must be non-null or addView throws NullPointerException.
+    View root = inflater.inflate(R$layout.fragmentBikeStationMapLayoutId, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentBikeStationMapBinding bind(@NonNull View rootView) {
+    int id;
+    // Lookups run in the order shown and stop at the first missing view. id then holds that view's
+    // ID for the exception message.
+    missingId: {
+      id = R$id.locateImageId;
+      AppCompatImageView locateImage = ViewBindings.findChildViewById(rootView, id);
+      if (locateImage == null) {
+        break missingId;
+      }
+
+      id = R$id.switchViewId;
+      SwitchMaterial switchView = ViewBindings.findChildViewById(rootView, id);
+      if (switchView == null) {
+        break missingId;
+      }
+
+      // This ID is separate from the favorites fragment's progress indicator ID.
+      id = R$id.mapProgressIndicatorId;
+      CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (progressIndicator == null) {
+        break missingId;
+      }
+
+      id = R$id.refreshImageId;
+      AppCompatImageView refreshImage = ViewBindings.findChildViewById(rootView, id);
+      if (refreshImage == null) {
+        break missingId;
+      }
+
+      // The included retry layout is found as a plain View and checked for null before
+      // SharedRetryBinding.bind wraps it.
+      id = R$id.retryId;
+      View retry = ViewBindings.findChildViewById(rootView, id);
+      if (retry == null) {
+        break missingId;
+      }
+      SharedRetryBinding binding_retry = SharedRetryBinding.bind(retry);
+
+      id = R$id.mapContainerId;
+      FragmentContainerView mapContainer = ViewBindings.findChildViewById(rootView, id);
+      if (mapContainer == null) {
+        break missingId;
+      }
+
+      id = R$id.overlayId;
+      // overlay is typed as plain View, so a view of any type with this ID satisfies the lookup.
+      View overlay = ViewBindings.findChildViewById(rootView, id);
+      if (overlay == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout root is not a ConstraintLayout.
+      return new FragmentBikeStationMapBinding((ConstraintLayout) rootView, locateImage, switchView,
+          progressIndicator, refreshImage, binding_retry, mapContainer, overlay);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

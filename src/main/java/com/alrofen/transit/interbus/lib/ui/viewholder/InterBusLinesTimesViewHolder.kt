@@ -1,0 +1,23 @@
+package com.alrofen.transit.interbus.lib.ui.viewholder
+
+import adapters.BaseHolder
+import android.view.View
+import com.alrofen.transit.interbus.domain.entities.InterBusLineTimes
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import presentation.DataFormatter
+
+class InterBusLinesTimesViewHolder(itemView: View) : BaseHolder<InterBusLineTimes>(itemView), KoinComponent {
+
+    private val dataFormatterLazy: DataFormatter by inject()
+
+    val dataFormatter get() = dataFormatterLazy
+
+    /**
+     * All binding is handed to the injected formatter, which receives this row's view and the
+     * item.
+     */
+    override fun fillWithData(item: InterBusLineTimes) {
+        dataFormatter.format(itemView, item)
+    }
+}

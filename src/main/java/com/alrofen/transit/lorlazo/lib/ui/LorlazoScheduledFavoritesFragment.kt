@@ -1,0 +1,304 @@
+package com.alrofen.transit.lorlazo.lib.ui
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Parcel
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
+import android.widget.ImageView
+import androidx.constraintlayout.widget.Group
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.lorlazo.ActivityLorlazoNavigator
+import cleanlist.DragSwipeCallback
+import cleanlist.FavoritesAdapter
+import cleanlist.IdentityItemCallback
+import com.alrofen.transit.lorlazo.R
+import com.alrofen.transit.lorlazo.databinding.AutocompleteRealtimeBinding
+import com.alrofen.transit.lorlazo.databinding.FragmentLorlazoScheduledFavoritesBinding
+import com.alrofen.transit.lorlazo.mvp.domain.entities.LorlazoRoute
+import com.alrofen.transit.shared.R as SharedR
+import com.alrofen.transit.shared.lib.ui.BasePresenterFragment
+import com.alrofen.transit.shared.mvp.domain.entities.core.StopInfo
+import com.alrofen.transit.shared.mvp.presenter.BasePresenter
+import com.alrofen.transit.shared.mvp.presenter.Openable
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.MaterialDatePicker
+import app.transit.ui.BasicTutorialController
+import app.transit.ui.DragTutorialController
+import app.transit.ui.PresenterBridge
+import app.transit.ui.PresenterCallbacks
+import app.transit.ui.RouteAutocomplete
+import dialogs.AlertDialogBuilder
+import extensions.hide
+import extensions.setDialogIcon
+import extensions.show
+import extensions.showLineBadgesHighlightingN
+import logging.AppLogger
+import navigation.CercaniasNavigator
+import org.joda.time.DateTime
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
+import lorlazo.presenter.LorlazoRoutesPresenter
+
+class LorlazoScheduledFavoritesFragment :
+    BasePresenterFragment(),
+    LorlazoRoutesPresenter.LorlazoRoutesView,
+    PresenterCallbacks {
+  private val basicTutorial: BasicTutorialController = BasicTutorialController()
+  private val dragTutorial: DragTutorialController = DragTutorialController()
+  /**
+   * Holds the view binding only between onCreateView and onDestroyView. It is nulled on destroy so
+   * the fragment does not keep the old view hierarchy.
+   */
+  private var _binding: FragmentLorlazoScheduledFavoritesBinding? = null
+  /**
+   * Throws if used before onCreateView or after onDestroyView, so view callbacks must not arrive
+   * outside that window.
+   */
+  private val binding get() = _binding!!
+
+  private val stopAutocomplete: RouteAutocomplete<StopInfo> = RouteAutocomplete()
+
+  val presenter: LorlazoRoutesPresenter by inject { parametersOf(this) }
+
+  private val favoritesController: PresenterBridge = PresenterBridge()
+
+  override val navigator: CercaniasNavigator
+    get() = ActivityLorlazoNavigator(requireContext())
+
+  /**
+   * Reading presenter in this initializer resolves the lazy injection while the fragment is
+   * constructed. This fragment is passed as its parameter before any view exists.
+   */
+  private val routesAdapter:
+          FavoritesAdapter<LorlazoRoute, LorlazoRouteViewHolder> =
+          FavoritesAdapter(
+                  layoutRes = R.layout.view_holder_lorlazo_route,
+                  viewHolderClass = LorlazoRouteViewHolder::class.java,
+                  presenter = presenter,
+                  diffCallback = IdentityItemCallback(),
+          ).apply {
+            // Rows can be reordered by dragging but not swiped away.
+            attachTouchHelper(
+                    DragSwipeCallback(
+                            presenter = presenter,
+                            enableDrag = true,
+                            enableSwipe = false,
+                            swipeBackground = false,
+                    )
+            )
+          }
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View {
+    _binding = FragmentLorlazoScheduledFavoritesBinding.inflate(inflater, container, false)
+    return binding.root
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    _binding = null
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    binding.dateTv.setBackgroundResource(R.color.lorlazo_color)
+    // Binds the bridge that onPrimaryAction and onSecondaryAction forward to.
+    attachPresenter(presenter)
+    attachBasicTutorial(binding.basicTutorialGroup)
+    attachDragTutorial(binding.dragTutorialGroup, binding.dragTutorialArrowIv)
+    val context = requireContext()
+    setupStopAutocomplete(
+            context,
+            origin = binding.originActv,
+            destination = binding.destinationActv,
+            failMessage = getString(R.string.autocomplete_fail_message),
+            sameItemsFailMessge = getString(R.string.autocomplete_same_stops_message),
+            layoutRes = R.layout.autocomplete_realtime,
+            { view, item ->
+              val binding1 = AutocompleteRealtimeBinding.bind(view)
+              // Fills the row view that was passed in and returns that same view.
+              binding1.descriptionTv.text = item.description
+              showLineBadgesHighlightingN(
+                      requireContext(),
+                      item.lineIds,
+                      binding1.originTv,
+                      R.color.lorlazo_color,
+              )
+              view
+            },
+            StopInfo::description,
+            { origin, destination -> presenter.openRoute(origin.id, destination.id) }
+    )
+
+    binding.resultsList.layoutManager =
+            LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false)
+    binding.resultsList.addItemDecoration(DividerItemDecoration(this.context, LinearLayoutManager.VERTICAL))
+    binding.resultsList.adapter = routesAdapter
+    binding.fab.setOnClickListener { changeData() }
+    AppLogger.log("onViewCreated LorlazoScheduledFavoritesFragment")
+  }
+
+  private fun changeData() {
+    presenter.changeDate()
+  }
+
+  override fun showPanelOpened() {
+    binding.dateGroup.show()
+  }
+
+  override fun showPanelClosed() {
+    binding.dateGroup.hide()
+  }
+
+  fun attachBasicTutorial(group: Group) {
+    basicTutorial.bind(group)
+  }
+
+  fun attachDragTutorial(group: Group, tutorialArrowIv: ImageView) {
+    dragTutorial.bind(group, tutorialArrowIv)
+  }
+
+  fun attachPresenter(presenter: Openable) {
+    favoritesController.bind(presenter)
+  }
+
+  override val basePresenter: BasePresenter
+    get() = presenter
+
+  override fun onFirstResume() {
+    presenter.initialize()
+  }
+
+  override fun showEmptyMessage() {
+    basicTutorial.hide()
+  }
+
+  override fun showLoading() {
+    basicTutorial.show()
+  }
+
+  override fun showTwoRoutesHint() {
+    dragTutorial.updateArrowVisibility()
+  }
+
+  override fun hideEmptyMessage() {
+    dragTutorial.show()
+  }
+
+  override fun showItems(items: List<LorlazoRoute>) {
+    routesAdapter.showItems(items)
+  }
+
+  override fun showDate(selectedDate: String) {
+    // Expects at least eight characters laid out as year (0-3), month (4-5), day (6-7), and shows
+    // them as day/month/year. A shorter string throws StringIndexOutOfBoundsException.
+    val day = selectedDate.substring(6, 8)
+    val month = selectedDate.substring(4, 6)
+    val year = selectedDate.substring(0, 4)
+    binding.dateTv.text = "$day/$month/$year"
+  }
+
+  override fun showDateRange(selectedDate: String, startDate: DateTime, endDate: DateTime) {
+    // The lower bound moves back to the first millisecond of the start day, so that whole day can
+    // be picked. The upper bound stays at the exact endDate instant.
+    val min = startDate.withMillisOfDay(0)
+    val max = endDate
+    val constraintsBuilder =
+            CalendarConstraints.Builder()
+                    .setValidator(
+                            // Only days from the start of the first day up to the end date can be picked
+                            object : CalendarConstraints.DateValidator {
+                              override fun isValid(date: Long): Boolean {
+                                val _min = min.millis
+                                val _max = max.millis
+                                // Both bounds are inclusive.
+                                return date <= _max && _min <= date
+                              }
+
+                              override fun describeContents(): Int {
+                                return 0
+                              }
+
+                              override fun writeToParcel(dest: Parcel, flags: Int) {}
+                            }
+                    )
+
+    val picker =
+            MaterialDatePicker.Builder
+                    .datePicker()
+                    .setTitleText(R.string.date_picker_title)
+                    .setCalendarConstraints(constraintsBuilder.build())
+                    .build()
+    // Receives the picker's selection as epoch milliseconds.
+    picker.addOnPositiveButtonClickListener { presenter.onDateSelected(it) }
+    // Shown with the child fragment manager, so the picker belongs to this fragment; no tag is
+    // given.
+    picker.show(childFragmentManager, null)
+  }
+
+  fun setStops(items: Array<StopInfo>) {
+    stopAutocomplete.setItems(items)
+  }
+
+  override fun showStops(it: List<StopInfo>) {
+    // The autocomplete takes an array, so the list is copied into one.
+    setStops(it.toTypedArray())
+  }
+
+  override fun onPrimaryAction() {
+    favoritesController.onPrimaryAction()
+  }
+
+  override fun onSecondaryAction() {
+    favoritesController.onSecondaryAction()
+  }
+  /**
+   * Asks before deleting. The route is removed only on the positive button, and cancel leaves the
+   * list unchanged. The position is the one given when the dialog opened.
+   */
+  override fun notifyItemRemoved(position: Int) {
+    AlertDialogBuilder(requireContext())
+            .setTitle(resources.getString(SharedR.string.dialog_remove_title))
+            .setMessage(resources.getString(SharedR.string.dialog_remove_message))
+            .setNegativeButton(resources.getString(SharedR.string.dialog_cancel), null)
+            .setPositiveButton(SharedR.string.dialog_remove) { _, _ -> presenter.removeRoute(position) }
+            .setDialogIcon(SharedR.drawable.dialog_icon)
+            .show()
+  }
+
+  fun setupStopAutocomplete(
+          context: Context,
+          origin: AutoCompleteTextView,
+          destination: AutoCompleteTextView,
+          failMessage: String,
+          sameItemsFailMessge: String,
+          layoutRes: Int,
+          viewMapper: (View, StopInfo) -> View,
+          toStringConverter: (StopInfo) -> String,
+          onClickAction: (StopInfo, StopInfo) -> Unit,
+  ) {
+    stopAutocomplete.setup(
+            context,
+            origin,
+            destination,
+            failMessage,
+            sameItemsFailMessge,
+            layoutRes,
+            viewMapper,
+            toStringConverter,
+            onClickAction
+    )
+  }
+
+  companion object {
+    fun newInstance(): LorlazoScheduledFavoritesFragment {
+      return LorlazoScheduledFavoritesFragment()
+    }
+  }
+}

@@ -1,0 +1,157 @@
+package com.alrofen.transit.lorlazo.lib.ui
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import cleanlist.DragSwipeCallback
+import cleanlist.FavoritesAdapter
+import cleanlist.IdentityItemCallback
+import com.alrofen.ads.lib.ui.SimpleAdsActivity
+import com.alrofen.transit.lorlazo.R
+import com.alrofen.transit.lorlazo.databinding.ActivityLorlazoStopLineTimesBinding
+import com.alrofen.transit.lorlazo.mvp.domain.entities.LorlazoLineTimes
+import com.alrofen.transit.shared.R as SharedR
+import com.alrofen.transit.shared.mvp.domain.entities.core.StopInfo
+import com.alrofen.transit.shared.mvp.presenter.BasePresenter
+import app.transit.ui.FavoriteButtonView
+import app.transit.ui.FavoriteController
+import controls.RefreshController
+import app.transit.ui.RefreshView
+import extensions.hide
+import extensions.show
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
+import lorlazo.presenter.StopLineTimesPresenter
+
+/**
+ * Delegates the favourite and refresh button behaviour to FavoriteController and
+ * RefreshController, so this class only wires their buttons to the presenter.
+ */
+class LorlazoStopLineTimesActivity : SimpleAdsActivity(), StopLineTimesPresenter.StopLineTimesView,
+    FavoriteButtonView by FavoriteController(), RefreshView by RefreshController() {
+    companion object {
+        /**
+         * The extra key must match the one read in onFirstResume. The slide animation is applied
+         * only when the caller is an AppCompatActivity.
+         */
+        fun start(context: Context, stopId: String) {
+            val intent = Intent(context, LorlazoStopLineTimesActivity::class.java)
+            intent.putExtra("LORLAZO_STOP_ID_EXTRA", stopId)
+            context.startActivity(intent)
+            (context as? AppCompatActivity)?.overridePendingTransition(
+                SharedR.anim.slideIn,
+                SharedR.anim.slideOut
+            )
+        }
+    }
+
+    private lateinit var binding: ActivityLorlazoStopLineTimesBinding
+
+    val presenter: StopLineTimesPresenter by inject { parametersOf(this) }
+
+    override val basePresenter: BasePresenter
+        get() = presenter
+
+    /**
+     * The presenter receives both item events and drag/swipe callbacks from this adapter.
+     */
+    private val adapter = FavoritesAdapter<LorlazoLineTimes, LorlazoLineTimesViewHolder>(
+        R.layout.lorlazoLineTimesItem,
+        LorlazoLineTimesViewHolder::class.java,
+        presenter,
+        IdentityItemCallback(),
+        DragSwipeCallback(presenter, false, false, false)
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = ActivityLorlazoStopLineTimesBinding.inflate(layoutInflater)
+        val view = binding.root
+        setContentView(view)
+
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.let {
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setHomeButtonEnabled(true)
+        }
+
+        // Pressing refresh only notifies the presenter; reloading is left to it.
+        setupRefreshButton(binding.refreshFab) { presenter.onRefreshPressed() }
+
+        // The first lambda runs once removal of the favourite is confirmed; the trailing one runs
+        // on every press.
+        setupFavoriteButton(
+            this,
+            binding.favoriteFab,
+            SharedR.drawable.favoriteIcon,
+            SharedR.drawable.notFavoriteIcon,
+            { presenter.onRemoveFavoriteConfirmed() }) { presenter.onFavoritePressed() }
+
+        val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.addItemDecoration(
+            DividerItemDecoration(
+                this,
+                layoutManager.orientation
+            )
+        )
+        binding.recyclerView.adapter = adapter
+    }
+
+    override fun onFirstResume() {
+        // start() always sets this extra, so the !! fails only if the activity is launched some
+        // other way.
+        val stopId = intent.getStringExtra("LORLAZO_STOP_ID_EXTRA")
+        presenter.loadStop(stopId!!)
+    }
+
+    override fun showItems(items: List<LorlazoLineTimes>) {
+        adapter.showItems(items)
+    }
+
+    override fun setStopTitle(lorlazoStopInfo: StopInfo) {
+        supportActionBar?.title = lorlazoStopInfo.description
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // Up finishes the activity instead of navigating to a parent, so onPause plays the
+        // backward slide.
+        if (item.itemId == android.R.id.home) {
+            finish()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Only a finishing activity gets the reverse animation; being covered by another screen
+        // keeps the default transition.
+        if (isFinishing) {
+            overridePendingTransition(SharedR.anim.slideInBack, SharedR.anim.slideOutBack)
+        }
+    }
+
+    override fun showProgress() {
+        binding.progressBar.show()
+    }
+
+    override fun hideProgress() {
+        binding.progressBar.hide()
+    }
+
+    override fun showLoadError() {
+        Toast.makeText(this, getString(SharedR.string.loadError), Toast.LENGTH_SHORT).show()
+    }
+
+    override fun showErrorMessage() {
+        Toast.makeText(this, getString(R.string.errorMessage), Toast.LENGTH_LONG).show()
+    }
+}

@@ -1,0 +1,8 @@
+package com.alrofen.transit.shared.mvp.domain.entities.core
+
+/**
+ * This only wraps the ids and keeps their order exactly as given.
+ */
+data class Intersection(
+    val ids: List<String>
+)

@@ -1,0 +1,151 @@
+package com.cyrivo.free.madrid.app.ui.activities.emt
+
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Bundle
+import android.widget.Toast
+import com.alrofen.ads.lib.ui.SimpleAdsActivity
+import com.alrofen.transit.shared.mvp.presenter.ActivityPresenter
+import com.cyrivo.free.madrid.R
+import components.AppComponent
+import dialogs.DialogBuilder
+import drawables.DrawableLoader
+import imageloading.ImageLoader
+import initialization.AppInitializer
+import java.io.File
+import kotlinx.android.synthetic.main.activity_bus_emt_line_map.*
+import logging.Logger
+import presenters.LineMapPresenter
+import viewextensions.hide
+import viewextensions.show
+
+/**
+ * Map image screen for one line and direction. It is the view side of LineMapPresenter, which
+ * drives the icons, dialogs and image calls below.
+ */
+internal class BusEmtLineMapActivity : SimpleAdsActivity(), LineMapPresenter.LineMapView {
+
+    private val presenter = LineMapPresenter(this)
+
+    override fun getPresenter(): ActivityPresenter {
+        return presenter
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        AppInitializer.init(AppComponent.get(applicationContext))
+
+        setContentView(R.layout.activity_bus_emt_line_map)
+        // Either extra is null when absent and is passed to load as is. The keys must match the
+        // ones openLinePath writes.
+        val lineId = intent?.getStringExtra("BUS_EMT_LINE_ID")
+        val direction = intent?.getStringExtra("BUS_EMT_LINE_DIRECTION")
+
+        fab_locate.setOnClickListener { presenter.locate() }
+        invertFab.setOnClickListener { presenter.refresh() }
+        fab_overlays.setOnClickListener { presenter.route() }
+
+        // The callback is registered before load, so it is attached before the presenter can ask
+        // for the first image.
+        initImageLoader()
+
+        presenter.load(lineId, direction)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (isFinishing) {
+            // Runs only when the activity is finishing, so leaving fades out. A pause that keeps
+            // the activity alive gets no transition.
+            overridePendingTransition(R.anim.no_change, R.anim.fade_out)
+        }
+    }
+
+    override fun showPlayIcon() {
+        fab_locate.setImageResource(R.drawable.ic_play_arrow_white_24dp)
+    }
+
+    override fun showPauseIcon() {
+        fab_locate.setImageResource(R.drawable.ic_pause_white_24dp)
+    }
+
+    override fun openLinePath(lineId: String, direction: String) {
+        val intent = Intent(this, BusEmtLinePathMapActivity::class.java).apply {
+            putExtra("BUS_EMT_LINE_ID", lineId)
+            putExtra("BUS_EMT_LINE_DIRECTION", direction)
+            // SINGLE_TOP reuses the path screen instead of stacking a copy when it is already on
+            // top.
+            addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        }
+
+        startActivity(intent)
+        overridePendingTransition(R.anim.fade_in, R.anim.no_change)
+    }
+
+    override fun showRetryDialog() {
+        DialogBuilder(this)
+                .setIcon(icon = DrawableLoader.getDrawable(this, R.drawable.ic_error_outline_white_24dp) as Drawable)
+                .setPositiveButton(R.string.retry, action = { linePresenter.retry() })
+                .setNegativeButton(R.string.cancel)
+                .setMessage(R.string.map_activity_load_error)
+                .setTitle(R.string.infobus_emt)
+                .show()
+    }
+
+    override fun showMapImage(url: String) {
+        // The spinner is hidden again only by onSuccess or onFail of the image callback; onFinish
+        // leaves it as is.
+        mapProgressPb.show()
+        image_view.showImage(Uri.parse(url))
+    }
+
+    override fun showNetworkError() {
+        Toast.makeText(this, R.string.map_activity_network_error, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun showLocationError() {
+        Toast.makeText(this, R.string.map_activity_gps_error, Toast.LENGTH_SHORT).show()
+    }
+
+    val linePresenter: LineMapPresenter
+        get() = presenter
+
+    private fun initImageLoader() {
+        val imageCallback = object : ImageLoader.Callback {
+            override fun onCacheHit(imageType: Int, image: File?) {
+                Logger.log("BIG onCacheHit " + image?.path)
+            }
+
+            override fun onCacheMiss(imageType: Int, image: File?) {
+                Logger.log("BIG onCacheMiss " + image?.path)
+            }
+
+            override fun onSuccess(image: File?) {
+                Logger.log("BIG onSuccess " + image?.path)
+                mapProgressPb.hide()
+            }
+
+            override fun onFail(error: Exception) {
+                Logger.log("BIG onFail")
+                mapProgressPb.hide()
+                Toast.makeText(this@BusEmtLineMapActivity, getString(R.string.map_activity_pic_load_error), Toast.LENGTH_SHORT).show()
+            }
+
+            override fun onFinish() {
+                Logger.log("BIG onFinish")
+            }
+
+            override fun onStart() {
+                Logger.log("BIG onStart")
+            }
+
+            override fun onProgress(progress: Int) {
+                Logger.log("BIG onProgress $progress")
+            }
+        }
+
+        image_view.setImageLoaderCallback(imageCallback)
+    }
+
+}

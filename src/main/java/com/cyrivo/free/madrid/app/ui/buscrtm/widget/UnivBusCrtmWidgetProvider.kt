@@ -1,0 +1,22 @@
+package com.cyrivo.free.madrid.app.ui.buscrtm.widget
+
+import com.torravel.univ.domain.entities.UnivAgencyAndType
+import com.torravel.univ.lib.ui.widget.BaseUnivWidgetProvider
+import com.cyrivo.free.madrid.app.dependencies.TransitConfigs
+import logging.Log2
+
+/**
+ * Implementation of App Widget functionality.
+ */
+class UnivBusCrtmWidgetProvider : BaseUnivWidgetProvider() {
+    /**
+     * The getter below reads TransitConfigs rather than a stored field, so agencyAndType already
+     * has a value here in init.
+     */
+    init {
+        Log2.e2("init UnivBusCrtmWidgetProvider with config $agencyAndType")
+    }
+
+    override val agencyAndType: UnivAgencyAndType
+        get() = TransitConfigs.getConfigs()
+}

@@ -1,0 +1,109 @@
+package com.cyrivo.free.madrid.app.work
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.ListenableWorker
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
+import androidx.work.WorkerParameters
+import com.alrofen.transit.shared.mvp.domain.entities.Result as DomainResult
+import com.cyrivo.free.madrid.app.dependencies.PersonalCardMapper
+import com.cyrivo.free.madrid.app.domain.entities.card.PersonalCardFavorite
+import kotlinx.coroutines.coroutineScope
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import parsing.BalanceDateParser
+import dates.isSameDay
+import logging.Logx
+import services.CardService
+import services.FavoritesRepository
+import analytics.AnalyticsTracker
+import notifications.ReminderNotifier
+import injection.AppComponents
+import java.util.concurrent.TimeUnit
+
+/**
+ * Daily check of each favourite personal card's parsed expiry date. It notifies 3 days before, 1
+ * day before and on the day, each only if that card's matching alarm flag is set.
+ */
+class PersonalCardDailyReminderWorker2(
+    appContext: Context,
+    workerParams: WorkerParameters,
+) : CoroutineWorker(appContext, workerParams), KoinComponent {
+
+    private val cardService: CardService by inject()
+
+    private val favoritesRepository: FavoritesRepository<PersonalCardFavorite> by inject()
+
+    companion object {
+        val TAG = "PersonalCardDailyReminderWorker2"
+        private fun buildRequest(): PeriodicWorkRequest {
+            return PeriodicWorkRequest.Builder(
+                PersonalCardDailyReminderWorker2::class.java, 24, TimeUnit.HOURS
+            ).addTag(TAG).build()
+        }
+
+        fun scheduleWorkIfNecessary(context: Context) {
+            Logx.d("PersonalCardDailyReminderWorker scheduleWorkIfNecessary")
+            // KEEP leaves an existing schedule and its period untouched, unlike the REPLACE policy
+            // of the other daily reminder.
+            WorkManager.getInstance(context).enqueueUniquePeriodicWork(
+                TAG, ExistingPeriodicWorkPolicy.KEEP, buildRequest()
+            )
+        }
+    }
+
+    override suspend fun doWork(): ListenableWorker.Result = coroutineScope {
+        Logx.d("PersonalCardDailyReminderWorker doWork")
+        AnalyticsTracker.logEvent("pc_check")
+        // Returning success while disabled keeps the periodic work scheduled without counting a
+        // failure.
+        if (!cardService.isEnabled) return@coroutineScope ListenableWorker.Result.success()
+        val userId = cardService.getUserId()
+        val favoritesResponse = favoritesRepository.fetchFavorites(userId)
+        // A non-success favourites response is dropped silently and the run still reports success.
+        if (favoritesResponse is DomainResult.Success) {
+            val dto: List<PersonalCardFavorite> = favoritesResponse.data
+            val favoriteCardList = dto.map(PersonalCardMapper::mapFrom)
+            favoriteCardList.forEach { card ->
+                val timeProvider = AppComponents.timeProvider
+                val today = timeProvider.now
+                // A null date means the balance text could not be parsed. No alarm fires for that
+                // card, but the analytics value still ends in "null".
+                val date = BalanceDateParser.parse(card.balance)
+                AnalyticsTracker.logEventWithValue("pc_expiration", card.cardNumber + "|" + date)
+                // The three offsets fall on different days, so each card yields at most one
+                // notification per day. Several cards can each notify in the same run.
+                date?.let { expirationDate ->
+                    if (card.alarm3 && isSameDay(
+                            today, expirationDate.minusDays(3)
+                        )
+                    ) {
+                        AnalyticsTracker.logEventWithValue("pc_not_d3", card.cardNumber)
+                        ReminderNotifier.showPersonalCardNotification(
+                            applicationContext, ReminderNotifier.d3Notification()
+                        )
+                    }
+                    if (card.alarm1 && isSameDay(
+                            today, expirationDate.minusDays(1)
+                        )
+                    ) {
+                        AnalyticsTracker.logEventWithValue("pc_not_d1", card.cardNumber)
+                        ReminderNotifier.showPersonalCardNotification(
+                            applicationContext, ReminderNotifier.d1Notification()
+                        )
+                    }
+                    if (card.alarm0 && isSameDay(today, expirationDate)) {
+                        AnalyticsTracker.logEventWithValue("pc_not_d0", card.cardNumber)
+                        ReminderNotifier.showPersonalCardNotification(
+                            applicationContext, ReminderNotifier.d0Notification()
+                        )
+                    }
+                }
+            }
+        }
+        ListenableWorker.Result.success()
+    }
+
+}

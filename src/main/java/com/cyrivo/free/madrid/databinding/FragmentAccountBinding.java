@@ -1,0 +1,124 @@
+package com.cyrivo.free.madrid.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.navigation.NavigationView;
+import com.cyrivo.free.madrid.R;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+/**
+ * Holds the views of fragment_account. navHeaderAccount holds the binding of an included layout
+ * rather than a plain view.
+ */
+public final class FragmentAccountBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final View accountBackground;
+
+  @NonNull
+  public final AccountHeaderBinding navHeaderAccount;
+
+  @NonNull
+  public final ImageView imagenNewAccount;
+
+  @NonNull
+  public final NavigationView navViewAccount;
+
+  @NonNull
+  public final TextView titleBarAccount;
+
+  private FragmentAccountBinding(@NonNull ConstraintLayout rootView,
+      @NonNull View accountBackground, @NonNull AccountHeaderBinding navHeaderAccount,
+      @NonNull ImageView imagenNewAccount, @NonNull NavigationView navViewAccount,
+      @NonNull TextView titleBarAccount) {
+    this.rootView = rootView;
+    this.accountBackground = accountBackground;
+    this.navHeaderAccount = navHeaderAccount;
+    this.imagenNewAccount = imagenNewAccount;
+    this.navViewAccount = navViewAccount;
+    this.titleBarAccount = titleBarAccount;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentAccountBinding bind(@NonNull View rootView) {
+    // Any missing view leaves the block and reports its id below.
+    int id;
+    missingId: {
+      id = R.id.accountBackground;
+      View accountBackground = ViewBindings.findChildViewById(rootView, id);
+      if (accountBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.navHeaderAccount;
+      // The include is found as a plain View, and its own children are bound on the next line.
+      View navHeaderAccount = ViewBindings.findChildViewById(rootView, id);
+      if (navHeaderAccount == null) {
+        break missingId;
+      }
+      // Anything AccountHeaderBinding.bind throws is not caught here, so the missing-id message
+      // below covers only this layout's own ids.
+      AccountHeaderBinding binding_navHeaderAccount = AccountHeaderBinding.bind(navHeaderAccount);
+
+      id = R.id.imagenNewAccount;
+      ImageView imagenNewAccount = ViewBindings.findChildViewById(rootView, id);
+      if (imagenNewAccount == null) {
+        break missingId;
+      }
+
+      id = R.id.navViewAccount;
+      NavigationView navViewAccount = ViewBindings.findChildViewById(rootView, id);
+      if (navViewAccount == null) {
+        break missingId;
+      }
+
+      id = R.id.titleBarAccount;
+      TextView titleBarAccount = ViewBindings.findChildViewById(rootView, id);
+      if (titleBarAccount == null) {
+        break missingId;
+      }
+
+      // The root cast runs only after every lookup succeeded. A root that is not a
+      // ConstraintLayout throws ClassCastException here, not a missing-view error.
+      return new FragmentAccountBinding((ConstraintLayout) rootView, accountBackground,
+          binding_navHeaderAccount, imagenNewAccount, navViewAccount, titleBarAccount);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static FragmentAccountBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the root's XML layout params have no container to be built against.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentAccountBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot is false so the returned view is this layout's root and not the parent.
+    View root = inflater.inflate(R.layout.fragment_account, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

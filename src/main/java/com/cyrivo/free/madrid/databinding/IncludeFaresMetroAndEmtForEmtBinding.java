@@ -1,0 +1,141 @@
+package com.cyrivo.free.madrid.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.cyrivo.free.madrid.R;
+
+import binding.ViewBinding;
+import binding.ViewBindings;
+
+/**
+ * Typed handles to cell_1 through cell_7 of R.layout.include_fares_metro_and_emt_for_emt. Each is
+ * non-null once bind returns.
+ */
+public final class IncludeFaresMetroAndEmtForEmtBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout cell1;
+
+  @NonNull
+  public final LinearLayout cell2;
+
+  @NonNull
+  public final LinearLayout cell3;
+
+  @NonNull
+  public final LinearLayout cell4;
+
+  @NonNull
+  public final LinearLayout cell5;
+
+  @NonNull
+  public final LinearLayout cell6;
+
+  @NonNull
+  public final LinearLayout cell7;
+
+  private IncludeFaresMetroAndEmtForEmtBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout cell1, @NonNull LinearLayout cell2, @NonNull LinearLayout cell3,
+      @NonNull LinearLayout cell4, @NonNull LinearLayout cell5, @NonNull LinearLayout cell6,
+      @NonNull LinearLayout cell7) {
+    this.rootView = rootView;
+    this.cell1 = cell1;
+    this.cell2 = cell2;
+    this.cell3 = cell3;
+    this.cell4 = cell4;
+    this.cell5 = cell5;
+    this.cell6 = cell6;
+    this.cell7 = cell7;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static IncludeFaresMetroAndEmtForEmtBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static IncludeFaresMetroAndEmtForEmtBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is used here only for layout params. Attaching happens through addView, which
+    // needs a non-null parent when attachToParent is true.
+    View root = inflater.inflate(R.layout.include_fares_metro_and_emt_for_emt, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static IncludeFaresMetroAndEmtForEmtBinding bind(@NonNull View rootView) {
+    // Each required child that is missing breaks out to the error below.
+    int id;
+    // Checked in order cell_1 to cell_7. The first absent cell breaks out, so the error always
+    // names the lowest-numbered missing one.
+    missingId: {
+      id = R.id.cell_1;
+      LinearLayout cell1 = ViewBindings.findChildViewById(rootView, id);
+      if (cell1 == null) {
+        break missingId;
+      }
+
+      id = R.id.cell_2;
+      LinearLayout cell2 = ViewBindings.findChildViewById(rootView, id);
+      if (cell2 == null) {
+        break missingId;
+      }
+
+      id = R.id.cell_3;
+      LinearLayout cell3 = ViewBindings.findChildViewById(rootView, id);
+      if (cell3 == null) {
+        break missingId;
+      }
+
+      id = R.id.cell_4;
+      LinearLayout cell4 = ViewBindings.findChildViewById(rootView, id);
+      if (cell4 == null) {
+        break missingId;
+      }
+
+      id = R.id.cell_5;
+      LinearLayout cell5 = ViewBindings.findChildViewById(rootView, id);
+      if (cell5 == null) {
+        break missingId;
+      }
+
+      id = R.id.cell_6;
+      LinearLayout cell6 = ViewBindings.findChildViewById(rootView, id);
+      if (cell6 == null) {
+        break missingId;
+      }
+
+      id = R.id.cell_7;
+      LinearLayout cell7 = ViewBindings.findChildViewById(rootView, id);
+      if (cell7 == null) {
+        break missingId;
+      }
+
+      // bind checks nothing beyond these IDs and the LinearLayout root, so any root carrying
+      // cell_1 to cell_7 is accepted.
+      return new IncludeFaresMetroAndEmtForEmtBinding((LinearLayout) rootView, cell1, cell2, cell3,
+          cell4, cell5, cell6, cell7);
+    }
+    // The message carries the resource name, for example "package:id/cell_2", rather than the bare
+    // integer.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,8 @@
+package com.torravel.pricessummarysubmodule;
+
+/**
+ * Holds no string ids; the private constructor stops anyone creating an instance.
+ */
+public final class R$string {
+    private R$string() {}
+}

@@ -1,0 +1,10 @@
+package com.torravel.submodulegas;
+
+/**
+ * Holds no entries; the private constructor keeps it from being instantiated.
+ */
+public final class R$style {
+
+   private R$style() {
+   }
+}

@@ -1,0 +1,6 @@
+package com.torravel.submodulegas.domain.entities
+
+/**
+ * Marker with no members, mixed into FuelType.BioEthanol alongside Bio.
+ */
+interface Ethanol

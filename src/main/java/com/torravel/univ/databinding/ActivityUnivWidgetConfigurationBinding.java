@@ -1,0 +1,163 @@
+package com.torravel.univ.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.torravel.univ.R$id;
+import com.torravel.univ.R$layout;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Binds R$layout.activityUnivWidgetConfiguration. All eight child views are required, and the
+ * first one missing aborts bind with its resource name.
+ */
+public final class ActivityUnivWidgetConfigurationBinding implements ViewBinding {
+
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final MaterialAutoCompleteTextView autoComplete;
+
+  @NonNull
+  public final TextInputLayout nameInputLayout;
+
+  @NonNull
+  public final FrameLayout container;
+
+  @NonNull
+  public final TextInputEditText nameInput;
+
+  @NonNull
+  public final LinearLayout dataContainer;
+
+  @NonNull
+  public final MaterialButton submitButton;
+
+  @NonNull
+  public final CircularProgressIndicator progressBar;
+
+  @NonNull
+  public final TextInputLayout secondInputLayout;
+
+  /**
+   * The two TextInputLayout parameters are positional. If bind passes them in a different order,
+   * nameInputLayout and secondInputLayout swap with no compile error.
+   */
+  private ActivityUnivWidgetConfigurationBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FrameLayout container, @NonNull MaterialButton submitButton,
+      @NonNull TextInputEditText nameInput, @NonNull TextInputLayout nameInputLayout,
+      @NonNull MaterialAutoCompleteTextView autoComplete, @NonNull LinearLayout dataContainer,
+      @NonNull CircularProgressIndicator progressBar, @NonNull TextInputLayout secondInputLayout) {
+    this.rootView = rootView;
+    this.autoComplete = autoComplete;
+    this.nameInputLayout = nameInputLayout;
+    this.container = container;
+    this.nameInput = nameInput;
+    this.dataContainer = dataContainer;
+    this.submitButton = submitButton;
+    this.progressBar = progressBar;
+    this.secondInputLayout = secondInputLayout;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityUnivWidgetConfigurationBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityUnivWidgetConfigurationBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates detached and attaches by hand, so bind always receives the inflated root.
+    View root = inflater.inflate(R$layout.activityUnivWidgetConfiguration, parent, false);
+    // A null parent here throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityUnivWidgetConfigurationBinding bind(@NonNull View rootView) {
+    // id is updated before each lookup, so the message names the exact view not found.
+    int id;
+    missingId: {
+      id = R$id.containerFrame;
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = R$id.submitButton;
+      MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
+      if (submitButton == null) {
+        break missingId;
+      }
+
+      id = R$id.nameInput;
+      TextInputEditText nameInput = ViewBindings.findChildViewById(rootView, id);
+      if (nameInput == null) {
+        break missingId;
+      }
+
+      // The field nameInputLayout is filled from R$id.textInputLayout.
+      id = R$id.textInputLayout;
+      TextInputLayout nameInputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (nameInputLayout == null) {
+        break missingId;
+      }
+
+      id = R$id.autoComplete;
+      MaterialAutoCompleteTextView autoComplete = ViewBindings.findChildViewById(rootView, id);
+      if (autoComplete == null) {
+        break missingId;
+      }
+
+      id = R$id.dataContainer;
+      LinearLayout dataContainer = ViewBindings.findChildViewById(rootView, id);
+      if (dataContainer == null) {
+        break missingId;
+      }
+
+      id = R$id.progressBar;
+      CircularProgressIndicator progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      // Must resolve to a view other than the one under textInputLayout, or both fields would
+      // point to one view.
+      id = R$id.secondInputLayout;
+      TextInputLayout secondInputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (secondInputLayout == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout's root is not a ConstraintLayout.
+      return new ActivityUnivWidgetConfigurationBinding((ConstraintLayout) rootView, container,
+          submitButton, nameInput, nameInputLayout, autoComplete, dataContainer, progressBar,
+          secondInputLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

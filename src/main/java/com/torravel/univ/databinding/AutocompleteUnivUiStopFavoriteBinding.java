@@ -1,0 +1,167 @@
+package com.torravel.univ.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.torravel.univ.R$id;
+import com.torravel.univ.R$layout;
+import com.google.android.material.chip.ChipGroup;
+
+/**
+ * Binds one row of R$layout.autocompleteUnivUiStopFavorite. bind requires all nine child views.
+ */
+public final class AutocompleteUnivUiStopFavoriteBinding implements ViewBinding {
+
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView iconImageView;
+
+  @NonNull
+  public final ChipGroup chipGroup;
+
+  @NonNull
+  public final TextView urlText;
+
+  @NonNull
+  public final Guideline guideline;
+
+  @NonNull
+  public final View separator;
+
+  @NonNull
+  public final Guideline firstGuideline;
+
+  @NonNull
+  public final TextView nameText;
+
+  @NonNull
+  public final HorizontalScrollView chipScrollView;
+
+  @NonNull
+  public final TextView detailText;
+
+  /**
+   * There are two Guideline and three TextView parameters. A swap among same-typed arguments
+   * compiles and binds the wrong view to the field.
+   */
+  private AutocompleteUnivUiStopFavoriteBinding(@NonNull ConstraintLayout rootView,
+      @NonNull Guideline firstGuideline, @NonNull ChipGroup chipGroup,
+      @NonNull HorizontalScrollView chipScrollView, @NonNull View separator,
+      @NonNull TextView nameText, @NonNull Guideline guideline, @NonNull TextView detailText,
+      @NonNull TextView urlText, @NonNull ImageView iconImageView) {
+    this.rootView = rootView;
+    this.iconImageView = iconImageView;
+    this.chipGroup = chipGroup;
+    this.urlText = urlText;
+    this.guideline = guideline;
+    this.separator = separator;
+    this.firstGuideline = firstGuideline;
+    this.nameText = nameText;
+    this.chipScrollView = chipScrollView;
+    this.detailText = detailText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AutocompleteUnivUiStopFavoriteBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AutocompleteUnivUiStopFavoriteBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R$layout.autocompleteUnivUiStopFavorite, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AutocompleteUnivUiStopFavoriteBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // Lookups run in constructor-argument order. The first id not found is the one reported.
+      id = R$id.firstGuideline;
+      Guideline firstGuideline = ViewBindings.findChildViewById(rootView, id);
+      if (firstGuideline == null) {
+        break missingId;
+      }
+
+      id = R$id.chipGroup;
+      ChipGroup chipGroup = ViewBindings.findChildViewById(rootView, id);
+      if (chipGroup == null) {
+        break missingId;
+      }
+
+      id = R$id.chipScrollView;
+      HorizontalScrollView chipScrollView = ViewBindings.findChildViewById(rootView, id);
+      if (chipScrollView == null) {
+        break missingId;
+      }
+
+      id = R$id.separator;
+      // Typed as plain View, so any view type under R$id.separator passes.
+      View separator = ViewBindings.findChildViewById(rootView, id);
+      if (separator == null) {
+        break missingId;
+      }
+
+      id = R$id.nameText;
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      // A different id from firstGuideline. Each field gets its own Guideline.
+      id = R$id.guideline;
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
+      if (guideline == null) {
+        break missingId;
+      }
+
+      id = R$id.detailText;
+      TextView detailText = ViewBindings.findChildViewById(rootView, id);
+      if (detailText == null) {
+        break missingId;
+      }
+
+      id = R$id.urlText;
+      TextView urlText = ViewBindings.findChildViewById(rootView, id);
+      if (urlText == null) {
+        break missingId;
+      }
+
+      id = R$id.iconImageView;
+      ImageView iconImageView = ViewBindings.findChildViewById(rootView, id);
+      if (iconImageView == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the row's root is not a ConstraintLayout.
+      return new AutocompleteUnivUiStopFavoriteBinding((ConstraintLayout) rootView, firstGuideline,
+          chipGroup, chipScrollView, separator, nameText, guideline, detailText, urlText,
+          iconImageView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

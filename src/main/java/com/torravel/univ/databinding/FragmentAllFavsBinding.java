@@ -1,0 +1,126 @@
+package com.torravel.univ.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torravel.univ.R;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+import z3.a_2;
+import z3.b_2;
+
+/**
+ * Holds the child views of R.layout.h. Every field is non-null once built, because bind returns
+ * only after all six lookups succeed.
+ */
+public final class FragmentAllFavsBinding implements a_2 {
+  private final ConstraintLayout rootView;
+
+  public final RecyclerView recyclerView;
+
+  public final LinearLayout primaryLayout;
+
+  public final TextView primaryText;
+
+  public final LinearLayout secondaryLayout;
+
+  public final TextView secondaryText;
+
+  public final LinearProgressIndicator progressIndicator;
+
+  private FragmentAllFavsBinding(ConstraintLayout rootView, RecyclerView recyclerView,
+      LinearLayout primaryLayout, TextView primaryText, LinearLayout secondaryLayout,
+      TextView secondaryText, LinearProgressIndicator progressIndicator) {
+    this.rootView = rootView;
+    this.recyclerView = recyclerView;
+    this.primaryLayout = primaryLayout;
+    this.primaryText = primaryText;
+    this.secondaryLayout = secondaryLayout;
+    this.secondaryText = secondaryText;
+    this.progressIndicator = progressIndicator;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates with no parent and returns a detached root, which the caller must attach.
+   */
+  public static FragmentAllFavsBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentAllFavsBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // attachToRoot stays false so that inflate returns the inflated view and not the parent.
+    // Otherwise bind would search and cast the parent.
+    View root = inflater.inflate(R.layout.h, parent, false);
+    // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static FragmentAllFavsBinding bind(View rootView) {
+    // Looks up each required child view; the first missing one is reported by its resource name.
+    int id;
+    // Each break leaves id at the lookup that failed, and the code after this block reports that
+    // id.
+    missingId: {
+      id = R.id.E;
+      // A view of another type under this id throws ClassCastException here, not the missing-view
+      // error.
+      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      // R.id.E and R.id.d0 to R.id.g0 are also looked up by FragmentVelvaRixListBinding, so
+      // changing them affects both layouts.
+      id = R.id.d0;
+      LinearLayout primaryLayout = (LinearLayout) b_2.a(rootView, id);
+      if (primaryLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.e0;
+      TextView primaryText = (TextView) b_2.a(rootView, id);
+      if (primaryText == null) {
+        break missingId;
+      }
+
+      id = R.id.f0;
+      LinearLayout secondaryLayout = (LinearLayout) b_2.a(rootView, id);
+      if (secondaryLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.g0;
+      TextView secondaryText = (TextView) b_2.a(rootView, id);
+      if (secondaryText == null) {
+        break missingId;
+      }
+
+      id = R.id.k0;
+      LinearProgressIndicator progressIndicator = (LinearProgressIndicator) b_2.a(rootView, id);
+      if (progressIndicator == null) {
+        break missingId;
+      }
+
+      // The root must itself be a ConstraintLayout, or this cast throws.
+      return new FragmentAllFavsBinding((ConstraintLayout) rootView, recyclerView, primaryLayout,
+          primaryText, secondaryLayout, secondaryText, progressIndicator);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

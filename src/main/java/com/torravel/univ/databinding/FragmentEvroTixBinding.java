@@ -1,0 +1,78 @@
+package com.torravel.univ.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.torravel.univ.R;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+import z3.a_2;
+import z3.b_2;
+
+/**
+ * Holds two child views of R.layout.n. Its lookups are the same as in
+ * FragmentEvroTixWithTripShapesBinding, and only the inflated layout differs.
+ */
+public final class FragmentEvroTixBinding implements a_2 {
+  private final ConstraintLayout rootView;
+
+  public final FloatingActionButton floatingButton;
+
+  public final LinearProgressIndicator progressIndicator;
+
+  private FragmentEvroTixBinding(ConstraintLayout rootView,
+      FloatingActionButton floatingButton, LinearProgressIndicator progressIndicator) {
+    this.rootView = rootView;
+    this.floatingButton = floatingButton;
+    this.progressIndicator = progressIndicator;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static FragmentEvroTixBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentEvroTixBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // attachToRoot stays false so that inflate returns the inflated view and not the parent.
+    View root = inflater.inflate(R.layout.n, parent, false);
+    // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static FragmentEvroTixBinding bind(View rootView) {
+    // Looks up each required child view; the first missing one is reported by its resource name.
+    int id;
+    // A break leaves id at the failed lookup. If both views are missing, only R.id.j is reported.
+    missingId: {
+      id = R.id.j;
+      FloatingActionButton floatingButton = (FloatingActionButton) b_2.a(rootView, id);
+      if (floatingButton == null) {
+        break missingId;
+      }
+
+      id = R.id.k0;
+      LinearProgressIndicator progressIndicator = (LinearProgressIndicator) b_2.a(rootView, id);
+      if (progressIndicator == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws.
+      return new FragmentEvroTixBinding((ConstraintLayout) rootView, floatingButton,
+          progressIndicator);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,100 @@
+package com.torravel.univ.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.torravel.univ.R;
+import com.github.piasy.biv.view.BigImageView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import z3.a_2;
+import z3.b_2;
+
+/**
+ * Holds the child views of R.layout.j. It has two FloatingActionButtons under the separate ids
+ * R.id.u and R.id.A0.
+ */
+public final class FragmentLanneZoBinding implements a_2 {
+  private final ConstraintLayout rootView;
+
+  public final BigImageView bigImageView;
+
+  public final FloatingActionButton actionButton;
+
+  public final ImageView imageView;
+
+  public final FloatingActionButton secondaryButton;
+
+  private FragmentLanneZoBinding(ConstraintLayout rootView,
+      BigImageView bigImageView, FloatingActionButton actionButton, ImageView imageView,
+      FloatingActionButton secondaryButton) {
+    this.rootView = rootView;
+    this.bigImageView = bigImageView;
+    this.actionButton = actionButton;
+    this.imageView = imageView;
+    this.secondaryButton = secondaryButton;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static FragmentLanneZoBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentLanneZoBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // attachToRoot stays false so that inflate returns the inflated view and not the parent.
+    View root = inflater.inflate(R.layout.j, parent, false);
+    // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static FragmentLanneZoBinding bind(View rootView) {
+    // Looks up each required child view; the first missing one is reported by its resource name.
+    int id;
+    // A break leaves id at the lookup that failed. Only a full set of four views reaches the
+    // return.
+    missingId: {
+      id = R.id.f;
+      BigImageView bigImageView = (BigImageView) b_2.a(rootView, id);
+      if (bigImageView == null) {
+        break missingId;
+      }
+
+      // R.id.u is also the actionButton id in FragmentRouteTripShapesBinding.
+      id = R.id.u;
+      FloatingActionButton actionButton = (FloatingActionButton) b_2.a(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.Z;
+      ImageView imageView = (ImageView) b_2.a(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.A0;
+      FloatingActionButton secondaryButton = (FloatingActionButton) b_2.a(rootView, id);
+      if (secondaryButton == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws.
+      return new FragmentLanneZoBinding((ConstraintLayout) rootView, bigImageView,
+          actionButton, imageView, secondaryButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,154 @@
+package com.torravel.univ.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torravel.univ.R;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.chip.ChipGroup;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import z3.a_2;
+import z3.b_2;
+
+/**
+ * Holds the nine child views of R.layout.m, including two FloatingActionButtons under R.id.D and
+ * R.id.o0.
+ */
+public final class FragmentSollaViaTimesBinding implements a_2 {
+  private final ConstraintLayout rootView;
+
+  public final AppBarLayout appBarLayout;
+
+  public final FloatingActionButton actionButton;
+
+  public final TextView titleText;
+
+  public final FloatingActionButton secondaryButton;
+
+  public final ChipGroup chipGroup;
+
+  public final TextView infoText;
+
+  public final ImageView imageView;
+
+  public final RecyclerView recyclerView;
+
+  public final MaterialToolbar toolbar;
+
+  private FragmentSollaViaTimesBinding(ConstraintLayout rootView,
+      AppBarLayout appBarLayout, FloatingActionButton actionButton, TextView titleText,
+      FloatingActionButton secondaryButton, ChipGroup chipGroup, TextView infoText,
+      ImageView imageView, RecyclerView recyclerView, MaterialToolbar toolbar) {
+    this.rootView = rootView;
+    this.appBarLayout = appBarLayout;
+    this.actionButton = actionButton;
+    this.titleText = titleText;
+    this.secondaryButton = secondaryButton;
+    this.chipGroup = chipGroup;
+    this.infoText = infoText;
+    this.imageView = imageView;
+    this.recyclerView = recyclerView;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static FragmentSollaViaTimesBinding inflate(LayoutInflater inflater) {
+    // Inflates with no parent and returns a detached root, which the caller must attach.
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentSollaViaTimesBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // attachToRoot stays false so that inflate returns the inflated view. With true it would
+    // return the parent, and bind would cast that instead.
+    View root = inflater.inflate(R.layout.m, parent, false);
+    // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static FragmentSollaViaTimesBinding bind(View rootView) {
+    // Looks up each required child view; the first missing one is reported by its resource name.
+    int id;
+    // A break leaves id at the lookup that failed, and views found before it are discarded. For
+    // example, a missing R.id.H0 is reported only after eight successful lookups.
+    missingId: {
+      id = R.id.e;
+      // A view of another type under this id throws ClassCastException instead of the missing-view
+      // error.
+      AppBarLayout appBarLayout = (AppBarLayout) b_2.a(rootView, id);
+      if (appBarLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.D;
+      FloatingActionButton actionButton = (FloatingActionButton) b_2.a(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.a0;
+      TextView titleText = (TextView) b_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.o0;
+      FloatingActionButton secondaryButton = (FloatingActionButton) b_2.a(rootView, id);
+      if (secondaryButton == null) {
+        break missingId;
+      }
+
+      id = R.id.w0;
+      ChipGroup chipGroup = (ChipGroup) b_2.a(rootView, id);
+      if (chipGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.C0;
+      TextView infoText = (TextView) b_2.a(rootView, id);
+      if (infoText == null) {
+        break missingId;
+      }
+
+      id = R.id.D0;
+      ImageView imageView = (ImageView) b_2.a(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.E0;
+      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.H0;
+      MaterialToolbar toolbar = (MaterialToolbar) b_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws.
+      return new FragmentSollaViaTimesBinding((ConstraintLayout) rootView, appBarLayout,
+          actionButton, titleText, secondaryButton, chipGroup, infoText, imageView, recyclerView,
+          toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,155 @@
+package com.torravel.univ.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torravel.univ.R;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.google.android.material.textfield.TextInputLayout;
+
+import z3.a_2;
+import z3.b_2;
+
+/**
+ * Holds the child views of R.layout.l. It shares R.id.E, R.id.d0 to R.id.g0 and R.id.k0 with
+ * FragmentAllFavsBinding, and adds R.id.x, R.id.C and R.id.G0.
+ */
+public final class FragmentVelvaRixListBinding implements a_2 {
+  private final ConstraintLayout rootView;
+
+  public final FloatingActionButton actionButton;
+
+  public final AutoCompleteTextView autoCompleteTextView;
+
+  public final RecyclerView recyclerView;
+
+  public final LinearLayout primaryLayout;
+
+  public final TextView primaryText;
+
+  public final LinearLayout secondaryLayout;
+
+  public final TextView secondaryText;
+
+  public final LinearProgressIndicator progressIndicator;
+
+  public final TextInputLayout textInputLayout;
+
+  private FragmentVelvaRixListBinding(ConstraintLayout rootView,
+      FloatingActionButton actionButton, AutoCompleteTextView autoCompleteTextView,
+      RecyclerView recyclerView, LinearLayout primaryLayout, TextView primaryText,
+      LinearLayout secondaryLayout, TextView secondaryText,
+      LinearProgressIndicator progressIndicator, TextInputLayout textInputLayout) {
+    this.rootView = rootView;
+    this.actionButton = actionButton;
+    this.autoCompleteTextView = autoCompleteTextView;
+    this.recyclerView = recyclerView;
+    this.primaryLayout = primaryLayout;
+    this.primaryText = primaryText;
+    this.secondaryLayout = secondaryLayout;
+    this.secondaryText = secondaryText;
+    this.progressIndicator = progressIndicator;
+    this.textInputLayout = textInputLayout;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static FragmentVelvaRixListBinding inflate(LayoutInflater inflater) {
+    // Inflates with no parent and returns a detached root, which the caller must attach.
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentVelvaRixListBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // attachToRoot stays false so that inflate returns the inflated view and not the parent, which
+    // bind casts to ConstraintLayout.
+    View root = inflater.inflate(R.layout.l, parent, false);
+    // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static FragmentVelvaRixListBinding bind(View rootView) {
+    // Looks up each required child view; the first missing one is reported by its resource name.
+    int id;
+    // A break leaves id at the failed lookup, and views already found are dropped. For example, if
+    // only R.id.G0 is missing, eight lookups succeed and the method still throws.
+    missingId: {
+      id = R.id.x;
+      // A view of another type under this id throws ClassCastException instead of the missing-view
+      // error.
+      FloatingActionButton actionButton = (FloatingActionButton) b_2.a(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.C;
+      AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) b_2.a(rootView, id);
+      if (autoCompleteTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.E;
+      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.d0;
+      LinearLayout primaryLayout = (LinearLayout) b_2.a(rootView, id);
+      if (primaryLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.e0;
+      TextView primaryText = (TextView) b_2.a(rootView, id);
+      if (primaryText == null) {
+        break missingId;
+      }
+
+      id = R.id.f0;
+      LinearLayout secondaryLayout = (LinearLayout) b_2.a(rootView, id);
+      if (secondaryLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.g0;
+      TextView secondaryText = (TextView) b_2.a(rootView, id);
+      if (secondaryText == null) {
+        break missingId;
+      }
+
+      id = R.id.k0;
+      LinearProgressIndicator progressIndicator = (LinearProgressIndicator) b_2.a(rootView, id);
+      if (progressIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.G0;
+      TextInputLayout textInputLayout = (TextInputLayout) b_2.a(rootView, id);
+      if (textInputLayout == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws.
+      return new FragmentVelvaRixListBinding((ConstraintLayout) rootView, actionButton,
+          autoCompleteTextView, recyclerView, primaryLayout, primaryText, secondaryLayout,
+          secondaryText, progressIndicator, textInputLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,178 @@
+package com.torravel.univ.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.torravel.univ.R;
+import com.google.android.material.chip.ChipGroup;
+
+/**
+ * Holds ten views of view_holder_univ_ui_stop_favorite. All are non-null after bind, which throws
+ * on the first id it cannot find.
+ */
+public final class ViewHolderUnivUiStopFavoriteBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final Guideline startGuideline;
+
+  @NonNull
+  public final ChipGroup chipGroup;
+
+  @NonNull
+  public final HorizontalScrollView scrollView;
+
+  @NonNull
+  public final TextView nameText;
+
+  @NonNull
+  public final TextView addressText;
+
+  @NonNull
+  public final Guideline endGuideline;
+
+  @NonNull
+  public final TextView timeText;
+
+  @NonNull
+  public final TextView detailText;
+
+  @NonNull
+  public final TextView infoText;
+
+  @NonNull
+  public final ImageView favoriteIcon;
+
+  private ViewHolderUnivUiStopFavoriteBinding(@NonNull ConstraintLayout rootView,
+      @NonNull Guideline startGuideline, @NonNull ChipGroup chipGroup,
+      @NonNull HorizontalScrollView scrollView, @NonNull TextView nameText,
+      @NonNull TextView addressText, @NonNull Guideline endGuideline, @NonNull TextView timeText,
+      @NonNull TextView detailText, @NonNull TextView infoText, @NonNull ImageView favoriteIcon) {
+    this.rootView = rootView;
+    this.startGuideline = startGuideline;
+    this.chipGroup = chipGroup;
+    this.scrollView = scrollView;
+    this.nameText = nameText;
+    this.addressText = addressText;
+    this.endGuideline = endGuideline;
+    this.timeText = timeText;
+    this.detailText = detailText;
+    this.infoText = infoText;
+    this.favoriteIcon = favoriteIcon;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewHolderUnivUiStopFavoriteBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewHolderUnivUiStopFavoriteBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is used only for layout params. Attaching is left to addView below, which needs a
+    // non-null parent when attachToParent is true.
+    View root = inflater.inflate(R.layout.view_holder_univ_ui_stop_favorite, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewHolderUnivUiStopFavoriteBinding bind(@NonNull View rootView) {
+    int id;
+    // Lookups run in field order. If several ids are missing, only the first one in this order is
+    // named in the exception.
+    missingId: {
+      id = R.id.start_guideline;
+      Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
+      if (startGuideline == null) {
+        break missingId;
+      }
+
+      id = R.id.chip_group;
+      ChipGroup chipGroup = ViewBindings.findChildViewById(rootView, id);
+      if (chipGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.scroll_view;
+      HorizontalScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.name_text;
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      // addressText is bound to primary_text, not to an id matching its name.
+      id = R.id.primary_text;
+      TextView addressText = ViewBindings.findChildViewById(rootView, id);
+      if (addressText == null) {
+        break missingId;
+      }
+
+      id = R.id.end_guideline;
+      Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
+      if (endGuideline == null) {
+        break missingId;
+      }
+
+      // timeText is bound to secondary_text, not to an id matching its name.
+      id = R.id.secondary_text;
+      TextView timeText = ViewBindings.findChildViewById(rootView, id);
+      if (timeText == null) {
+        break missingId;
+      }
+
+      id = R.id.detail_text;
+      TextView detailText = ViewBindings.findChildViewById(rootView, id);
+      if (detailText == null) {
+        break missingId;
+      }
+
+      id = R.id.info_text;
+      TextView infoText = ViewBindings.findChildViewById(rootView, id);
+      if (infoText == null) {
+        break missingId;
+      }
+
+      id = R.id.favorite_icon;
+      ImageView favoriteIcon = ViewBindings.findChildViewById(rootView, id);
+      if (favoriteIcon == null) {
+        break missingId;
+      }
+
+      // The cast fails with ClassCastException if the layout root is anything other than a
+      // ConstraintLayout.
+      return new ViewHolderUnivUiStopFavoriteBinding((ConstraintLayout) rootView, startGuideline,
+          chipGroup, scrollView, nameText, addressText, endGuideline, timeText, detailText,
+          infoText, favoriteIcon);
+    }
+    // getResourceName returns the full package:type/entry name, so the message identifies exactly
+    // which id was absent.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,49 @@
+package com.torravel.univ.lib.ui.routeslist
+
+import android.graphics.Color
+import android.view.View
+import androidx.core.graphics.drawable.DrawableCompat
+import app.transit.RouteIconRenderer
+import app.transit.TransitConfigSource
+import extensions.hide
+import extensions.show
+import cleanlist.BaseViewHolder
+import com.torravel.univ.databinding.ViewHolderRouteBinding
+import com.torravel.univ.domain.entities.UnivRoute
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+/**
+ * Shows a route as its logo when the overlay has one, otherwise as a tinted id badge.
+ */
+class RouteHolder(
+    itemView: View
+) : BaseViewHolder<UnivRoute>(itemView), KoinComponent {
+    private val routeHelper: RouteIconRenderer by inject()
+    private val configurationsProvider: TransitConfigSource by inject()
+
+    override fun fillWithData(item: UnivRoute) {
+        with(ViewHolderRouteBinding.bind(itemView)) {
+            // Each branch sets the visibility of both views, since a recycled holder keeps
+            // whatever the previous item showed.
+            if (configurationsProvider.getMapOverlay(item.agencyAndType).hasLogo()) {
+                routeHelper.addRouteIconView(item, routeLogo)
+                routeLogo.show()
+                routeHumanIdTv.hide()
+            } else {
+                // The provider must return a hex String without '#'; anything else fails the cast
+                // or makes parseColor throw.
+                val color = configurationsProvider.getMapOverlay(item.agencyAndType).colorProvider()
+                    .invoke(item) as String
+                routeHumanIdTv.text = item.humanId
+                DrawableCompat.setTint(
+                    routeHumanIdTv.background,
+                    Color.parseColor("#${color}")
+                )
+                routeLogo.hide()
+                routeHumanIdTv.show()
+            }
+            routeText.text = item.name
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package coroutine.binding
+
+import h9.e_2
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Short-circuiting binding of results inside a coroutine scope.
+ */
+sealed interface SuspendableBinding<in E>: CoroutineScope {
+
+    /**
+     * Returns the value of a successful result, or records the error, cancels this scope
+     * and throws [ShortCircuitException].
+     */
+    suspend fun <V> e_2<V, E>.bind(): V
+}

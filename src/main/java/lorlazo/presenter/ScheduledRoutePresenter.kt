@@ -1,0 +1,163 @@
+package lorlazo.presenter
+
+import app.analytics.Analytics
+import app.transit.domain.FavoritesDataSource
+import app.transit.domain.StopRepository
+import app.transit.domain.UserIdStream
+import app.transit.ui.FavoriteButtonView
+import com.alrofen.transit.lorlazo.mvp.domain.entities.LorlazoRoute
+import com.alrofen.transit.lorlazo.mvp.domain.entities.LorlazoScheduledFavorite
+import com.alrofen.transit.lorlazo.mvp.domain.entities.LorlazoScheduledInfoV2
+import com.alrofen.transit.lorlazo.mvp.domain.entities.toFavorite
+import com.alrofen.transit.shared.mvp.domain.entities.core.StopInfo
+import com.alrofen.transit.shared.mvp.presenter.BasePresenter
+import logging.Log2
+import mj.w_2
+import providers.LorlazoScheduledInfoSource
+
+/**
+ * Presenter for scheduled trips between an origin and a destination on a given date.
+ */
+class ScheduledRoutePresenter(
+    val view: ScheduledRouteView,
+    private val authenticator: UserIdStream,
+    private val lorlazoStaticDataProvider: StopRepository,
+    private val lorlazoScheduledFavoritesProvider: FavoritesDataSource<LorlazoScheduledFavorite>,
+    private val lorlazoScheduledDataProvider: LorlazoScheduledInfoSource
+) : BasePresenter(view) {
+
+  private var favorite: Boolean = false
+
+  /**
+   * Set only when the route zip succeeds. Calling addFavorite, removeFavorite, reloadRoute or
+   * loadReverseRoute before that throws UninitializedPropertyAccessException.
+   */
+  lateinit var lorlazoRoute: LorlazoRoute
+  /**
+   * Assigned at the start of each loadScheduledRoute call, before any request returns.
+   */
+  lateinit var date: String
+
+  private fun setLoadingState(x: Boolean) {
+    if (!x) view.showNotFavorited()
+    else view.showFavorited()
+  }
+
+  private fun zipRouteFavorites(a: StopInfo, b: StopInfo, favorites: List<LorlazoScheduledFavorite>)
+      : Pair<LorlazoRoute, List<LorlazoScheduledFavorite>>
+      = Pair(LorlazoRoute(a, b), favorites)
+
+  private fun zipScheduledInfo(info: LorlazoScheduledInfoV2, stops: List<StopInfo>) = Pair(info, stops)
+
+  private fun onRemoveComplete() {
+    view.showAddFailure()
+  }
+
+  private fun resetFavoriteState() {
+    setFavorite(false)
+    setLoadingState(false)
+    view.showRemoveFailure()
+  }
+
+  fun addFavorite() {
+    val addFavoriteDisposable = lorlazoScheduledFavoritesProvider.storeFavorite(
+        toFavorite(lorlazoRoute),
+        authenticator.getUid2()
+    ).subscribe(
+        { onRemoveComplete() },
+        { Log2.w("Failed to add lorlazoScheduledFavorite", it) }
+
+    )
+    viewDisposables.add(addFavoriteDisposable)
+  }
+
+  fun isFavorite(): Boolean = favorite
+
+  fun setFavorite(x: Boolean) {
+    favorite = x
+  }
+
+  fun onFavoritePressed() {
+    if (isFavorite()) {
+      view.showRemovalConfirmation()
+    } else {
+      addFavorite()
+      setFavorite(true)
+      setLoadingState(true)
+    }
+  }
+
+  fun loadReverseRoute() {
+    // Swaps origin and destination and keeps the same date.
+    loadScheduledRoute(lorlazoRoute.destination.id, lorlazoRoute.origin.id, date)
+  }
+
+  fun loadScheduledRoute(originId: String, destinationId: String, date: String) {
+    // The parameter joins the two ids with a pipe: origin "A" and destination "B" give "A|B".
+    Analytics.logEventWithParam("cerca_scheduled_route_request", originId + "|" + destinationId)
+    this.date = date
+
+    view.showLoading()
+
+    // Favorite state and schedule load as two separate subscriptions. Only the schedule one hides
+    // loading. An error here is ignored, so lorlazoRoute keeps its earlier value.
+    val routeDisposable = w_2.zip(
+        lorlazoStaticDataProvider.getStop(originId),
+        lorlazoStaticDataProvider.getStop(destinationId),
+        lorlazoScheduledFavoritesProvider.streamFavorites(authenticator.getUid2()),
+        { a, b, s -> zipRouteFavorites(a, b, s) })
+        .subscribe(
+            {
+              lorlazoRoute = it.first
+              // Uses contains, so membership depends on how LorlazoScheduledFavorite compares.
+              // Unlike the stop presenter, this can also set the flag to false.
+              setFavorite(it.second.contains(toFavorite(lorlazoRoute)))
+              setLoadingState(isFavorite())
+            },
+            { }
+        )
+    viewDisposables.add(routeDisposable)
+
+    val scheduleDisposable = w_2.zip(
+        lorlazoScheduledDataProvider.fetchScheduledInfo(
+            originId = originId,
+            destinationId = destinationId,
+            date = date
+        ),
+        lorlazoStaticDataProvider.getStops(),
+        { info, stops -> zipScheduledInfo(info, stops) }
+    ).subscribe(
+        {
+          view.showScheduledInfo(it.first, it.second)
+          view.hideLoading()
+        },
+        {
+          view.hideLoading()
+          Log2.w("error scheduled times", it)
+        }
+    )
+    viewDisposables.add(scheduleDisposable)
+  }
+
+  fun reloadRoute() {
+    loadScheduledRoute(lorlazoRoute.origin.id, lorlazoRoute.destination.id, date)
+  }
+
+  fun removeFavorite() {
+    // The favorite is looked up by the id of the favorite built from the current route.
+    val disposable = lorlazoScheduledFavoritesProvider.deleteFavorite(
+        stopId = toFavorite(lorlazoRoute).id,
+        idToken = authenticator.getUid2()
+    ).subscribe(
+        { resetFavoriteState() },
+        { Log2.w("error onRemoveFavoriteConfirmed", it) }
+    )
+    viewDisposables.add(disposable)
+  }
+
+  interface ScheduledRouteView : BasePresenter.BaseView, FavoriteButtonView {
+    fun showLoading()
+    fun hideLoading()
+    fun showScheduledInfo(info: LorlazoScheduledInfoV2, stops: List<StopInfo>)
+  }
+}

@@ -1,0 +1,11 @@
+package sollavia.items
+
+import app.news.ui.RowType
+import app.stopinfo.StopRouteScheduledTime
+
+/**
+ * Equality uses only univUiStopRouteScheduledTime, because type is declared in the body.
+ */
+data class ScheduledItem(val univUiStopRouteScheduledTime: StopRouteScheduledTime) : BaseItem {
+    override val type: RowType = RowType.SectionRow
+}

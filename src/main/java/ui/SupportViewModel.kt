@@ -1,0 +1,99 @@
+package ui
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.ViewModel
+import app.transit.domain.AuthRepository
+import logging.Log2
+import events.Event
+import kotlinx.coroutines.launch
+import purchases.LegacyLicenseUserProvider
+import purchases.PurchasesStatusCache
+
+class SupportViewModel(private val isWhatsappAvailable: Boolean,
+                       private val legacyLicenseUserProvider: LegacyLicenseUserProvider,
+                       private val authenticator: AuthRepository,
+                       private val purchasesStatusCache: PurchasesStatusCache) : ViewModel() {
+
+    /**
+     * Starts false, so observers get a value even when the lookup below is skipped.
+     */
+    private val legacyLicenseStatusField = MutableLiveData<Boolean>(false)
+    private val whatsappAvailabilityField = MutableLiveData<UiSupportModel>()
+
+    private val supportActionsField = MutableLiveData<Event<SupportAction>>()
+
+    init {
+        if (isWhatsappAvailable) {
+            // Set synchronously in init, so the first observer always receives a value.
+            whatsappAvailabilityField.value = UiSupportModel(true)
+        } else {
+            whatsappAvailabilityField.value = UiSupportModel(false)
+        }
+        // Look up the legacy license status of the current user's email and cache it
+        viewModelScope.launch {
+            if (!authenticator.isSignedIn()) {
+                val signedInUser = authenticator.getCurrentUser()
+                // No user or no email leaves the status false and the cache unchanged.
+                if (signedInUser != null) {
+                    val signedInEmail = signedInUser.email
+                    if (signedInEmail != null) {
+                        val isLegacyLicense =
+                            legacyLicenseUserProvider.isLegacyLicenseUser(signedInEmail)
+                        // postValue may be called from any thread; delivery to observers happens
+                        // later on the main thread.
+                        legacyLicenseStatusField.postValue(isLegacyLicense)
+                        // The cache is updated here whether or not anything observes the LiveData.
+                        purchasesStatusCache.setLegacyLicense(isLegacyLicense)
+                        Log2.instance.log("LegacyLiceseStatus for $signedInEmail is $isLegacyLicense")
+                    }
+                }
+            }
+        }
+    }
+
+    fun getSupportActions(): LiveData<Event<SupportAction>> {
+        return supportActionsField
+    }
+
+    fun getWhatsappAvailability(): LiveData<UiSupportModel> {
+        return whatsappAvailabilityField
+    }
+
+    fun getLegacyLicenseStatus(): LiveData<Boolean> {
+        return legacyLicenseStatusField
+    }
+
+    /**
+     * setValue must run on the main thread, as in every onOption method.
+     */
+    fun onOptionA() {
+        supportActionsField.value = Event(SupportAction.SupportOptionA)
+    }
+
+    fun onOptionB() {
+        supportActionsField.value = Event(SupportAction.SupportOptionB)
+    }
+
+    fun onOptionC() {
+        supportActionsField.value = Event(SupportAction.SupportOptionC)
+    }
+
+    fun onOptionD() {
+        supportActionsField.value = Event(SupportAction.SupportOptionD)
+    }
+
+    fun onOptionE() {
+        supportActionsField.value = Event(SupportAction.SupportOptionE)
+    }
+
+    fun onOptionF() {
+        supportActionsField.value = Event(SupportAction.SupportOptionF)
+    }
+
+    fun onOptionG() {
+        supportActionsField.value = Event(SupportAction.SupportOptionG)
+    }
+
+}
