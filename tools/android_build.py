@@ -125,7 +125,7 @@ def unpack_aars():
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
                         for n in z.namelist():
-                            if not n.startswith("META-INF/") or n.startswith("META-INF/services/"):
+                            if not re.search(r"^META-INF/(MANIFEST\.MF|.*\.(SF|RSA|DSA))$", n):
                                 z.extract(n, classes)
         if test_only:
             continue
