@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Android build steps that Maven has no plugin for (run by exec-maven-plugin at generate-sources).
 
-1. Copies src/main/java less the excludes list of pom.xml to target/generated-sources/app.
+1. Copies src/main/java less the excludes list of pom.xml to target/generated-sources/app, with the Java
+   sources of the libraries that are published as source jars (target/source-jars).
 2. Unpacks the AARs that maven-dependency-plugin copied: classes onto target/classes (test-only AARs onto
    target/test-classes), res/ rewritten into target/aar-res so that Debian's aapt (Android 10) links them.
 3. Runs aapt on src/main/res and the AARs' res against framework-res.apk: R for every package, resources.ap_.
@@ -38,6 +39,9 @@ def copy_sources():
                 continue
             os.makedirs(os.path.join(dst, os.path.dirname(rel)), exist_ok=True)
             shutil.copy2(os.path.join(src, rel), os.path.join(dst, rel))
+    for jar in glob.glob(os.path.join(T, "source-jars/*.jar")):
+        with zipfile.ZipFile(jar) as z:
+            z.extractall(dst, [n for n in z.namelist() if n.endswith(".java")])
 
 
 def public_attrs():

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.Analytics
 import app.transit.domain.ConnectionState
 import com.cyrivo.free.madrid.mvp.domain.entities.PersonalCard
-import events.Event
+import event.Event
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -2,7 +2,7 @@ package consent
 
 import com.alrofen.gdpr.mvp.domain.ConsentInfo
 import com.alrofen.gdpr.mvp.domain.ConsentInfo2
-import common.Result
+import result.Result
 import rx.AuthToken
 import rx.Completable
 

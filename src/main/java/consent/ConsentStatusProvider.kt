@@ -1,6 +1,6 @@
 package consent
 
-import common.Result
+import result.Result
 
 interface ConsentStatusProvider {
 

@@ -24,7 +24,7 @@ import com.alrofen.transit.shared.databinding.SharedRetryBinding
 import com.alrofen.transit.shared.mvp.domain.entities.getExhaustive
 import java.io.File
 import logging.Log2
-import observers.ObserverAdapter
+import livedata.ObserverAdapter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

@@ -2,7 +2,7 @@ package providers
 
 import android.content.Context
 import app.transit.domain.AuthRepository
-import binding.binding
+import result.binding
 import com.alrofen.transit.shared.mvp.domain.entities.apps.CompanyApp
 import com.google.firebase.auth.FirebaseAuth
 import com.revenuecat.purchases.CustomerInfo

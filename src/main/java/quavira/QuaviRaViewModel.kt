@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.torravel.univ.domain.entities.directions.UnivDirectionsRoute
 import com.alrofen.transit.shared.mvp.domain.entities.location.GeoPoint
-import core.Failure
-import core.Result
-import core.Success
+import result.Failure
+import result.Result
+import result.Success
 import app.transit.domain.LocationProvider
 import app.transit.domain.PermissionManager
 import event.Event

@@ -25,7 +25,7 @@ import com.alrofen.transit.shared.databinding.SharedRetryBinding
 import com.alrofen.transit.shared.mvp.domain.entities.exhaustive
 import app.univ.model.RouteComparator
 import app.transit.TransitConfigSource
-import events.ObserverAdapter
+import livedata.ObserverAdapter
 import extensions.gone
 import extensions.hideKeyboard
 import extensions.visible

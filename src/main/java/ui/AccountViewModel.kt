@@ -2,9 +2,9 @@ package ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.transit.core.Event
-import app.transit.core.Failure
-import app.transit.core.Success
+import event.Event
+import result.Failure
+import result.Success
 import app.transit.domain.AuthRepository
 import com.alrofen.transit.shared.mvp.domain.entities.User
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -88,7 +88,7 @@ class AccountViewModel(private val authenticator: AuthRepository) : ViewModel() 
                 _signInState.value = AccountEvent.UserSignedIn(signInResult.value)
             }
             if (signInResult is Failure) {
-                Log2.instance.log(signInResult.value)
+                Log2.instance.log(signInResult.error)
                 _signInState.value = AccountEvent.SignedOutState
                 // On failure the state is reset and SignOutEvent is posted as well.
                 _messageState.value = Event(AccountEffect.SignOutEvent)

@@ -7,7 +7,7 @@ import app.coroutine.DataSource
 import app.analytics.Analytics
 import app.transit.domain.AuthRepository
 import app.transit.domain.ReauthenticationUseCase
-import binding.binding
+import result.binding
 import com.alrofen.transit.shared.mvp.domain.entities.User
 import consent.ConsentStatusProvider
 import consent.ConsentStatusProvider.ConsentState
@@ -142,7 +142,7 @@ class LoadingViewModel(
             is Failure -> {
                 // This when is an expression with no else, so each new ReauthFailure case needs a
                 // mapping here.
-                val error = when (result.value) {
+                val error = when (result.error) {
                     ReauthenticationUseCase.ReauthOutcome.ReauthFailure.WrongCredentials -> LoadingState.Error.Incompatible
                     ReauthenticationUseCase.ReauthOutcome.ReauthFailure.NetworkUnavailable -> LoadingState.Error.NoNetwork
                 }
@@ -166,7 +166,7 @@ class LoadingViewModel(
             is Success -> userResult
             is Failure -> {
                 // The error text is only logged; callers just see UserUnavailable.
-                Log2.i(userResult.value)
+                Log2.i(userResult.error)
                 Failure(LoadingState.Error.UserUnavailable)
             }
         }
@@ -204,7 +204,7 @@ class LoadingViewModel(
                         value = when (consentResult) {
                             is Success -> consentResult
                             is Failure -> {
-                                Log2.e2("Recovering consent error ${consentResult.value}")
+                                Log2.e2("Recovering consent error ${consentResult.error}")
                                 Success(null)
                             }
                         }
@@ -220,7 +220,7 @@ class LoadingViewModel(
                 Log2.e2("Loading Success")
             }
             if (result is Failure) {
-                mutableState.value = result.value
+                mutableState.value = result.error
                 Log2.e2("Loading Failure")
             }
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.ViewModel
 import app.transit.domain.AuthRepository
 import logging.Log2
-import events.Event
+import event.Event
 import kotlinx.coroutines.launch
 import purchases.LegacyLicenseUserProvider
 import purchases.PurchasesStatusCache

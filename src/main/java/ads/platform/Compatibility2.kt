@@ -5,9 +5,9 @@ import app.transit.domain.ReauthenticationUseCase
 import app.transit.domain.ReauthenticationUseCase.ReauthOutcome
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
-import h9.b_2
-import h9.d_2
-import h9.e_2
+import result.Failure
+import result.Success
+import result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,22 +15,22 @@ internal class Compatibility2(
     val context: Context
 ) : ReauthenticationUseCase {
 
-    override suspend fun getCompatibilityStateResult(): e_2<ReauthOutcome.Reauthenticated, ReauthOutcome.ReauthFailure> =
+    override suspend fun getCompatibilityStateResult(): Result<ReauthOutcome.Reauthenticated, ReauthOutcome.ReauthFailure> =
         withContext(Dispatchers.b()) {
             val api = GoogleApiAvailability.getInstance()
             val status = api.isGooglePlayServicesAvailable(context)
             when (status) {
                 // Only SUCCESS counts as reauthenticated; every other Play services status becomes
                 // a failure.
-                ConnectionResult.SUCCESS -> d_2(ReauthOutcome.Reauthenticated)
+                ConnectionResult.SUCCESS -> Success(ReauthOutcome.Reauthenticated)
                 else -> {
                     // a resolvable error and a non-resolvable one map to different failures
                     if (api.isUserResolvableError(status)) {
-                        b_2(ReauthOutcome.ReauthFailure.NetworkUnavailable)
+                        Failure(ReauthOutcome.ReauthFailure.NetworkUnavailable)
                     } else {
                         // Any status that is not user-resolvable, including unrecognised ones,
                         // ends up as WrongCredentials.
-                        b_2(ReauthOutcome.ReauthFailure.WrongCredentials)
+                        Failure(ReauthOutcome.ReauthFailure.WrongCredentials)
                     }
                 }
             }

@@ -5,10 +5,10 @@ import androidx.lifecycle.viewModelScope
 import app.bikes.data.BikeProvider
 import app.reorder.ItemsListener
 import app.reorder.NoOpItemsListener
-import app.result.Failure
-import app.result.ResultBuilder
-import app.result.ResultException
-import app.result.Success
+import result.Failure
+import result.ResultBuilder
+import result.ResultException
+import result.Success
 import app.transit.domain.AuthRepository
 import app.transit.domain.FavoritesRepository
 import com.alrofen.transit.bike.mvp.domain.entities.BikeStationFavorite

@@ -3,8 +3,8 @@ package app.bikes
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.bikes.provider.BikeProvider
-import app.result.fold
-import app.result.result
+import result.fold
+import result.result
 import app.transit.domain.AuthRepository
 import app.transit.domain.FavoritesRepository
 import com.alrofen.transit.bike.mvp.domain.entities.BikeStationFavorite

@@ -3,9 +3,9 @@ package app.directions
 import android.content.Context
 import android.location.Geocoder
 import app.dependencies.LocationGeocoder
-import app.result.Failure
-import app.result.Result
-import app.result.Success
+import result.Failure
+import result.Result
+import result.Success
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

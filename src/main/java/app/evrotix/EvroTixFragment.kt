@@ -43,7 +43,7 @@ import extensions.visible
 import icons.IconConfig
 import logging.Log2
 import mapcenter.MapCenterViewModel
-import observers.ObserverAdapter
+import livedata.ObserverAdapter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

@@ -14,8 +14,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import mapcenter.MapCenterLocationViewModel
 import mapcenter.MapCenterViewModel
-import outcome.Failure
-import outcome.Success
+import result.Failure
+import result.Success
 
 /**
  * Loads every stop for configList and exposes the load state, the selected stop and the

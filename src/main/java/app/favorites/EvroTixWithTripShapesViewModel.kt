@@ -15,8 +15,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import mapcenter.MapCenterLocationViewModel
 import mapcenter.MapCenterViewModel
-import outcome.Failure
-import outcome.Success
+import result.Failure
+import result.Success
 
 /**
  * Mirrors EvroTixViewModel, but fetches route summaries for configList instead of a flat stop

@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.common.Event
-import app.common.Failure
-import app.common.Success
+import event.Event
+import result.Failure
+import result.Success
 import app.transit.RouteStopsFetcher
 import app.transit.TransitConfigSource
 import app.transit.TransitDataSource

@@ -3,9 +3,9 @@ package app.favorites
 import app.stopinfo.StopRouteScheduledTime
 import com.torravel.univ.domain.entities.UnivRoute
 import com.torravel.univ.domain.entities.UnivSollaViaScheduledTimes
-import outcome.Failure
-import outcome.Success
-import outcome.successValue
+import result.Failure
+import result.Success
+import result.successValue
 
 /**
  * Flattens every route's arrivals at this stop into one list sorted by time, keeping only recent

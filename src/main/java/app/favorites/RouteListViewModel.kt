@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
-import app.common.Event
-import app.common.Failure
-import app.common.Success
+import event.Event
+import result.Failure
+import result.Success
 import app.reorder.ItemsListener
 import app.reorder.NoOpItemsListener
 import app.transit.TransitDataSource

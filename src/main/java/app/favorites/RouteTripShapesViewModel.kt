@@ -4,11 +4,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.common.Failure
-import app.common.Result
-import app.common.Success
+import result.Failure
+import result.Result
+import result.Success
 import app.config.AgencyConfig
-import app.events.Event
+import event.Event
 import app.reorder.ItemsListener
 import app.reorder.NoOpItemsListener
 import app.routes.UnivUiRouteInfo

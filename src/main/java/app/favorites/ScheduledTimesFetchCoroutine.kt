@@ -1,7 +1,7 @@
 package app.favorites
 
 import com.torravel.univ.domain.entities.UnivSollaViaScheduledTimes
-import outcome.Result
+import result.Result
 
 /**
  * Looks up scheduled times for this view model's stop, using the stop's own config.

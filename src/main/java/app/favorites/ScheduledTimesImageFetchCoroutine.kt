@@ -1,7 +1,7 @@
 package app.favorites
 
 import com.torravel.univ.domain.entities.UnivSollaViaScheduledTimes
-import outcome.Result
+import result.Result
 
 /**
  * Makes the same request as scheduledTimesFetchCoroutine; a failure comes back as a String.

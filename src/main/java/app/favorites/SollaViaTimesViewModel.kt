@@ -7,8 +7,8 @@ import androidx.lifecycle.viewModelScope
 import app.converters.ElementsConverter
 import app.reorder.ItemsListener
 import app.reorder.NoOpItemsListener
-import app.result.Failure
-import app.result.Success
+import result.Failure
+import result.Success
 import app.stopinfo.StopRouteRealTimes
 import app.stopinfo.StopRouteScheduledTime
 import app.transit.FavoritesRepository

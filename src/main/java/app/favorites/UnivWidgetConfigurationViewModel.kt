@@ -14,7 +14,7 @@ import result.onSuccess
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import events.Event as WrappedEvent
+import event.Event as WrappedEvent
 
 /**
  * Loads the stops for one agency configuration as soon as it is created. It then builds a widget

@@ -8,18 +8,18 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import app.event.Event as EventWrapper
+import event.Event as EventWrapper
 import app.transit.FavoritesRepository
 import app.transit.TransitDataSource
 import app.transit.domain.AuthRepository
 import app.coroutine.DataSource
 import app.reorder.ItemsListener
 import app.reorder.NoOpItemsListener
-import app.result.Result
-import app.result.fold
-import app.result.resultOfCallable
+import result.Result
+import result.fold
+import result.resultOfCallable
 import app.univ.model.UnivUiStopFavorite
-import app.logging.Logger
+import logging.Logger
 import timing.contracts.SuspendAction
 import com.torravel.univ.domain.entities.UnivAgencyAndType
 import com.torravel.univ.domain.entities.UnivFavorite

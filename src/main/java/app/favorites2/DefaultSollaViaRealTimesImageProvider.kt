@@ -7,9 +7,9 @@ import app.transit.TransitConfigSource
 import app.transit.domain.AuthRepository
 import com.torravel.univ.domain.entities.UnivAgencyAndId
 import com.torravel.univ.domain.entities.UnivAgencyAndType
-import results.Failure
-import results.Result
-import results.Success
+import result.Failure
+import result.Result
+import result.Success
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.TimeUnit

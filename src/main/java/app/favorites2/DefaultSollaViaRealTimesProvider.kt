@@ -8,9 +8,9 @@ import app.transit.domain.AuthRepository
 import com.torravel.univ.domain.entities.UnivAgencyAndId
 import com.torravel.univ.domain.entities.UnivAgencyAndType
 import com.torravel.univ.domain.entities.UnivSollaViaRealTimes2
-import results.Failure
-import results.Result
-import results.Success
+import result.Failure
+import result.Result
+import result.Success
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.TimeUnit

@@ -1,11 +1,11 @@
 package app.favorites2
 
 import android.content.Context
-import app.common.result.Failure
-import app.common.result.Result
-import app.common.result.Success
-import app.common.result.flatMap
-import app.common.result.map
+import result.Failure
+import result.Result
+import result.Success
+import result.flatMap
+import result.map
 import app.transit.StopScheduleFetcher
 import app.transit.TransitConfigSource
 import app.transit.domain.AuthRepository

@@ -6,11 +6,11 @@ import app.transit.FavoritesRepository.FavoriteResult
 import com.torravel.univ.domain.entities.UnivAgencyAndId
 import com.torravel.univ.domain.entities.UnivAgencyAndType
 import com.torravel.univ.domain.entities.UnivFavorite
-import com.torravel.univ.domain.result.Failure
-import com.torravel.univ.domain.result.Result
-import com.torravel.univ.domain.result.ResultBuilder
-import com.torravel.univ.domain.result.ResultException
-import com.torravel.univ.domain.result.Success
+import result.Failure
+import result.Result
+import result.ResultBuilder
+import result.ResultException
+import result.Success
 import com.torravel.univ.lib.entities.FirebaseUnivFavModel
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,6 @@
 package app.favorites2
 
-import binding.binding
+import result.binding
 import com.torravel.univ.domain.entities.UnivAgencyAndId
 import com.torravel.univ.domain.entities.UnivAgencyAndType
 import com.torravel.univ.domain.entities.UnivElementsContainer

@@ -1,6 +1,6 @@
 package app.news
 
-import app.common.Result
+import result.Result
 import app.news.model.NativeNewsUiItem
 
 /**

@@ -1,6 +1,6 @@
 package app.summary
 
-import app.common.Result
+import result.Result
 import com.torravel.pricessummarysubmodule.domain.entities.DayPricesSummary
 
 /**

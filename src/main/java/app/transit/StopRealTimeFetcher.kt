@@ -1,6 +1,6 @@
 package app.transit
 
-import app.result.Result
+import result.Result
 import com.torravel.univ.domain.entities.UnivAgencyAndId
 import com.torravel.univ.domain.entities.UnivAgencyAndType
 import com.torravel.univ.domain.entities.UnivSollaViaRealTimes2

@@ -39,7 +39,7 @@ import app.ui.extensions.dpToPx
 import app.ui.extensions.hide
 import app.ui.extensions.hideKeyboard
 import app.ui.extensions.show
-import app.events.EventObserver
+import livedata.ObserverAdapter as EventObserver
 import app.transit.TransitConfigSource
 import app.transit.bundle.BundleConfigCodec
 import app.transit.ui.AutoCompleteController

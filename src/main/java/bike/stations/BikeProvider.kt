@@ -1,6 +1,6 @@
 package bike.stations
 
-import app.transit.core.Result
+import result.Result
 import com.alrofen.transit.bike.mvp.domain.entities.BikeStationInfo
 import com.alrofen.transit.bike.mvp.domain.entities.BikeStationStatus
 

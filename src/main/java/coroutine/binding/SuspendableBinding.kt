@@ -1,6 +1,6 @@
 package coroutine.binding
 
-import h9.e_2
+import result.Result
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -12,5 +12,5 @@ sealed interface SuspendableBinding<in E>: CoroutineScope {
      * Returns the value of a successful result, or records the error, cancels this scope
      * and throws [ShortCircuitException].
      */
-    suspend fun <V> e_2<V, E>.bind(): V
+    suspend fun <V> Result<V, E>.bind(): V
 }

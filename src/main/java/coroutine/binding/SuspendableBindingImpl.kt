@@ -1,8 +1,8 @@
 package coroutine.binding
 
-import h9.b_2
-import h9.d_2
-import h9.e_2
+import result.Failure
+import result.Success
+import result.Result
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -18,12 +18,12 @@ internal class SuspendableBindingImpl<E>(
   /**
    * First error met by [bind]; stored once, before this scope is cancelled.
    */
-  lateinit var internalError: b_2<E>
+  lateinit var internalError: Failure<E>
 
-  override suspend fun <V> e_2<V, E>.bind(): V {
+  override suspend fun <V> Result<V, E>.bind(): V {
     return when (val result = this) {
-      is d_2 -> result.a()
-      is b_2 -> mutex.withLock {
+      is Success -> result.value
+      is Failure -> mutex.withLock {
         // Under the mutex, only the first failing bind records its error and cancels the scope;
         // later ones skip this.
         if (!::internalError.isInitialized) {
@@ -37,4 +37,9 @@ internal class SuspendableBindingImpl<E>(
   }
 
   private val mutex = Mutex()
+
+  /** The failure of the first bind that failed. */
+  val result: Failure<E> get() = internalError
+
+  suspend fun <V> bind(result: Result<V, E>): V = result.bind()
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.logEvent
 import app.transit.domain.AuthRepository
-import app.util.Event
+import event.Event
 import consent.ConsentRepository
 import kotlinx.coroutines.launch
 

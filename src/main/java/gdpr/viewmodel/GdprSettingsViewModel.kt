@@ -10,7 +10,9 @@ import consent.ConsentRepository
 import event.Event
 import kotlinx.coroutines.launch
 import logging.Log2
+import result.Failure
 import result.Result
+import result.Success
 
 /**
  * GDPR Settings ViewModel
@@ -142,16 +144,16 @@ class GdprSettingsViewModel(
       // On either failure the `when` yields the error, which is logged; a successful deletion
       // returns before that log and the reload.
       when (result) {
-        is Result.Success -> {
+        is Success -> {
           when (val deleteAccount = authenticator.deleteAccount()) {
-            is Result.Failure -> deleteAccount.value.message.orEmpty()
-            is Result.Success -> {
+            is Failure -> deleteAccount.error.message.orEmpty()
+            is Success -> {
               eventsMutable.value = Event(ViewEvent.AccountDeleted)
               return@launch
             }
           }
         }
-        is Result.Failure -> result.value
+        is Failure -> result.error
       }.let(Log2.instance::i)
       // error
       val uid = authenticator.getUid2()

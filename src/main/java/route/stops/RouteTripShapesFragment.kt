@@ -54,7 +54,7 @@ import geo.distanceTo
 import geo.headingTo
 import logging.Logger
 import mapcenter.MapCenterViewModel
-import observers.EventObserver
+import livedata.ObserverAdapter as EventObserver
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

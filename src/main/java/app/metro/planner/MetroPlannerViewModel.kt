@@ -3,9 +3,9 @@ package app.metro.planner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.planner.PlannerDataSource
-import app.result.Failure
-import app.result.Result
-import app.result.Success
+import result.Failure
+import result.Result
+import result.Success
 import app.routing.Place
 import app.routing.UiDirections
 import app.transit.TransitDataSource

@@ -5,9 +5,9 @@ import app.news.NewsRepository
 import app.news.model.NativeNewsItem
 import app.news.model.NativeNewsUiItem
 import app.news.model.toUiItem
-import app.news.result.Failure
-import app.news.result.Result
-import app.news.result.Success
+import result.Failure
+import result.Result
+import result.Success
 import app.news2.NewsConfig
 import ads.platform.NetworkCacheInterceptor
 import kotlinx.coroutines.Dispatchers

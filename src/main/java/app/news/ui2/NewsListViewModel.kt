@@ -2,7 +2,9 @@ package app.news.ui2
 
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import common.Result
+import result.Failure
+import result.Result
+import result.Success
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -43,7 +45,7 @@ class NewsListViewModel(
             // Every load, including each reload, waits 500 ms before the repository is queried.
             delay(500L)
             when (val result = nativeNewsProvider.getAllItems()) {
-                is Result.Success -> {
+                is Success -> {
                     val data = result.data // This is a List<NativeNewsUiItem>
                     // Keep only the news of the last 30 days
                     val filteredData = if (data.isNotEmpty()) {
@@ -59,20 +61,20 @@ class NewsListViewModel(
                         }
                     } else data
                     // Rewrapping keeps both branches a Result, so the handler below sees one type.
-                    Result.Success(
+                    Success(
                         filteredData,
                     )
                 }
                 // Do nothing for the moment.
-                is Result.Failure -> result
+                is Failure -> result
             }.also { result ->
                 when (result) {
-                    is Result.Success -> {
+                    is Success -> {
                         // If every item is older than the cutoff, this emits Success with an empty
                         // list.
                         emitEffect(NewsListEffect.Success(result.data))
                     }
-                    is Result.Failure -> {
+                    is Failure -> {
                         emitEffect(NewsListEffect.Empty)
                     }
                 }

@@ -3,7 +3,7 @@ package app.transit.domain
 import com.alrofen.transit.shared.mvp.domain.entities.User
 import com.alrofen.transit.shared.mvp.domain.entities.auth.DeleteUserError
 import com.alrofen.transit.shared.mvp.domain.entities.auth.GoogleUserAccountInfo
-import h9.e_2
+import result.Result
 
 interface AuthRepository {
     /**
@@ -13,17 +13,17 @@ interface AuthRepository {
     fun isSignedIn(): Boolean
 
     fun observeUser(): sn.h0_2<User?>
-    suspend fun refreshUser(): e_2<User, String>
+    suspend fun refreshUser(): Result<User, String>
 
-    suspend fun signInWithGoogle(): e_2<User, String>
+    suspend fun signInWithGoogle(): Result<User, String>
 
     /**
      * Failures here use the typed DeleteUserError. Other calls report failure as a plain String.
      */
-    suspend fun deleteAccount(): e_2<Unit, DeleteUserError>
+    suspend fun deleteAccount(): Result<Unit, DeleteUserError>
 
-    suspend fun fetchGoogleAccountInfo(): e_2<GoogleUserAccountInfo, String>
-    suspend fun requestPasswordReset(): e_2<String, String>
+    suspend fun fetchGoogleAccountInfo(): Result<GoogleUserAccountInfo, String>
+    suspend fun requestPasswordReset(): Result<String, String>
 
     val uid: String?
     fun isEmailVerified(): Boolean

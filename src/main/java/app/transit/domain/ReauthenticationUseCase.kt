@@ -1,12 +1,12 @@
 package app.transit.domain
 
-import h9.e_2
+import result.Result
 
 interface ReauthenticationUseCase {
     /**
      * Both outcomes are ReauthOutcome subtypes. Failure is limited to the two objects below.
      */
-    suspend fun reauthenticate(): e_2<ReauthOutcome.Reauthenticated, ReauthOutcome.ReauthFailure>
+    suspend fun reauthenticate(): Result<ReauthOutcome.Reauthenticated, ReauthOutcome.ReauthFailure>
 
     sealed class ReauthOutcome {
         object Reauthenticated : ReauthOutcome()

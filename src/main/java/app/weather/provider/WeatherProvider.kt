@@ -3,9 +3,9 @@ package app.weather.provider
 import android.content.Context
 import androidx.core.os.ConfigurationCompat
 import app.transit.domain.AuthRepository
-import app.weather.result.Failure
-import app.weather.result.Result
-import app.weather.result.Success
+import result.Failure
+import result.Result
+import result.Success
 import app.weather.service.WeatherRepository
 import com.torravel.weather.domain.entities.MonthForecastWeatherData
 import com.torravel.weather.domain.entities.WeatherData

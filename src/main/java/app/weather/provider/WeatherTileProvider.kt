@@ -2,7 +2,7 @@ package app.weather.provider
 
 import android.content.Context
 import app.transit.domain.AuthRepository
-import app.weather.result.getOrNull
+import result.getOrNull
 import com.torravel.weathersubmodule.domain.entities.MapLayerType
 import com.google.android.gms.maps.model.Tile
 import com.google.android.gms.maps.model.TileProvider

@@ -3,7 +3,7 @@ package app.weather.service
 import com.torravel.weather.domain.entities.MonthForecastWeatherData
 import com.torravel.weather.domain.entities.WeatherData
 import com.torravel.weathersubmodule.domain.entities.Units
-import common.Result
+import result.Result
 
 interface WeatherRepository {
     /**

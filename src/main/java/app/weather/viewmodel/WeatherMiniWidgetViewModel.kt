@@ -7,8 +7,8 @@ import androidx.lifecycle.viewModelScope
 import com.torravel.weather.domain.entities.WeatherData
 import com.torravel.weathersubmodule.domain.entities.Units
 import kotlinx.coroutines.launch
-import outcome.Failure
-import outcome.Success
+import result.Failure
+import result.Success
 import app.weather.service.WeatherRepository
 
 class WeatherMiniWidgetViewModel(private val weatherProvider: WeatherRepository) : ViewModel() {

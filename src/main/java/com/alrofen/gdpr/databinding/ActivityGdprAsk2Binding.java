@@ -15,8 +15,8 @@ import com.alrofen.gdpr.R$layout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the ask2 layout, whose root must be a ConstraintLayout. All eight child views are

@@ -16,8 +16,8 @@ import com.alrofen.gdpr.R$id;
 import com.alrofen.gdpr.R$layout;
 import com.google.android.material.appbar.AppBarLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the first settings layout: a ConstraintLayout root plus fifteen required child

@@ -14,8 +14,8 @@ import com.alrofen.gdpr.R$layout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the notice bottom sheet: a ConstraintLayout root plus five required child views.

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torravel.univ.R;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import z3.a_2;
-import z3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of R.layout.h. Every field is non-null once built, because bind returns
  * only after all six lookups succeed.
  */
-public final class FragmentAllFavsBinding implements a_2 {
+public final class FragmentAllFavsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final RecyclerView recyclerView;
@@ -79,7 +79,7 @@ public final class FragmentAllFavsBinding implements a_2 {
       id = R.id.E;
       // A view of another type under this id throws ClassCastException here, not the missing-view
       // error.
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -87,31 +87,31 @@ public final class FragmentAllFavsBinding implements a_2 {
       // R.id.E and R.id.d0 to R.id.g0 are also looked up by FragmentVelvaRixListBinding, so
       // changing them affects both layouts.
       id = R.id.d0;
-      LinearLayout primaryLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout primaryLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (primaryLayout == null) {
         break missingId;
       }
 
       id = R.id.e0;
-      TextView primaryText = (TextView) b_2.a(rootView, id);
+      TextView primaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
       id = R.id.f0;
-      LinearLayout secondaryLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout secondaryLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondaryLayout == null) {
         break missingId;
       }
 
       id = R.id.g0;
-      TextView secondaryText = (TextView) b_2.a(rootView, id);
+      TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }
 
       id = R.id.k0;
-      LinearProgressIndicator progressIndicator = (LinearProgressIndicator) b_2.a(rootView, id);
+      LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }

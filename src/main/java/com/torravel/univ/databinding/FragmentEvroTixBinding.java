@@ -10,14 +10,14 @@ import com.torravel.univ.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import z3.a_2;
-import z3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds two child views of R.layout.n. Its lookups are the same as in
  * FragmentEvroTixWithTripShapesBinding, and only the inflated layout differs.
  */
-public final class FragmentEvroTixBinding implements a_2 {
+public final class FragmentEvroTixBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final FloatingActionButton floatingButton;
@@ -57,13 +57,13 @@ public final class FragmentEvroTixBinding implements a_2 {
     // A break leaves id at the failed lookup. If both views are missing, only R.id.j is reported.
     missingId: {
       id = R.id.j;
-      FloatingActionButton floatingButton = (FloatingActionButton) b_2.a(rootView, id);
+      FloatingActionButton floatingButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (floatingButton == null) {
         break missingId;
       }
 
       id = R.id.k0;
-      LinearProgressIndicator progressIndicator = (LinearProgressIndicator) b_2.a(rootView, id);
+      LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import com.torravel.univ.R;
 import com.github.piasy.biv.view.BigImageView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import z3.a_2;
-import z3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of R.layout.j. It has two FloatingActionButtons under the separate ids
  * R.id.u and R.id.A0.
  */
-public final class FragmentLanneZoBinding implements a_2 {
+public final class FragmentLanneZoBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final BigImageView bigImageView;
@@ -66,26 +66,26 @@ public final class FragmentLanneZoBinding implements a_2 {
     // return.
     missingId: {
       id = R.id.f;
-      BigImageView bigImageView = (BigImageView) b_2.a(rootView, id);
+      BigImageView bigImageView = (BigImageView) ViewBindings.findChildViewById(rootView, id);
       if (bigImageView == null) {
         break missingId;
       }
 
       // R.id.u is also the actionButton id in FragmentRouteTripShapesBinding.
       id = R.id.u;
-      FloatingActionButton actionButton = (FloatingActionButton) b_2.a(rootView, id);
+      FloatingActionButton actionButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.Z;
-      ImageView imageView = (ImageView) b_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.A0;
-      FloatingActionButton secondaryButton = (FloatingActionButton) b_2.a(rootView, id);
+      FloatingActionButton secondaryButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }

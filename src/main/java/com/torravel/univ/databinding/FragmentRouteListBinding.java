@@ -13,13 +13,13 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textfield.TextInputLayout;
 
-import z3.a_2;
-import z3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of R.layout.i. All fields are non-null once built.
  */
-public final class FragmentRouteListBinding implements a_2 {
+public final class FragmentRouteListBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AutoCompleteTextView autoCompleteTextView;
@@ -77,32 +77,32 @@ public final class FragmentRouteListBinding implements a_2 {
       id = R.id.P;
       // A view of another type under this id throws ClassCastException instead of the missing-view
       // error.
-      AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) b_2.a(rootView, id);
+      AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (autoCompleteTextView == null) {
         break missingId;
       }
 
       // R.id.k0 is also the progress indicator id in the other bindings of this package.
       id = R.id.k0;
-      LinearProgressIndicator progressIndicator = (LinearProgressIndicator) b_2.a(rootView, id);
+      LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = R.id.x0;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.y0;
-      FloatingActionButton actionButton = (FloatingActionButton) b_2.a(rootView, id);
+      FloatingActionButton actionButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.G0;
-      TextInputLayout textInputLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;
       }

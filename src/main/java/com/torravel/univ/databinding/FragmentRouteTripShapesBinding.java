@@ -16,14 +16,14 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import z3.a_2;
-import z3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the thirteen child views of R.layout.k. Both the root and contentLayout are
  * ConstraintLayouts, but only the root is returned by getRoot.
  */
-public final class FragmentRouteTripShapesBinding implements a_2 {
+public final class FragmentRouteTripShapesBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final FloatingActionButton floatingButton;
@@ -105,25 +105,25 @@ public final class FragmentRouteTripShapesBinding implements a_2 {
     missingId: {
       // R.id.j is also the floatingButton id in both stops-map bindings.
       id = R.id.j;
-      FloatingActionButton floatingButton = (FloatingActionButton) b_2.a(rootView, id);
+      FloatingActionButton floatingButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (floatingButton == null) {
         break missingId;
       }
 
       id = R.id.u;
-      FloatingActionButton actionButton = (FloatingActionButton) b_2.a(rootView, id);
+      FloatingActionButton actionButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.T;
-      ImageView iconView = (ImageView) b_2.a(rootView, id);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.U;
-      TextView titleView = (TextView) b_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
@@ -131,55 +131,55 @@ public final class FragmentRouteTripShapesBinding implements a_2 {
       id = R.id.Y;
       // This cast needs a ConstraintLayout under R.id.Y. Any other view type throws
       // ClassCastException.
-      ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.i0;
-      FloatingActionButton extraButton = (FloatingActionButton) b_2.a(rootView, id);
+      FloatingActionButton extraButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (extraButton == null) {
         break missingId;
       }
 
       id = R.id.k0;
-      LinearProgressIndicator progressIndicator = (LinearProgressIndicator) b_2.a(rootView, id);
+      LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = R.id.s0;
-      TextView labelView = (TextView) b_2.a(rootView, id);
+      TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }
 
       id = R.id.t0;
-      FrameLayout frameLayout = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.u0;
-      MaterialTextView materialTextView = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (materialTextView == null) {
         break missingId;
       }
 
       id = R.id.v0;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.I0;
-      ImageView imageView = (ImageView) b_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.Q0;
-      SlidingUpPanelLayout slidingPanelLayout = (SlidingUpPanelLayout) b_2.a(rootView, id);
+      SlidingUpPanelLayout slidingPanelLayout = (SlidingUpPanelLayout) ViewBindings.findChildViewById(rootView, id);
       if (slidingPanelLayout == null) {
         break missingId;
       }

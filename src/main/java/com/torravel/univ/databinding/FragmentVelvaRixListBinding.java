@@ -15,14 +15,14 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textfield.TextInputLayout;
 
-import z3.a_2;
-import z3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of R.layout.l. It shares R.id.E, R.id.d0 to R.id.g0 and R.id.k0 with
  * FragmentAllFavsBinding, and adds R.id.x, R.id.C and R.id.G0.
  */
-public final class FragmentVelvaRixListBinding implements a_2 {
+public final class FragmentVelvaRixListBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final FloatingActionButton actionButton;
@@ -91,55 +91,55 @@ public final class FragmentVelvaRixListBinding implements a_2 {
       id = R.id.x;
       // A view of another type under this id throws ClassCastException instead of the missing-view
       // error.
-      FloatingActionButton actionButton = (FloatingActionButton) b_2.a(rootView, id);
+      FloatingActionButton actionButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.C;
-      AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) b_2.a(rootView, id);
+      AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (autoCompleteTextView == null) {
         break missingId;
       }
 
       id = R.id.E;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.d0;
-      LinearLayout primaryLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout primaryLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (primaryLayout == null) {
         break missingId;
       }
 
       id = R.id.e0;
-      TextView primaryText = (TextView) b_2.a(rootView, id);
+      TextView primaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
       id = R.id.f0;
-      LinearLayout secondaryLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout secondaryLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondaryLayout == null) {
         break missingId;
       }
 
       id = R.id.g0;
-      TextView secondaryText = (TextView) b_2.a(rootView, id);
+      TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }
 
       id = R.id.k0;
-      LinearProgressIndicator progressIndicator = (LinearProgressIndicator) b_2.a(rootView, id);
+      LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = R.id.G0;
-      TextInputLayout textInputLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.torravel.univ.R;
 import com.google.android.material.chip.ChipGroup;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout p, looked up once in bind. Every field is non-null after construction,

@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 
 import com.torravel.univ.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout r. All eleven children are required. Bind fails on the first one

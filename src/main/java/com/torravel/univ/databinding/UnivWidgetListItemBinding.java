@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.torravel.univ.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three text views of layout s. All are required, and the root must be a LinearLayout.

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.Barrier;
 import com.torravel.univ.R;
 import com.google.android.material.card.MaterialCardView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout t. Both barriers are required like the text views, so removing either

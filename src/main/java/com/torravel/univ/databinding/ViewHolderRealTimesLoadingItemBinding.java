@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.torravel.univ.R;
 import com.google.android.material.card.MaterialCardView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Layout y has no bound children, so the binding only wraps its MaterialCardView root.

@@ -15,8 +15,8 @@ import com.torravel.weathersubmodule.R$id;
 import com.torravel.weathersubmodule.R$layout;
 import com.google.android.material.card.MaterialCardView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every view of the today card, so callers skip repeated lookups.

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.torravel.weathersubmodule.R$id;
 import com.torravel.weathersubmodule.R$layout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the month day cell: one icon and three texts. It is built only through bind, so all four

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.torravel.weathersubmodule.R$id;
 import com.torravel.weathersubmodule.R$layout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ListItemMonthLineBinding implements ViewBinding {
     @NonNull

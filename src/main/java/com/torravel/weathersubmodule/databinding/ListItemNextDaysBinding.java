@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.Guideline;
 import com.torravel.weathersubmodule.R$id;
 import com.torravel.weathersubmodule.R$layout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a next-days row: an icon, two LinearLayout rows, four texts and four guidelines. Instances

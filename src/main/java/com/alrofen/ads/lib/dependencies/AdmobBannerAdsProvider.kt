@@ -14,8 +14,8 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import ads.config.SimpleAdsConfiguration
 import ads.provider.BannerAdsProvider
-import ads.result.Failure
-import ads.result.Success
+import result.Failure
+import result.Success
 import app.coroutine.DataSource
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.Analytics
 import app.transit.domain.AuthRepository
-import com.alrofen.transit.shared.mvp.domain.entities.Event
-import com.alrofen.transit.shared.mvp.domain.entities.Failure
-import com.alrofen.transit.shared.mvp.domain.entities.Success
+import event.Event
+import result.Failure
+import result.Success
 import com.alrofen.transit.shared.mvp.domain.entities.auth.DeleteUserError
 import consent.ConsentState
 import consent.ConsentStatusProvider

@@ -16,8 +16,8 @@ import com.alrofen.transit.shared.databinding.SharedRetryBinding;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the bike station map fragment. The retry field holds a nested SharedRetryBinding, not a

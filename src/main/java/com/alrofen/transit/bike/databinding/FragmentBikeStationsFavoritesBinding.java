@@ -18,8 +18,8 @@ import com.alrofen.transit.shared.databinding.SharedRetryBinding;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the bike stations favorites fragment. groupEmpty and groupFavorites are ConstraintLayout

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.Guideline;
 import com.alrofen.transit.bike.R$id;
 import com.alrofen.transit.bike.R$layout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the bike station info window layout. Unlike the favorite row binding, it has top and

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alrofen.transit.lorlazo.R;
 
-import z3.a_2;
-import z3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and the two text views of R.layout.autocomplete_realtime; every field is set once
  * in bind and is never null.
  */
-public final class AutocompleteRealtimeBinding implements a_2 {
+public final class AutocompleteRealtimeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -64,13 +64,13 @@ public final class AutocompleteRealtimeBinding implements a_2 {
     // id is set before each lookup, so a break leaves id naming the view that came back null.
     missingId: {
       id = R.id.autocomplete_first_text;
-      TextView firstText = (TextView) b_2.a(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.autocomplete_second_text;
-      TextView secondText = (TextView) b_2.a(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }

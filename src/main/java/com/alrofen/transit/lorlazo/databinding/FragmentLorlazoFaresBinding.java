@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.alrofen.transit.lorlazo.R;
 
-import z3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is itself the ScrollView, so rootView and scrollView always refer to the same
  * object.
  */
-public final class FragmentLorlazoFaresBinding implements a_2 {
+public final class FragmentLorlazoFaresBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 

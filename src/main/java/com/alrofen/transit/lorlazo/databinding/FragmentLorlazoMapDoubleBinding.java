@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.alrofen.transit.lorlazo.R;
 
-import z3.a_2;
-import z3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.fragment_lorlazo_map_double. The second button and image use the same ids as
  * FragmentLorlazoMapSingleBinding, so renaming map_button or map_image affects both bindings.
  */
-public final class FragmentLorlazoMapDoubleBinding implements a_2 {
+public final class FragmentLorlazoMapDoubleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -80,13 +80,13 @@ public final class FragmentLorlazoMapDoubleBinding implements a_2 {
     // this order is reported.
     missingId: {
       id = R.id.map_first_button;
-      Button firstButton = (Button) b_2.a(rootView, id);
+      Button firstButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = R.id.map_first_image;
-      ImageView firstImage = (ImageView) b_2.a(rootView, id);
+      ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
@@ -94,19 +94,19 @@ public final class FragmentLorlazoMapDoubleBinding implements a_2 {
       // secondButton is read from map_button, not from a "second" id; keep this pairing if ids are
       // renamed.
       id = R.id.map_button;
-      Button secondButton = (Button) b_2.a(rootView, id);
+      Button secondButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = R.id.map_image;
-      ImageView secondImage = (ImageView) b_2.a(rootView, id);
+      ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
       id = R.id.map_guideline;
-      Guideline guideline = (Guideline) b_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alrofen.transit.lorlazo.R;
 
-import z3.a_2;
-import z3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.fragment_lorlazo_map_single; both of its ids are also used for the second
  * button and image of the map_double layout.
  */
-public final class FragmentLorlazoMapSingleBinding implements a_2 {
+public final class FragmentLorlazoMapSingleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -64,7 +64,7 @@ public final class FragmentLorlazoMapSingleBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.map_button;
-      Button button = (Button) b_2.a(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class FragmentLorlazoMapSingleBinding implements a_2 {
       id = R.id.map_image;
       // The view under map_image must be an AppCompatImageView here, while the double layout only
       // casts it to ImageView.
-      AppCompatImageView image = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alrofen.transit.lorlazo.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import z3.a_2;
-import z3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.fragment_lorlazo_real_time_favorites. The five favorites_* ids are also bound
  * by FragmentLorlazoScheduledFavoritesBinding, so their widget types must suit both classes.
  */
-public final class FragmentLorlazoRealTimeFavoritesBinding implements a_2 {
+public final class FragmentLorlazoRealTimeFavoritesBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -111,44 +111,44 @@ public final class FragmentLorlazoRealTimeFavoritesBinding implements a_2 {
     // missing view; lookups stop at the first null.
     missingId: {
       id = R.id.favorites_first_group;
-      Group firstGroup = (Group) b_2.a(rootView, id);
+      Group firstGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (firstGroup == null) {
         break missingId;
       }
 
       id = R.id.favorites_first_icon;
-      ImageView firstIcon = (ImageView) b_2.a(rootView, id);
+      ImageView firstIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
 
       id = R.id.favorites_first_label;
-      TextView firstLabel = (TextView) b_2.a(rootView, id);
+      TextView firstLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
       // secondIcon is read from favorites_icon, whose name has no "second" in it.
       id = R.id.favorites_icon;
-      ImageView secondIcon = (ImageView) b_2.a(rootView, id);
+      ImageView secondIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
       id = R.id.favorites_second_group;
-      Group secondGroup = (Group) b_2.a(rootView, id);
+      Group secondGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (secondGroup == null) {
         break missingId;
       }
 
       id = R.id.favorites_second_label;
-      TextView secondLabel = (TextView) b_2.a(rootView, id);
+      TextView secondLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
 
       id = R.id.realtime_list;
-      RecyclerView resultsList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView resultsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (resultsList == null) {
         break missingId;
       }
@@ -156,13 +156,13 @@ public final class FragmentLorlazoRealTimeFavoritesBinding implements a_2 {
       // Both search views are cast to their concrete types; a different widget under these ids
       // throws ClassCastException instead of reaching the error path below.
       id = R.id.realtime_search_input;
-      AppCompatAutoCompleteTextView searchInput = (AppCompatAutoCompleteTextView) b_2.a(rootView, id);
+      AppCompatAutoCompleteTextView searchInput = (AppCompatAutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
       id = R.id.realtime_search_layout;
-      TextInputLayout searchLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout searchLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }

@@ -17,15 +17,15 @@ import com.alrofen.transit.lorlazo.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
 
-import z3.a_2;
-import z3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.fragment_lorlazo_scheduled_favorites with thirteen required child views. It
  * shares the favorites_* ids with the real-time favorites binding but maps them to different field
  * names.
  */
-public final class FragmentLorlazoScheduledFavoritesBinding implements a_2 {
+public final class FragmentLorlazoScheduledFavoritesBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -122,13 +122,13 @@ public final class FragmentLorlazoScheduledFavoritesBinding implements a_2 {
     // looked up.
     missingId: {
       id = R.id.favorites_first_group;
-      Group firstGroup = (Group) b_2.a(rootView, id);
+      Group firstGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (firstGroup == null) {
         break missingId;
       }
 
       id = R.id.favorites_first_label;
-      TextView firstLabel = (TextView) b_2.a(rootView, id);
+      TextView firstLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
@@ -136,31 +136,31 @@ public final class FragmentLorlazoScheduledFavoritesBinding implements a_2 {
       id = R.id.scheduled_fab;
       // scheduled_fab must hold a FloatingActionButton; any other widget there throws
       // ClassCastException.
-      FloatingActionButton fab = (FloatingActionButton) b_2.a(rootView, id);
+      FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
       id = R.id.scheduled_group;
-      Group secondGroup = (Group) b_2.a(rootView, id);
+      Group secondGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (secondGroup == null) {
         break missingId;
       }
 
       id = R.id.scheduled_label;
-      TextView secondLabel = (TextView) b_2.a(rootView, id);
+      TextView secondLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
 
       id = R.id.scheduled_first_input;
-      AppCompatAutoCompleteTextView firstInput = (AppCompatAutoCompleteTextView) b_2.a(rootView, id);
+      AppCompatAutoCompleteTextView firstInput = (AppCompatAutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (firstInput == null) {
         break missingId;
       }
 
       id = R.id.scheduled_first_layout;
-      TextInputLayout firstLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout firstLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
@@ -168,37 +168,37 @@ public final class FragmentLorlazoScheduledFavoritesBinding implements a_2 {
       // icon comes from favorites_icon, and thirdGroup and thirdLabel from favorites_second_*; the
       // first, second and third field names do not line up with the id names.
       id = R.id.favorites_icon;
-      ImageView icon = (ImageView) b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.favorites_second_group;
-      Group thirdGroup = (Group) b_2.a(rootView, id);
+      Group thirdGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (thirdGroup == null) {
         break missingId;
       }
 
       id = R.id.favorites_second_label;
-      TextView thirdLabel = (TextView) b_2.a(rootView, id);
+      TextView thirdLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdLabel == null) {
         break missingId;
       }
 
       id = R.id.scheduled_list;
-      RecyclerView resultsList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView resultsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (resultsList == null) {
         break missingId;
       }
 
       id = R.id.scheduled_second_input;
-      AppCompatAutoCompleteTextView secondInput = (AppCompatAutoCompleteTextView) b_2.a(rootView, id);
+      AppCompatAutoCompleteTextView secondInput = (AppCompatAutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondInput == null) {
         break missingId;
       }
 
       id = R.id.scheduled_second_layout;
-      TextInputLayout secondLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout secondLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.alrofen.transit.lorlazo.R;
 
-import z3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds only the root of R.layout.include_card_lorlazo_fares; no child views are bound here, so
  * getRoot is the only accessor.
  */
-public final class IncludeCardLorlazoFaresBinding implements a_2 {
+public final class IncludeCardLorlazoFaresBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.alrofen.transit.lorlazo.R;
 
-import z3.a_2;
-import z3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.include_fares_abono: three horizontal scroll views and thirteen row layouts, all
  * required, under a LinearLayout root.
  */
-public final class IncludeFaresAbonoBinding implements a_2 {
+public final class IncludeFaresAbonoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -127,13 +127,13 @@ public final class IncludeFaresAbonoBinding implements a_2 {
     // once all rows are present.
     missingId: {
       id = R.id.abono_scroll_1;
-      HorizontalScrollView firstScroll = (HorizontalScrollView) b_2.a(rootView, id);
+      HorizontalScrollView firstScroll = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (firstScroll == null) {
         break missingId;
       }
 
       id = R.id.abono_scroll_2;
-      HorizontalScrollView secondScroll = (HorizontalScrollView) b_2.a(rootView, id);
+      HorizontalScrollView secondScroll = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (secondScroll == null) {
         break missingId;
       }
@@ -141,79 +141,79 @@ public final class IncludeFaresAbonoBinding implements a_2 {
       // Each row field matches the id with the same number; for example, row10 comes from
       // abono_row_10. Adding a row needs a new field, constructor parameter and lookup.
       id = R.id.abono_row_1;
-      LinearLayout row1 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout row1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row1 == null) {
         break missingId;
       }
 
       id = R.id.abono_row_2;
-      LinearLayout row2 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout row2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row2 == null) {
         break missingId;
       }
 
       id = R.id.abono_row_3;
-      LinearLayout row3 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout row3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row3 == null) {
         break missingId;
       }
 
       id = R.id.abono_row_4;
-      LinearLayout row4 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout row4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row4 == null) {
         break missingId;
       }
 
       id = R.id.abono_row_5;
-      LinearLayout row5 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout row5 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row5 == null) {
         break missingId;
       }
 
       id = R.id.abono_row_6;
-      LinearLayout row6 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout row6 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row6 == null) {
         break missingId;
       }
 
       id = R.id.abono_row_7;
-      LinearLayout row7 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout row7 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row7 == null) {
         break missingId;
       }
 
       id = R.id.abono_row_8;
-      LinearLayout row8 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout row8 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row8 == null) {
         break missingId;
       }
 
       id = R.id.abono_row_9;
-      LinearLayout row9 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout row9 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row9 == null) {
         break missingId;
       }
 
       id = R.id.abono_row_10;
-      LinearLayout row10 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout row10 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row10 == null) {
         break missingId;
       }
 
       id = R.id.abono_row_11;
-      LinearLayout row11 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout row11 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row11 == null) {
         break missingId;
       }
 
       id = R.id.abono_row_12;
-      LinearLayout row12 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout row12 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row12 == null) {
         break missingId;
       }
 
       id = R.id.abono_row_13;
-      LinearLayout row13 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout row13 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row13 == null) {
         break missingId;
       }
@@ -221,7 +221,7 @@ public final class IncludeFaresAbonoBinding implements a_2 {
       // thirdScroll is looked up after all thirteen rows, and its field and constructor parameter
       // also come after them.
       id = R.id.abono_scroll_3;
-      HorizontalScrollView thirdScroll = (HorizontalScrollView) b_2.a(rootView, id);
+      HorizontalScrollView thirdScroll = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (thirdScroll == null) {
         break missingId;
       }

@@ -6,6 +6,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.multidex.MultiDexApplication
 import androidx.work.Configuration
+import logging.AndroidLogSink
+import logging.AppLog
 
 /**
  * WorkManager takes its configuration from this provider and logs at INFO level and above.
@@ -32,6 +34,7 @@ class ApplicationAdapter : MultiDexApplication(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
+        AppLog.setLogger(AndroidLogSink())
         val appLifecycleObserver = object : DefaultLifecycleObserver {
             override fun onStart(owner: LifecycleOwner) {
                 setInForeground(false)

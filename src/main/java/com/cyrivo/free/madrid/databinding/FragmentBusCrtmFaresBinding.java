@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.cyrivo.free.madrid.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_bus_crtm_fares, whose only view is the root ScrollView. No child lookup can

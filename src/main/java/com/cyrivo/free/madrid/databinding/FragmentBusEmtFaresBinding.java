@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.cyrivo.free.madrid.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_bus_emt_fares. Its only view is the root ScrollView, so bind has no lookups

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.cyrivo.free.madrid.R;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of R.layout.include_fares_abono. Every field is set once, in the

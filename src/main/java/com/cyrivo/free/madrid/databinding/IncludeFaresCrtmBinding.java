@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.cyrivo.free.madrid.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.include_fares_crtm, which exposes no child views, so only the root is kept.

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.cyrivo.free.madrid.R;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to cell_1 through cell_7 of R.layout.include_fares_metro_and_emt_for_emt. Each is

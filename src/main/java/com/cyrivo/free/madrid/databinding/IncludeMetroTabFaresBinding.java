@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.cyrivo.free.madrid.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.include_metro_tab_fares, whose root is itself the only exposed view.

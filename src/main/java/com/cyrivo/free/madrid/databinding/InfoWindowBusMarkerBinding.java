@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.cyrivo.free.madrid.R;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to label_one and label_two of R.layout.info_window_bus_marker. Both are non-null

@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
 import logging.Log2
 
 import dialogs.AlertDialogBuilder
-import events.Event
+import event.Event
 import org.koin.android.ext.android.inject
 
 import java.math.BigDecimal

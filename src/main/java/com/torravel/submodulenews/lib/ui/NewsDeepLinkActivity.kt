@@ -79,7 +79,7 @@ class NewsDeepLinkActivity : AppCompatActivity() {
                         NativeNewsDetailActivity.start(this, slugToUse)
                     }
                     if(pairResult is Failure)
-                        Log2.i(pairResult.value)
+                        Log2.i(pairResult.error)
                     // Finish on both success and failure so that this screen never stays behind
                     // the detail screen.
                     finish()

@@ -51,7 +51,7 @@ import com.torravel.submodulenews.R
 import app.news.model.NativeNewsUiItem
 import com.alrofen.transit.shared.R as SharedR
 import components.AppError
-import events.Event
+import event.Event
 import extensions.coloredShadow
 import java.time.format.DateTimeFormatter
 import app.news.ui2.NewsEvent

@@ -43,7 +43,7 @@ class WeatherNotificationWorker(
             }
 
             is Failure -> {
-                Log2.error("WeatherNotificationWorker failed: ${result.value}")
+                Log2.error("WeatherNotificationWorker failed: ${result.error}")
             }
         }
 

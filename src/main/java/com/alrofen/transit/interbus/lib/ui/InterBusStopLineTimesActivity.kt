@@ -26,12 +26,12 @@ import delegate.FavoriteViewDelegate
 import delegate.LoadingView
 import delegate.LoadingViewDelegate
 import diff.InterBusLineTimesDiffCallback
-import com.alrofen.transit.interbus.lib.ui.EventObserver
+import livedata.ObserverAdapter as EventObserver
 import extensions.dpToPx
 import extensions.gone
 import extensions.visible
 import favorite.Effect
-import favorite.Event
+import event.Event
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

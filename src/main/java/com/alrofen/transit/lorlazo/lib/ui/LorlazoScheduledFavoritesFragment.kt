@@ -36,7 +36,7 @@ import extensions.hide
 import extensions.setDialogIcon
 import extensions.show
 import extensions.showLineBadgesHighlightingN
-import logging.AppLogger
+import logging.Log2 as AppLogger
 import navigation.CercaniasNavigator
 import org.joda.time.DateTime
 import org.koin.android.ext.android.inject

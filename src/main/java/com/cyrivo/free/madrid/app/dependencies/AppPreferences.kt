@@ -126,7 +126,7 @@ class AppPreferences(
       StringTokenizer(ids, ",").run {
         while (hasMoreElements()) {
           // Unknown or renamed ids are logged and dropped instead of failing the whole order.
-          val result: Result<MetroMap> = try {
+          val result: Result<MetroMap, Throwable> = try {
             val id = nextToken()
             Success(MetroMap.valueOf(id))
           } catch (e: Throwable) {

@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.schedulers.Schedulers
-import logging.Log
+import logging.Log2 as Log
 import org.koin.core.component.KoinComponent
 import org.koin.mp.KoinPlatformTools
 import java.util.Locale

@@ -87,7 +87,7 @@ class PersonalCardFavoritesProvider : FavoritesRepository<PersonalCardFavorite>,
         // If the read fails, nothing is written and the read error is returned.
         val currentResult = retrieveFavoritesResult(firestore, uid)
         val current = when (currentResult) {
-            is Failure -> return Failure(currentResult.value)
+            is Failure -> return Failure(currentResult.error)
             is Success -> currentResult.value
         }
 

@@ -14,10 +14,10 @@ import okhttp3.Cache
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.logging.HttpLoggingInterceptor
-import results.Failure
-import results.Result
-import results.Success
-import results.getOrNull
+import result.Failure
+import result.Result
+import result.Success
+import result.getOrNull
 
 class PlannerProvider(
     private val context: Context,

@@ -6,7 +6,7 @@ import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import purchases.PurchaseChecker
-import logging.Logx
+import logging.Log2 as Logx
 import injection.AppComponents
 import injection.WorkerDependencies
 

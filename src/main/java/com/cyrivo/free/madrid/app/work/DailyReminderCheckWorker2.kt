@@ -7,7 +7,7 @@ import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import org.joda.time.Period
-import logging.Logx
+import logging.Log2 as Logx
 import analytics.AnalyticsTracker
 import notifications.ReminderNotifier
 import injection.AppComponents

@@ -7,7 +7,7 @@ import androidx.work.ListenableWorker
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import com.alrofen.transit.shared.mvp.domain.entities.Result as DomainResult
+import result.Success
 import com.cyrivo.free.madrid.app.dependencies.PersonalCardMapper
 import com.cyrivo.free.madrid.app.domain.entities.card.PersonalCardFavorite
 import kotlinx.coroutines.coroutineScope
@@ -15,7 +15,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import parsing.BalanceDateParser
 import dates.isSameDay
-import logging.Logx
+import logging.Log2 as Logx
 import services.CardService
 import services.FavoritesRepository
 import analytics.AnalyticsTracker
@@ -63,7 +63,7 @@ class PersonalCardDailyReminderWorker2(
         val userId = cardService.getUserId()
         val favoritesResponse = favoritesRepository.fetchFavorites(userId)
         // A non-success favourites response is dropped silently and the run still reports success.
-        if (favoritesResponse is DomainResult.Success) {
+        if (favoritesResponse is Success) {
             val dto: List<PersonalCardFavorite> = favoritesResponse.data
             val favoriteCardList = dto.map(PersonalCardMapper::mapFrom)
             favoriteCardList.forEach { card ->

@@ -33,7 +33,7 @@ import favorites.FavoritesContract.ViewState
 import app.favorites.FavoritesViewModel
 import cleanlist.FavoritesAdapter
 import app.univ.model.UnivUiStopFavorite
-import observers.ObserverAdapter
+import livedata.ObserverAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.transit.ui.RetryController

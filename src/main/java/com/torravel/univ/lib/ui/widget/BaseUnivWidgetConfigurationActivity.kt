@@ -33,7 +33,7 @@ import extensions.hide
 import extensions.hideKeyboard
 import extensions.show
 import logging.Log2
-import observers.EventObserver
+import livedata.ObserverAdapter as EventObserver
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

@@ -18,7 +18,7 @@ import ee.DateFormatter;
 import java.util.Arrays;
 import java.util.Set;
 
-import te.Logger;
+import logging.Logger;
 
 import zd.AppComponents;
 

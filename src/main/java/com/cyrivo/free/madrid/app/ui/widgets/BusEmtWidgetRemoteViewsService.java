@@ -3,7 +3,7 @@ package com.cyrivo.free.madrid.app.ui.widgets;
 import android.content.Intent;
 import android.widget.RemoteViewsService;
 
-import te.Logger;
+import logging.Logger;
 
 import wd.EmtWidgetViewsFactory;
 

@@ -3,7 +3,7 @@ package com.cyrivo.free.madrid.app.ui.busemt.widget
 import com.torravel.univ.domain.entities.UnivAgencyAndType
 import com.torravel.univ.lib.ui.widget.BaseUnivWidgetProvider
 import com.cyrivo.free.madrid.app.dependencies.AppDependencies
-import logging.LogUtils
+import logging.Log2 as LogUtils
 
 class UnivEmtBusWidgetProvider : BaseUnivWidgetProvider() {
 
