@@ -32,8 +32,8 @@ import app.gasstation.state.GasStationsRequestState
 import app.gasstation.state.GasStationsViewModel
 import app.gasstation.ui.GasStationFormatter
 import app.gasstation.ui.UiGasStation
-import extensions.hide
-import extensions.show
+import app.ui.extensions.hide
+import app.ui.extensions.show
 import logging.Log2
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel

@@ -2,7 +2,7 @@ package gdpr
 
 import android.content.Context
 import app.transit.domain.ClockProvider
-import datetime.formatDateTime
+import app.ui.extensions.formatDateTime
 import com.alrofen.gdpr.mvp.domain.ConsentInfo
 import com.alrofen.gdpr.mvp.domain.ConsentInfo2
 import com.google.firebase.firestore.FirebaseFirestore

@@ -26,9 +26,9 @@ import com.alrofen.transit.shared.mvp.domain.entities.exhaustive
 import app.univ.model.RouteComparator
 import app.transit.TransitConfigSource
 import livedata.ObserverAdapter
-import extensions.gone
-import extensions.hideKeyboard
-import extensions.visible
+import app.ui.extensions.gone
+import app.ui.extensions.hideKeyboard
+import app.ui.extensions.visible
 import app.transit.ui.AutoCompleteController
 import app.transit.ui.AutocompleteConfigurer
 import app.transit.ui.RetryController

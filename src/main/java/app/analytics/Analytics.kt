@@ -25,6 +25,14 @@ object Analytics {
         eventLogger.logWithParam(eventName, eventParam)
     }
 
+    fun logEventWithValue(eventName: String, value: String) = logEventWithParam(eventName, value)
+
+    fun trackEvent(eventName: String, value: String) = logEventWithParam(eventName, value)
+
+    fun trackSection(sectionName: String) = logEvent(sectionName)
+
+    fun setCurrentScreen(screenName: String) = logEventWithParam("screen_view", screenName)
+
     fun setEventLogger(eventLogger: EventLogger) {
         this.eventLogger = eventLogger
     }

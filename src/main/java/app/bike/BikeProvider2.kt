@@ -4,7 +4,7 @@ import app.analytics.Analytics
 import android.content.Context
 import app.transit.domain.AuthRepository
 import bike.BikeProvider
-import extensions.isConnected
+import app.ui.extensions.isConnected
 import com.alrofen.transit.bike.mvp.domain.entities.BikeStationInfo
 import com.alrofen.transit.bike.mvp.domain.entities.BikeStationStatus
 import com.google.gson.Gson

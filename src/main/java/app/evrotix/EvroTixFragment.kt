@@ -37,9 +37,9 @@ import com.google.android.material.chip.ChipGroup
 import app.transit.ui.MapController
 import app.transit.ui.RetryController
 import app.transit.ui.UserLocationMarker
-import extensions.dpToPx
-import extensions.gone
-import extensions.visible
+import app.ui.extensions.dpToPx
+import app.ui.extensions.gone
+import app.ui.extensions.visible
 import icons.IconConfig
 import logging.Log2
 import mapcenter.MapCenterViewModel

@@ -1,20 +1,20 @@
 package app.rx
 
-import mj.a0_2
-import mj.b0_2
-import mj.w_2
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
+import io.reactivex.Observable
 
 /**
  * Sets the subscribe scheduler and the observe scheduler of the upstream.
  */
-class ObserveOnTransformer<T> : b0_2<T, T> {
+class ObserveOnTransformer<T> : ObservableTransformer<T, T> {
 
     /**
      * Holds no state, so one instance can transform any number of upstreams.
      */
-    override fun a(upstream: w_2<T>): a0_2<T> {
+    override fun apply(upstream: Observable<T>): ObservableSource<T> {
         return upstream
-            .z(kk.a_2.b())
-            .t(oj.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 }

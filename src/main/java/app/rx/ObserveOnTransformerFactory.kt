@@ -1,14 +1,14 @@
 package app.rx
 
 import app.transit.domain.SchedulerTransformers
-import mj.b0_2
+import io.reactivex.ObservableTransformer
 
 class ObserveOnTransformerFactory : SchedulerTransformers {
 
     /**
      * Returns a new transformer on every call, typed per call site.
      */
-    override fun <T : Any> createTransformer(): b0_2<T, T> {
+    override fun <T> createTransformer(): ObservableTransformer<T, T> {
         return ObserveOnTransformer()
     }
 }

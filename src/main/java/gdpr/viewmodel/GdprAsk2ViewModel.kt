@@ -2,7 +2,7 @@ package gdpr.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.logEvent
+import app.analytics.Analytics.logEvent
 import app.transit.domain.AuthRepository
 import event.Event
 import consent.ConsentRepository

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.logEvent
+import app.analytics.Analytics.logEvent
 import app.transit.domain.AuthRepository
 import event.Event
 import consent.ConsentRepository

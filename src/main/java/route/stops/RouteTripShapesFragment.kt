@@ -61,11 +61,11 @@ import org.koin.core.parameter.parametersOf
 import overlay.RouteIconSpec
 import app.transit.RouteIconRenderer
 import app.transit.TransitConfigSource
-import util.dpToPx
-import util.generateBitmapFromVectorDrawable
-import util.gone
-import util.invisible
-import util.visible
+import app.ui.extensions.dpToPx
+import app.ui.extensions.generateBitmapFromVectorDrawable
+import app.ui.extensions.gone
+import app.ui.extensions.invisible
+import app.ui.extensions.visible
 import app.favorites.RouteTripShapesViewModel
 
 class RouteTripShapesFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnCameraIdleListener,

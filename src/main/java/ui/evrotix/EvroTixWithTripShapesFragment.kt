@@ -20,9 +20,9 @@ import app.transit.ui.MapController
 import app.transit.ui.RetryController
 import app.transit.ui.UserLocationMarker
 import app.univ.model.UnivUiRoute
-import extensions.dpToPx
-import extensions.hide
-import extensions.show
+import app.ui.extensions.dpToPx
+import app.ui.extensions.hide
+import app.ui.extensions.show
 import com.torravel.univ.R
 import com.torravel.univ.databinding.FragmentEvroTixWithTripShapesBinding
 import com.torravel.univ.databinding.UnivStopInfoWindowBinding

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.decodeFromStream
 import logging.Log2
-import network.isConnected
+import app.ui.extensions.isConnected
 import okhttp3.Cache
 import okhttp3.CacheControl
 import okhttp3.Interceptor

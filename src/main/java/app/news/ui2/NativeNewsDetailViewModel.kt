@@ -2,7 +2,7 @@ package app.news.ui2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsLogger
+import app.analytics.Analytics as AnalyticsLogger
 import app.news.NewsItemActions
 import app.news.NewsItemSharer
 import app.news.NewsRepository

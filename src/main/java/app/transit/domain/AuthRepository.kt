@@ -12,7 +12,7 @@ interface AuthRepository {
     val currentUser: User?
     fun isSignedIn(): Boolean
 
-    fun observeUser(): sn.h0_2<User?>
+    fun observeUser(): kotlinx.coroutines.flow.StateFlow<User?>
     suspend fun refreshUser(): Result<User, String>
 
     suspend fun signInWithGoogle(): Result<User, String>

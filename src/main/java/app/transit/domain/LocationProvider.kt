@@ -2,14 +2,14 @@ package app.transit.domain
 
 import com.alrofen.transit.shared.mvp.domain.entities.Bounds
 import com.alrofen.transit.shared.mvp.domain.entities.location.GeoPoint
-import sn.e_2
+import kotlinx.coroutines.flow.Flow
 
 interface LocationProvider {
     /**
      * Observes the current location.
      * @return A Flow that emits the current location as a [GeoPoint].
      */
-    fun observeLocation(): e_2<GeoPoint?>
+    fun observeLocation(): Flow<GeoPoint?>
 
     fun isLocationEnabled(): Boolean
 

@@ -6,8 +6,8 @@ import com.alrofen.transit.shared.mvp.domain.entities.core.LineInfo
 import com.alrofen.transit.shared.mvp.domain.entities.core.StopInfo
 import com.alrofen.transit.shared.mvp.domain.entities.core.TransitType
 import com.google.gson.Gson
-import mj.q_2
-import mj.w_2
+import io.reactivex.Single
+import io.reactivex.Observable
 
 abstract class ResourceStopRepository(
     val context: Context,
@@ -59,24 +59,24 @@ abstract class ResourceStopRepository(
     /**
      * Each lookup scans the whole cached list, so its cost grows with the number of stops.
      */
-    override fun getStop(stopId: String): w_2<StopInfo> {
+    override fun getStop(stopId: String): Observable<StopInfo> {
         return getStops()
-            .B()
-            .n { q_2.t(it) }
-            .l { it.id == stopId }
-            .m()
-            .z(kk.a_2.b())
-            .t(oj.a_2.a())
+            .flatMapIterable { it }
+            .flatMapSingle { Single.just(it) }
+            .filter { it.id == stopId }
+            .take(1)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     }
 
-    override fun getStops(): w_2<List<StopInfo>> {
+    override fun getStops(): Observable<List<StopInfo>> {
         // Reading stops inside the callable puts the first parse on the subscribing scheduler, not
         // on the constructor's thread.
-        return w_2.q {
+        return Observable.fromCallable {
             stops
         }
-            .z(kk.a_2.b())
-            .t(oj.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 }

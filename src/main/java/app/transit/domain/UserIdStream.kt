@@ -1,11 +1,11 @@
 package app.transit.domain
 
-import mj.w_2
+import io.reactivex.Observable
 
 interface UserIdStream {
     /**
      * Each emission may be null. currentUid gives the latest value without subscribing.
      */
-    fun observeUid(): w_2<String?>
+    fun observeUid(): Observable<String?>
     val currentUid: String?
 }

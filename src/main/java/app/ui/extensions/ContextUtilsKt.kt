@@ -28,9 +28,9 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import app.analytics.Analytics
 import com.alrofen.transit.shared.R
 import com.alrofen.transit.shared.lib.ui.EmailIntentBuilder
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import logging.Log2
-import spans.BadgeSpan
+
 
 /**
  * Joins the distinct line ids with "-" into one string under a single badge, e.g. ["A", "B", "A"]
@@ -236,7 +236,7 @@ fun Context.showAppInGooglePlayWithConsent(packageName: String, referrer: String
 fun Context.sendEmailFeedback(emailRecipient: String, subject: String) {
     // The mail body is the plain-text report, headed by the string z.
     val deviceInfoStr = collectDeviceInfo().toPlainText(getString(R.string.z))
-    val emailIntent = EmailIntentBuilder.forContext(this)
+    val emailIntent = EmailIntentBuilder.from(this)
         .addTo(emailRecipient)
         .setSubject(subject)
         .setBody(deviceInfoStr)

@@ -3,9 +3,9 @@ package app.ui.extensions
 import androidx.annotation.DrawableRes
 import androidx.core.graphics.drawable.DrawableCompat
 import com.google.android.material.R
-import dialogs.AlertDialogBuilder
-import drawables.DrawableResolver
-import themes.ThemeColors
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import androidx.appcompat.content.res.AppCompatResources as DrawableResolver
+import com.google.android.material.color.MaterialColors as ThemeColors
 
 /**
  * Tints the icon with the theme attribute color, 0 if unresolved. Any failure leaves the dialog
@@ -16,7 +16,7 @@ public fun AlertDialogBuilder.setDialogIcon(@DrawableRes icon: Int): AlertDialog
     if (drawable != null) {
         try {
             DrawableCompat.setTint(drawable,
-            ThemeColors.getColor(context, R.attr.t, 0)
+            ThemeColors.getColor(context, R.attr.colorPrimary, 0)
         )
             setIcon(drawable)
         } catch (e: java.lang.Exception) {

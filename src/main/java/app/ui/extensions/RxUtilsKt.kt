@@ -1,10 +1,10 @@
 package app.ui.extensions
 
-import errors.UndeliverableError
+import io.reactivex.exceptions.UndeliverableException as UndeliverableError
 import java.io.IOException
 import java.net.SocketException
 import logging.Log2
-import plugins.RxHooks
+import io.reactivex.plugins.RxJavaPlugins as RxHooks
 
 fun installRxErrorHandler() {
     // Global handler for errors that could not be delivered to a subscriber

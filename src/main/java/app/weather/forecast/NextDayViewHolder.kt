@@ -4,7 +4,7 @@ import android.graphics.PorterDuff
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
-import ui.dpToPx
+import app.ui.extensions.dpToPx
 import com.torravel.weather.domain.entities.DayData
 import com.torravel.weathersubmodule.databinding.ListItemNextDaysBinding
 import com.torravel.weathersubmodule.domain.entities.Units

@@ -5,7 +5,7 @@ import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
-import ui.dpToPx
+import app.ui.extensions.dpToPx
 import com.torravel.weather.domain.entities.HourData
 import com.torravel.weathersubmodule.databinding.ListItemNextHoursBinding
 import com.torravel.weathersubmodule.domain.entities.Units

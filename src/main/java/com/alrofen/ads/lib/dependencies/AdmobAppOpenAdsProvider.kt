@@ -11,7 +11,7 @@ import android.os.Bundle
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.analytics.AnalyticsKt
+import app.analytics.Analytics as AnalyticsKt
 import app.transit.domain.ClockProvider
 import com.alrofen.transit.shared.mvp.domain.entities.contracts.ISharedOpenAppAdExcludedActivity
 import com.google.android.gms.ads.AdError

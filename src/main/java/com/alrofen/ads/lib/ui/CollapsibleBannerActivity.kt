@@ -22,7 +22,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.material.divider.MaterialDivider
 import ads.config.AdUnit
 import ads.viewmodel.CollapsibleBannerViewModel
-import extensions.gone
+import app.ui.extensions.gone
 import logging.Log2
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch

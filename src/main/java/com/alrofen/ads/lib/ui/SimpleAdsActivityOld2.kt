@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.coroutine.DataSource
-import extensions.hide
+import app.ui.extensions.hide
 import ads.viewmodel.SimpleAdsViewModel
 import com.alrofen.ads.R
 import com.alrofen.transit.shared.lib.ui.BaseActivity

@@ -12,7 +12,7 @@ import com.alrofen.gdpr.R
 import com.alrofen.gdpr.databinding.BottomSheetGdprNotice2Binding
 import com.alrofen.transit.shared.mvp.domain.entities.exhaustive
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import extensions.openUrl
+import app.ui.extensions.openUrl
 import livedata.ObserverAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import gdpr.viewmodel.GdprNoticeViewModel

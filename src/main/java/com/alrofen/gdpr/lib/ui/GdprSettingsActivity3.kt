@@ -10,15 +10,15 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import extensions.hide
-import extensions.openUrl
-import extensions.show
+import app.ui.extensions.hide
+import app.ui.extensions.openUrl
+import app.ui.extensions.show
 import com.alrofen.gdpr.R
 import com.alrofen.gdpr.databinding.ActivityGdprSettings3Binding
 import com.google.android.material.snackbar.Snackbar
 import gdpr.viewmodel.GdprSettingsViewModel2
 import kotlinx.coroutines.launch
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import event.Event
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

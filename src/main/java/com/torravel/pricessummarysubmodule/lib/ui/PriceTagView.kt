@@ -12,10 +12,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.analytics.Analytics
 import app.prices.widget.PricesSummaryMiniWidgetViewModel
-import extensions.hide
-import extensions.isPackageInstalled
-import extensions.openApp
-import extensions.show
+import app.ui.extensions.hide
+import app.ui.extensions.isPackageInstalled
+import app.ui.extensions.openApp
+import app.ui.extensions.show
 import formatting.DistanceFormatter
 import com.torravel.pricessummarysubmodule.R
 import com.torravel.pricessummarysubmodule.databinding.PricesSummaryTagViewBinding

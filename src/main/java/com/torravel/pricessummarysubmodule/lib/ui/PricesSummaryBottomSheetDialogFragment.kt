@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.analytics.Analytics
-import extensions.showRateDialog
+import app.ui.extensions.showRateDialog
 import app.prices.widget.PricesSummaryMiniWidgetViewModel
 import com.torravel.pricessummarysubmodule.databinding.PricesSummaryBottomSheetBinding
 import com.torravel.pricessummarysubmodule.domain.entities.DayPricesSummary

@@ -27,11 +27,11 @@ import app.purchases.viewmodel.PurchasesWithSyncViewModel.ViewState
 import subscription.LinkSubscriptionResult
 import app.transit.domain.ClockProvider
 import app.transit.ui.RetryController
-import extensions.fadeIn
-import extensions.hide
-import extensions.isPackageInstalled
-import extensions.sendEmailFeedback
-import extensions.show
+import app.ui.extensions.fadeIn
+import app.ui.extensions.hide
+import app.ui.extensions.isPackageInstalled
+import app.ui.extensions.sendEmailFeedback
+import app.ui.extensions.show
 
 import benefits.adapter.BenefitsAdapter
 
@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
 
 import logging.Log2
 
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import event.Event
 import org.koin.android.ext.android.inject
 

@@ -11,9 +11,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.news.ui2.NativeNewsDetailViewModel
-import extensions.fadeIn
-import extensions.makeHidden
-import extensions.makeVisible
+import app.ui.extensions.fadeIn
+import app.ui.extensions.makeHidden
+import app.ui.extensions.makeVisible
 import com.torravel.submodulenews.databinding.ActivityNativeNewsDetailBinding
 import com.bumptech.glide.Glide
 import com.alrofen.ads.lib.ui.SimpleAdsActivity

@@ -45,10 +45,10 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import app.transit.domain.AuthRepository
 import app.transit.domain.ClockProvider
-import extensions.dpToPx
-import extensions.hide
-import extensions.openAppOrStore
-import extensions.show
+import app.ui.extensions.dpToPx
+import app.ui.extensions.hide
+import app.ui.extensions.openAppOrStore
+import app.ui.extensions.show
 import app.weather.forecast.NextDaysAdapter
 import app.weather.forecast.NextHoursAdapter
 import app.weather.forecast.NextMinutesRainAdapter

@@ -25,9 +25,9 @@ import com.alrofen.transit.shared.mvp.presenter.ActivityPresenter
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.android.material.snackbar.Snackbar
-import extensions.getNetworkErrorString
-import extensions.makeHidden
-import extensions.makeVisible
+import app.ui.extensions.getNetworkErrorString
+import app.ui.extensions.makeHidden
+import app.ui.extensions.makeVisible
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf

@@ -15,12 +15,12 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.bikes.BikeStationsMapViewModel
 import app.bikes.BikeStationsMapViewModel.MapState
 import app.bikes.BikeViewModel
-import extensions.dpToPx
-import extensions.drawLabel
-import extensions.drawableToBitmap
-import extensions.formatResString
-import extensions.hide
-import extensions.show
+import app.ui.extensions.dpToPx
+import app.ui.extensions.drawLabel
+import app.ui.extensions.drawableToBitmap
+import app.ui.extensions.formatResString
+import app.ui.extensions.hide
+import app.ui.extensions.show
 import com.alrofen.transit.bike.R
 import com.alrofen.transit.bike.databinding.FragmentBikeStationMapBinding
 import com.alrofen.transit.bike.databinding.InfoWindowBikeStationBinding
@@ -39,7 +39,7 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.snackbar.Snackbar
 import di.BIKE_SERVICE_NAME
-import drawables.DrawableResources
+import androidx.appcompat.content.res.AppCompatResources as DrawableResources
 import kotlinx.coroutines.launch
 import logging.Log2
 import org.koin.android.ext.android.inject

@@ -38,13 +38,13 @@ import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import presentation.BikeStationPresenter
 import spans.LabelSpan
-import utils.dpToPx
-import utils.drawText
-import utils.fadeOut
-import utils.getStringOrDefault
-import utils.hide
-import utils.show
-import utils.toBitmap
+import app.ui.extensions.dpToPx
+import app.ui.extensions.drawText
+import app.ui.extensions.fadeOut
+import app.ui.extensions.getStringOrDefault
+import app.ui.extensions.hide
+import app.ui.extensions.show
+import app.ui.extensions.toBitmap
 
 class BikeStationMapView @JvmOverloads constructor(
     context: Context,

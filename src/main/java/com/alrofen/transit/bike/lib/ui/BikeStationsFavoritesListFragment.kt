@@ -16,9 +16,9 @@ import app.bikes.BikeStationsFavoritesListViewModel
 import app.bikes.BikeViewModel
 import app.transit.ui.BasicTutorialController
 import app.transit.ui.DragTutorialController
-import extensions.formatResString
-import extensions.gone
-import extensions.visible
+import app.ui.extensions.formatResString
+import app.ui.extensions.gone
+import app.ui.extensions.visible
 import cleanlist.DragSwipeCallback
 import cleanlist.FavoritesAdapter
 import com.afollestad.materialdialogs.MaterialDialog

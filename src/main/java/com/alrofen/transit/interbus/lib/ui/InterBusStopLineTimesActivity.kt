@@ -27,9 +27,9 @@ import delegate.LoadingView
 import delegate.LoadingViewDelegate
 import diff.InterBusLineTimesDiffCallback
 import livedata.ObserverAdapter as EventObserver
-import extensions.dpToPx
-import extensions.gone
-import extensions.visible
+import app.ui.extensions.dpToPx
+import app.ui.extensions.gone
+import app.ui.extensions.visible
 import favorite.Effect
 import event.Event
 import org.koin.android.ext.android.getKoin

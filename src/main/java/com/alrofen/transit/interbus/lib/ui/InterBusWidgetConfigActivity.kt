@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputLayout
 import repository.WidgetRepository
 import viewmodel.ConfigViewModel
 import mapper.LineColorMapper
-import util.dpToPx
+import app.ui.extensions.dpToPx
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import suggestions.SuggestionsHelper

@@ -27,9 +27,9 @@ import app.transit.ui.BasicTutorialController
 import app.transit.ui.DragTutorialController
 import app.transit.ui.PresenterBridge
 import app.transit.ui.PresenterCallbacks
-import dialogs.AlertDialogBuilder
-import extensions.setDialogIcon
-import extensions.showLineBadges
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import app.ui.extensions.setDialogIcon
+import app.ui.extensions.showLineBadges
 import navigation.CercaniasNavigator
 import app.lorlazo.ActivityLorlazoNavigator
 import org.koin.android.ext.android.inject

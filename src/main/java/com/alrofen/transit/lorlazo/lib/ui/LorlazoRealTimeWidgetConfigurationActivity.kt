@@ -17,7 +17,7 @@ import com.alrofen.transit.lorlazo.databinding.AutocompleteRealtimeBinding
 import com.alrofen.transit.lorlazo.lib.ui.widget.LorlazoRealTimeWidgetProvider
 import com.alrofen.transit.shared.mvp.domain.entities.core.StopInfo
 import com.alrofen.transit.shared.mvp.presenter.BasePresenter
-import extensions.showLineBadgesHighlightingN
+import app.ui.extensions.showLineBadgesHighlightingN
 import logging.Log2
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf

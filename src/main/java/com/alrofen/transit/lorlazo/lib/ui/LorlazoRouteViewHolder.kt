@@ -5,7 +5,7 @@ import cleanlist.BaseViewHolder
 import com.alrofen.transit.lorlazo.R
 import com.alrofen.transit.lorlazo.databinding.ViewHolderLorlazoRouteBinding
 import com.alrofen.transit.lorlazo.mvp.domain.entities.LorlazoRoute
-import extensions.showLineBadges
+import app.ui.extensions.showLineBadges
 
 class LorlazoRouteViewHolder(itemView: View) :
     BaseViewHolder<LorlazoRoute>(itemView) {

@@ -31,11 +31,11 @@ import app.transit.ui.DragTutorialController
 import app.transit.ui.PresenterBridge
 import app.transit.ui.PresenterCallbacks
 import app.transit.ui.RouteAutocomplete
-import dialogs.AlertDialogBuilder
-import extensions.hide
-import extensions.setDialogIcon
-import extensions.show
-import extensions.showLineBadgesHighlightingN
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import app.ui.extensions.hide
+import app.ui.extensions.setDialogIcon
+import app.ui.extensions.show
+import app.ui.extensions.showLineBadgesHighlightingN
 import logging.Log2 as AppLogger
 import navigation.CercaniasNavigator
 import org.joda.time.DateTime

@@ -24,9 +24,9 @@ import com.alrofen.transit.shared.R as SR
 import com.alrofen.transit.shared.mvp.domain.entities.core.StopInfo
 import com.alrofen.transit.shared.mvp.presenter.BasePresenter
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import extensions.gone
-import extensions.hide
-import extensions.show
+import app.ui.extensions.gone
+import app.ui.extensions.hide
+import app.ui.extensions.show
 import app.transit.ui.FavoriteButtonView
 import app.transit.ui.FavoriteController
 import org.koin.android.ext.android.get

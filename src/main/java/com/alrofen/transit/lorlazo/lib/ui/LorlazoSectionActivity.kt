@@ -10,7 +10,7 @@ import com.alrofen.transit.lorlazo.databinding.ActivityLorlazoSectionBinding
 import com.alrofen.transit.shared.R
 import com.alrofen.transit.shared.mvp.presenter.BasePresenter
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import extensions.removeRestoredFragments
+import app.ui.extensions.removeRestoredFragments
 import lorlazo.presenter.TabSelectionPresenter
 import app.config.Tab
 

@@ -5,7 +5,7 @@ import cleanlist.BaseItemViewHolder
 import com.alrofen.transit.lorlazo.R
 import com.alrofen.transit.lorlazo.databinding.ViewHolderLorlazoFavoriteStopBinding
 import com.alrofen.transit.shared.mvp.domain.entities.core.StopInfo
-import extensions.showLineBadges
+import app.ui.extensions.showLineBadges
 
 class LorlazoStopInfoViewHolder(itemView: View) : BaseItemViewHolder<StopInfo>(itemView) {
   override fun fillWithData(item: StopInfo) {

@@ -23,8 +23,8 @@ import app.transit.ui.FavoriteButtonView
 import app.transit.ui.FavoriteController
 import controls.RefreshController
 import app.transit.ui.RefreshView
-import extensions.hide
-import extensions.show
+import app.ui.extensions.hide
+import app.ui.extensions.show
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import lorlazo.presenter.StopLineTimesPresenter

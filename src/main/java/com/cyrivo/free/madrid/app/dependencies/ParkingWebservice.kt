@@ -6,7 +6,7 @@ import com.cyrivo.free.madrid.mvp.domain.entities.parking.ParkingDetail
 import com.cyrivo.free.madrid.mvp.domain.entities.parking.ParkingStation
 import converter.JsonConverterFactory
 import datasources.ParkingDataSource
-import extensions.isConnected
+import app.ui.extensions.isConnected
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers

@@ -8,7 +8,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import org.joda.time.Period
 import logging.Log2 as Logx
-import analytics.AnalyticsTracker
+import app.analytics.Analytics as AnalyticsTracker
 import notifications.ReminderNotifier
 import injection.AppComponents
 import java.util.concurrent.TimeUnit

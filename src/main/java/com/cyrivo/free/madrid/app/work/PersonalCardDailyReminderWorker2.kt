@@ -18,7 +18,7 @@ import dates.isSameDay
 import logging.Log2 as Logx
 import services.CardService
 import services.FavoritesRepository
-import analytics.AnalyticsTracker
+import app.analytics.Analytics as AnalyticsTracker
 import notifications.ReminderNotifier
 import injection.AppComponents
 import java.util.concurrent.TimeUnit

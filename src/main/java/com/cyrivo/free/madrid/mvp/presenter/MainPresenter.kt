@@ -24,7 +24,7 @@ import ads.AdsConfigurationProvider
 import services.AppCompatibility
 import services.Authenticator
 import logging.Logger
-import analytics.AnalyticsTracker
+import app.analytics.Analytics as AnalyticsTracker
 import forecast.WeatherProvider
 import components.AppComponents
 import components.ComponentProvider

@@ -12,9 +12,9 @@ import com.torravel.submodulegas.databinding.ActivityGasStationsBinding
 import com.torravel.submodulegas.domain.entities.FuelType
 import com.alrofen.ads.lib.ui.SimpleAdsActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import extensions.hide
-import extensions.removeRestoredFragments
-import extensions.show
+import app.ui.extensions.hide
+import app.ui.extensions.removeRestoredFragments
+import app.ui.extensions.show
 import app.gasstation.ui.GasStationFormatter
 import galridex.GasStationsListFragment
 import galridex.GasStationsMapFragment

@@ -1,7 +1,7 @@
 package com.torravel.submodulegas.lib.ui.activities
 
-import extensions.hide
-import extensions.show
+import app.ui.extensions.hide
+import app.ui.extensions.show
 import app.gasstation.state.GasStationRequestState
 import app.gasstation.state.GasStationsHistoricState
 import kotlinx.coroutines.flow.FlowCollector

@@ -26,8 +26,8 @@ import com.alrofen.transit.shared.databinding.SharedRetryBinding
 import com.alrofen.transit.shared.mvp.domain.entities.exhaustive
 import com.google.android.material.textfield.TextInputEditText
 import app.velvarix.ItemDiffCallback
-import extensions.hideView
-import extensions.showView
+import app.ui.extensions.hideView
+import app.ui.extensions.showView
 import favorites.FavoritesContract.Event
 import favorites.FavoritesContract.ViewState
 import app.favorites.FavoritesViewModel

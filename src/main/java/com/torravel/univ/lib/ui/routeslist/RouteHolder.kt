@@ -5,8 +5,8 @@ import android.view.View
 import androidx.core.graphics.drawable.DrawableCompat
 import app.transit.RouteIconRenderer
 import app.transit.TransitConfigSource
-import extensions.hide
-import extensions.show
+import app.ui.extensions.hide
+import app.ui.extensions.show
 import cleanlist.BaseViewHolder
 import com.torravel.univ.databinding.ViewHolderRouteBinding
 import com.torravel.univ.domain.entities.UnivRoute

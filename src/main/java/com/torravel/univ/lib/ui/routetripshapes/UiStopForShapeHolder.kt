@@ -6,10 +6,10 @@ import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import app.transit.TransitConfigSource
-import extensions.dpToPx
-import extensions.hide
-import extensions.invisible
-import extensions.show
+import app.ui.extensions.dpToPx
+import app.ui.extensions.hide
+import app.ui.extensions.invisible
+import app.ui.extensions.show
 import cleanlist.BaseViewHolder
 import com.torravel.univ.R
 import com.torravel.univ.databinding.ViewHolderUnivUiStopForShapeBinding

@@ -5,9 +5,9 @@ import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import app.transit.TransitConfigSource
-import extensions.dpToPx
-import extensions.hide
-import extensions.show
+import app.ui.extensions.dpToPx
+import app.ui.extensions.hide
+import app.ui.extensions.show
 import app.univ.model.UnivUiStopFavorite
 import cleanlist.BaseViewHolder
 import com.torravel.univ.R

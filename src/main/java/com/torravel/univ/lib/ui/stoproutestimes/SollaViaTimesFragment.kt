@@ -25,9 +25,9 @@ import com.google.android.material.snackbar.Snackbar
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import app.transit.TransitConfigSource
-import extensions.dpToPx
-import extensions.hideView
-import extensions.showView
+import app.ui.extensions.dpToPx
+import app.ui.extensions.hideView
+import app.ui.extensions.showView
 import items.BannerItem
 import items.DividerItem
 import items.FooterItem

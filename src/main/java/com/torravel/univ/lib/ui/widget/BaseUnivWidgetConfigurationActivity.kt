@@ -28,10 +28,10 @@ import app.transit.TransitConfigSource
 import app.transit.ui.AutoCompleteController
 import app.transit.ui.AutocompleteConfigurer
 import app.transit.ui.RetryController
-import extensions.dpToPx
-import extensions.hide
-import extensions.hideKeyboard
-import extensions.show
+import app.ui.extensions.dpToPx
+import app.ui.extensions.hide
+import app.ui.extensions.hideKeyboard
+import app.ui.extensions.show
 import logging.Log2
 import livedata.ObserverAdapter as EventObserver
 import org.koin.android.ext.android.inject

@@ -13,9 +13,9 @@ import com.alrofen.common.twitter.R
 import com.alrofen.common.twitter.databinding.ViewTwitterTimeLineBinding
 import com.alrofen.transit.shared.lib.ui.CustomConstraintLayoutView
 import com.alrofen.transit.shared.mvp.presenter.ActivityPresenter
-import utils.hide
-import utils.isOnline
-import utils.show
+import app.ui.extensions.hide
+import app.ui.extensions.isOnline
+import app.ui.extensions.show
 import logging.Logger
 import timeline.TimeLinePresenter
 

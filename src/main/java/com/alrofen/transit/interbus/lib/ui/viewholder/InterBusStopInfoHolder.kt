@@ -11,7 +11,7 @@ import com.google.android.material.chip.ChipGroup
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import presentation.LineColors
-import utils.NetworkUtils
+import app.ui.extensions.NetworkUtils
 
 internal class InterBusStopInfoHolder(itemView: View) : BaseHolder<UiStop>(itemView), KoinComponent {
 

@@ -15,7 +15,7 @@ import data.CercaniasWidgetRepository
 import app.lorlazo.di.LorlazoModule
 import app.transit.domain.ClockProvider
 import app.transit.domain.StopRepository
-import extensions.formatDateTime
+import app.ui.extensions.formatDateTime
 import logging.Log2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

@@ -1,6 +1,6 @@
 package com.alrofen.transit.lorlazo.lib.ui.widget
 
-import analytics.AnalyticsTracker
+import app.analytics.Analytics as AnalyticsTracker
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent

@@ -58,16 +58,16 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-import analytics.Analytics
+import app.analytics.Analytics
 import checkupdate.CheckUpdateViewModel
 import consent.ConsentHelper
-import extensions.fadeAnimation
-import extensions.gone
-import extensions.invisible
-import extensions.openDeveloperPage
-import extensions.scaleAnimation
-import extensions.scaleX2Y2Animation
-import extensions.visible
+import app.ui.extensions.fadeAnimation
+import app.ui.extensions.gone
+import app.ui.extensions.invisible
+import app.ui.extensions.openDeveloperPage
+import app.ui.extensions.scaleAnimation
+import app.ui.extensions.scaleX2Y2Animation
+import app.ui.extensions.visible
 import gdpr.GdprNoticeDialog
 import helpers.GoogleSignInHelper
 import helpers.PlayServicesHelper

@@ -60,7 +60,7 @@ import core.MetroStopTimesInteractor;
 
 import logging.Logger;
 
-import analytics.AnalyticsTracker;
+import app.analytics.Analytics;
 
 public class MetroRouteActivity extends SimpleAdsActivity implements MetroRouteView, OnMapReadyCallback {
 
@@ -366,12 +366,12 @@ public class MetroRouteActivity extends SimpleAdsActivity implements MetroRouteV
             // This flag lets onMapLoaded draw the route if showRoute ran before the map existed.
             isFavorite = true;
             // Event value is "originId|destinationId".
-            AnalyticsTracker.INSTANCE.trackEvent("metro_route_request", currentRoute.getOriginId() + "|" + currentRoute.getDestinationId());
+            Analytics.INSTANCE.trackEvent("metro_route_request", currentRoute.getOriginId() + "|" + currentRoute.getDestinationId());
             showRoute(currentRoute);
         }else {
             String originId = getIntent().getStringExtra("origin");
             String destinationId = getIntent().getStringExtra("destination");
-            AnalyticsTracker.INSTANCE.trackEvent("metro_route_request", originId + "|" + destinationId);
+            Analytics.INSTANCE.trackEvent("metro_route_request", originId + "|" + destinationId);
             presenter.loadRoute(originId, destinationId);
         }
         updateFavoriteIcon(isFavorite);

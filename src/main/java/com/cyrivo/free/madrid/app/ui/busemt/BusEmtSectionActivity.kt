@@ -11,7 +11,7 @@ import routelist.RouteListFragment
 import app.velvarix.VelvaRixFragment
 import app.evrotix.EvroTixFragment
 import app.transit.TransitConfigSource
-import extensions.removeRestoredFragments
+import app.ui.extensions.removeRestoredFragments
 import com.torravel.univ.domain.entities.UnivRoute
 import com.torravel.univ.domain.entities.UnivUiStop
 import com.torravel.univ.lib.ui.DefaultSecondLevelActivity

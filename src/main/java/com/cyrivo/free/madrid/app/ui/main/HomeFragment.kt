@@ -24,16 +24,16 @@ import com.cyrivo.free.madrid.app.ui.busemt.BusEmtSectionActivity
 import com.cyrivo.free.madrid.app.ui.buscrtm.BusCrtmSectionActivity
 import com.cyrivo.free.madrid.app.ui.metrocrtm.MetroCrtmSectionActivity
 import com.cyrivo.free.madrid.databinding.FragmentHomeBinding
-import analytics.AnalyticsTracker
+import app.analytics.Analytics as AnalyticsTracker
 import app.gasstations.GasStationsSheet
-import extensions.alphaAnimator
-import extensions.animateIn
-import extensions.checkNotificationPermission
-import extensions.isPackageInstalled
-import extensions.openApp
-import extensions.prepareForAnimation
-import extensions.rotationAnimator
-import extensions.translationAnimator
+import app.ui.extensions.alphaAnimator
+import app.ui.extensions.animateIn
+import app.ui.extensions.checkNotificationPermission
+import app.ui.extensions.isPackageInstalled
+import app.ui.extensions.openApp
+import app.ui.extensions.prepareForAnimation
+import app.ui.extensions.rotationAnimator
+import app.ui.extensions.translationAnimator
 import app.weather.forecast.WeatherWidgetController
 import app.weather.viewmodel.WeatherMiniWidgetViewModel
 import app.weather.viewmodel.WeatherMiniWidgetViewModel.WidgetState

@@ -14,7 +14,7 @@ import com.google.android.material.navigation.NavigationBarView
 import com.google.firebase.messaging.FirebaseMessaging
 import com.cyrivo.free.madrid.R
 import com.cyrivo.free.madrid.databinding.ActivityMainWithBottomMenuBinding
-import extensions.removeRestoredFragments
+import app.ui.extensions.removeRestoredFragments
 import flags.AdFlags
 import kotlinx.coroutines.launch
 import logging.Log2

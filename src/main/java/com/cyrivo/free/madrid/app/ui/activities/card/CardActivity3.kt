@@ -21,9 +21,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import apdu.ApduTool
 import apdu.HexTool
-import extensions.hideView
-import extensions.setDialogIcon
-import extensions.showView
+import app.ui.extensions.hideView
+import app.ui.extensions.setDialogIcon
+import app.ui.extensions.showView
 import cardviewmodel.CardEvent
 import cardviewmodel.CardViewModel
 import cardviewmodel.CardViewState

@@ -10,15 +10,15 @@ import com.alrofen.transit.shared.mvp.presenter.ActivityPresenter
 import com.cyrivo.free.madrid.R
 import components.AppComponent
 import dialogs.DialogBuilder
-import drawables.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
 import imageloading.ImageLoader
 import initialization.AppInitializer
 import java.io.File
 import kotlinx.android.synthetic.main.activity_bus_emt_line_map.*
 import logging.Logger
 import presenters.LineMapPresenter
-import viewextensions.hide
-import viewextensions.show
+import app.ui.extensions.hide
+import app.ui.extensions.show
 
 /**
  * Map image screen for one line and direction. It is the view side of LineMapPresenter, which

@@ -33,9 +33,9 @@ import kotlinx.android.synthetic.main.activity_bus_emt_line_path_map.*
 import mapcontracts.MapPresenter
 import maprendering.MapHelper
 import presenters.LinePathPresenter
-import viewhelpers.concealView
-import viewhelpers.hideView
-import viewhelpers.showView
+import app.ui.extensions.concealView
+import app.ui.extensions.hideView
+import app.ui.extensions.showView
 
 internal class BusEmtLinePathMapActivity : SimpleAdsActivity(),
         OnMapReadyCallback,

@@ -31,7 +31,7 @@ import com.cyrivo.free.madrid.mvp.domain.entities.common.GeoPoint
 import com.cyrivo.free.madrid.mvp.domain.entities.metro.MetroDomain
 import com.cyrivo.free.madrid.mvp.domain.entities.metro.MetroStop
 
-import analytics.AnalyticsTracker
+import app.analytics.Analytics as AnalyticsTracker
 import kotlinx.android.synthetic.main.activity_metro_stops_map.*
 import kotlinx.android.synthetic.main.metro_stop_info_window.view.*
 import maphelper.MapHelper

@@ -33,7 +33,7 @@ import logging.Logger
 import m1.b_2
 import presenters.MetroStopTimesPresenter
 import stations.StationElementsAdapter
-import utils.ViewUtils
+import app.ui.extensions.ViewUtils
 import java.util.ArrayList
 import java.util.UnknownFormatConversionException
 

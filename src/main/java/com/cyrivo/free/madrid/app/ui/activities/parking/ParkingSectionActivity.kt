@@ -16,9 +16,9 @@ import com.cyrivo.free.madrid.R
 import com.cyrivo.free.madrid.databinding.ActivityParkingSectionBinding
 import com.cyrivo.free.madrid.mvp.domain.entities.parking.ParkingStation
 import com.cyrivo.free.madrid.mvp.domain.entities.parking.ParkingTab
-import extensions.canHandleIntent
-import extensions.showToast
-import fragmentstate.removeRestoredFragments
+import app.ui.extensions.canHandleIntent
+import app.ui.extensions.showToast
+import app.ui.extensions.removeRestoredFragments
 import parking.map.ParkingFavouritesFragment
 import parking.map.ParkingListFragment
 import parking.map.ParkingMapFragment

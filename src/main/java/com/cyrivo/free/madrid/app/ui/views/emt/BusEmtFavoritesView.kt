@@ -33,9 +33,9 @@ import com.cyrivo.free.madrid.app.ui.activities.emt.BusEmtArrivesActivity
 import com.cyrivo.free.madrid.app.ui.activities.emt.BusEmtBusStopMapSearchActivity
 import com.cyrivo.free.madrid.app.ui.holders.BusEmtFavoriteHolder
 import com.cyrivo.free.madrid.mvp.domain.entities.BusStopEmtInfoV2
-import extensions.hide
-import extensions.hideImmediately
-import extensions.show
+import app.ui.extensions.hide
+import app.ui.extensions.hideImmediately
+import app.ui.extensions.show
 import presenters.BusEmtFavoritesPresenter
 
 /**

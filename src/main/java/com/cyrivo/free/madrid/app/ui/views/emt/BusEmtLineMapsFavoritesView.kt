@@ -27,8 +27,8 @@ import com.cyrivo.free.madrid.R
 import com.cyrivo.free.madrid.app.ui.activities.emt.BusEmtLineMapActivity
 import com.cyrivo.free.madrid.app.ui.holders.BusEmtLineMapsFavoriteHolder
 import dropdown.DropdownUtils
-import extensions.hide
-import extensions.show
+import app.ui.extensions.hide
+import app.ui.extensions.show
 import presenters.BusEmtLineMapsFavoritesPresenter
 
 /**

@@ -16,7 +16,7 @@ import widgets.SpacingItemDecoration
 import factories.MetroMapItemFactory
 import adapters.EntityListAdapter
 import adapters.EntityListPagination
-import analytics.AnalyticsTracker
+import app.analytics.Analytics as AnalyticsTracker
 
 class MetroMapsView @JvmOverloads constructor(
     context: Context,

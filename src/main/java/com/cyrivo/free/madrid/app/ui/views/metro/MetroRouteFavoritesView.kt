@@ -22,8 +22,8 @@ import com.cyrivo.free.madrid.mvp.domain.entities.metro.MetroRouteInfo2
 import kotlinx.android.synthetic.main.view_metro_route_favorites.view.*
 import stations.StationFieldHelper
 import presenters.MetroRouteFavoritesPresenter
-import widgets.hide
-import widgets.show
+import app.ui.extensions.hide
+import app.ui.extensions.show
 import factories.MetroRouteFavoriteItemFactory
 import adapters.EntityListAdapter
 import adapters.EntityListPagination

@@ -31,9 +31,9 @@ import adapters.EntityListAdapter
 import adapters.PresenterBinder
 import autocomplete.StopArrayAdapter
 import callbacks.StopItemCallback
-import extensions.gone
-import extensions.hide
-import extensions.visible
+import app.ui.extensions.gone
+import app.ui.extensions.hide
+import app.ui.extensions.visible
 import helpers.attachToDropdown
 import kotlinx.android.synthetic.main.view_metro_stop_favorites.view.*
 import presenters.MetroStopPresenter
