@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.torravel.sharingapp.R
 import com.torravel.sharingapp.databinding.FragmentSharingAppBinding
-import z4.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 
 class SharingFragment : Fragment() {
     private var _binding: FragmentSharingAppBinding? = null

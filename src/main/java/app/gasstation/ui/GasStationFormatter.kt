@@ -1,6 +1,6 @@
 package app.gasstation.ui
 
-import util.DistanceFormatter
+import app.ui.extensions.DistanceFormatter
 import android.content.Context
 import com.torravel.submodulegas.R
 import com.torravel.submodulegas.domain.entities.FuelType

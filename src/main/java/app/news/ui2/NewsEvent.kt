@@ -1,7 +1,7 @@
 package app.news.ui2
 
 import app.news.model.NativeNewsUiItem
-import events.UiEvent
+import base.UiEvent
 import java.util.UUID
 
 sealed class NewsEvent : UiEvent {

@@ -1,10 +1,10 @@
 package app.transit.bundle
 
 import android.os.Bundle
-import aj.f_2
-import aj.s_2
-import aj.v_2
-import cj.b_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.torravel.univ.domain.entities.UnivAgencyAndType
 
 /**
@@ -13,11 +13,11 @@ import com.torravel.univ.domain.entities.UnivAgencyAndType
  */
 class BundleConfigCodec {
     // JSON adapter for the config list, built on first use
-    private val adapter: f_2<List<UnivAgencyAndType>> by lazy {
-        s_2.a_2()
-            .a(b_2())
-            .b().d(
-                v_2.j(
+    private val adapter: JsonAdapter<List<UnivAgencyAndType>> by lazy {
+        Moshi.Builder()
+            .add(KotlinJsonAdapterFactory())
+            .build().adapter(
+                Types.newParameterizedType(
                     List::class.java,
                     UnivAgencyAndType::class.java
                 )
@@ -26,7 +26,7 @@ class BundleConfigCodec {
 
     fun toBundle(configList: List<UnivAgencyAndType>): Bundle {
         return Bundle().apply {
-            putString(CONFIG_LIST, adapter.e(configList))
+            putString(CONFIG_LIST, adapter.toJson(configList))
         }
     }
 
@@ -35,7 +35,7 @@ class BundleConfigCodec {
         // error.
         val configString = bundle.getString(CONFIG_LIST)!!
         // Throws if decoding yields null instead of returning an empty list.
-        return adapter.b(configString)!!
+        return adapter.fromJson(configString)!!
     }
 
     companion object {

@@ -8,7 +8,7 @@ import app.ui.extensions.fadeIn
 import app.ui.extensions.setDialogIcon
 import com.alrofen.transit.shared.R
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import mc.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Bind before any FavoriteButtonView call; both icon resources stay -1 until then.
@@ -40,13 +40,13 @@ class FavoriteController : FavoriteButtonView {
 
     override fun showRemovalConfirmation() {
         // Only the accept button runs the removal action; cancel has no listener.
-        val builder = b_2(context)
-            .N(R.string.remove_favorite_title)
-            .D(R.string.remove_favorite_message)
-            .F(R.string.cancel, null)
-            .K(R.string.accept) { _, _ -> favoriteRemovalConfirmationAction.invoke() }
+        val builder = MaterialAlertDialogBuilder(context)
+            .setTitle(R.string.remove_favorite_title)
+            .setMessage(R.string.remove_favorite_message)
+            .setNegativeButton(R.string.cancel, null)
+            .setPositiveButton(R.string.accept) { _, _ -> favoriteRemovalConfirmationAction.invoke() }
         builder.setDialogIcon(R.drawable.ic_favorite_removal)
-            .u()
+            .show()
     }
 
     override fun showFavorited() {

@@ -13,7 +13,7 @@ import com.google.android.gms.maps.model.LatLng
 import livedata.ObserverAdapter
 import mapcenter.MapCenterViewModel
 import mapcenter.MapCenterViewModel.MapCenterState
-import z4.c_2
+import com.afollestad.materialdialogs.MaterialDialog
 
 class MapController {
     private lateinit var fragment: Fragment
@@ -28,11 +28,11 @@ class MapController {
         this.viewModel = viewModel
         // Observers follow the view lifecycle, so they stop when the fragment's view is destroyed
         // even if the fragment remains.
-        viewModel.centerRequested.i(fragment.viewLifecycleOwner) {
+        viewModel.centerRequested.observe(fragment.viewLifecycleOwner) {
             // The my-location layer follows the requested flag, on for true and off for false.
             map.isMyLocationEnabled = it
         }
-        viewModel.centerPoint.i(fragment.viewLifecycleOwner) {
+        viewModel.centerPoint.observe(fragment.viewLifecycleOwner) {
             val zoom = map.cameraPosition.zoom
             val latLng = LatLng(it.lat, it.lng)
             // Keeps the user's zoom when it is already at defaultZoom or closer; otherwise also
@@ -43,16 +43,16 @@ class MapController {
                 map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, defaultZoom))
             }
         }
-        viewModel.autoCenterPoint.i(fragment.viewLifecycleOwner) { position ->
+        viewModel.autoCenterPoint.observe(fragment.viewLifecycleOwner) { position ->
         }
-        viewModel.centerState.i(fragment.viewLifecycleOwner,
+        viewModel.centerState.observe(fragment.viewLifecycleOwner,
             ObserverAdapter<MapCenterState> { mapCenterState ->
                 when (mapCenterState) {
                     MapCenterState.Loading -> {
-                        val dialog = c_2(fragment.requireContext())
-                        dialog.o(R.string.map_center_loading_message)
-                        dialog.t(R.string.accept)
-                        dialog.a(true)
+                        val dialog = MaterialDialog(fragment.requireContext())
+                        dialog.message(R.string.map_center_loading_message)
+                        dialog.positiveButton(R.string.accept)
+                        dialog.cancelable(true)
                         dialog.show()
                     }
                     MapCenterState.Disabled -> {
@@ -66,10 +66,10 @@ class MapController {
                         )
                     }
                     MapCenterState.NotFound -> {
-                        val dialog = c_2(fragment.requireContext())
-                        dialog.o(R.string.location_not_found_message)
-                        dialog.a(true)
-                        dialog.t(R.string.accept)
+                        val dialog = MaterialDialog(fragment.requireContext())
+                        dialog.message(R.string.location_not_found_message)
+                        dialog.cancelable(true)
+                        dialog.positiveButton(R.string.accept)
                         dialog.show()
                     }
                     MapCenterState.Success -> {
@@ -78,13 +78,13 @@ class MapController {
                         // Points the settings screen at this app's own detail page via its package
                         // name.
                         intent.data = Uri.fromParts("package", fragment.requireContext().packageName, null)
-                        val dialog = c_2(fragment.requireContext())
-                        dialog.o(R.string.location_permission_settings_message)
-                        dialog.a(true)
-                        dialog.t(R.string.open_settings) {
+                        val dialog = MaterialDialog(fragment.requireContext())
+                        dialog.message(R.string.location_permission_settings_message)
+                        dialog.cancelable(true)
+                        dialog.positiveButton(R.string.open_settings) {
                             dialog.context.startActivity(intent)
                         }
-                        dialog.q(R.string.cancel)
+                        dialog.negativeButton(R.string.cancel)
                         dialog.show()
                         Unit
                     }

@@ -30,3 +30,17 @@ class BadgeSpan(context: Context, private val backgroundColor: Int, @ColorRes te
         paint.color = oldColor
     }
 }
+
+/**
+ * A label drawn as a badge in two colours: the box in [colorId1], the text in [colorId2] (colour resources).
+ */
+class TwoColorSpan(context: Context, @ColorRes colorId1: Int, @ColorRes colorId2: Int) : ReplacementSpan() {
+    private val badge = BadgeSpan(context, ContextCompat.getColor(context, colorId1), colorId2)
+
+    override fun getSize(paint: Paint, text: CharSequence, start: Int, end: Int, fm: Paint.FontMetricsInt?): Int =
+        badge.getSize(paint, text, start, end, fm)
+
+    override fun draw(
+        canvas: Canvas, text: CharSequence, start: Int, end: Int, x: Float, top: Int, y: Int, bottom: Int, paint: Paint
+    ) = badge.draw(canvas, text, start, end, x, top, y, bottom, paint)
+}

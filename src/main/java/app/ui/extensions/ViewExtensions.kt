@@ -94,3 +94,16 @@ object ViewUtils {
     fun enable(view: View) { view.isEnabled = true }
     fun disable(view: View) { view.isEnabled = false }
 }
+
+/** Leaves [spacingDp] around every item of a list. */
+class SpacingItemDecoration(context: android.content.Context, spacingDp: Int) :
+    androidx.recyclerview.widget.RecyclerView.ItemDecoration() {
+    private val spacing = context.dpToPx(spacingDp.toFloat())
+
+    override fun getItemOffsets(
+        outRect: android.graphics.Rect, view: View, parent: androidx.recyclerview.widget.RecyclerView,
+        state: androidx.recyclerview.widget.RecyclerView.State
+    ) {
+        outRect.set(spacing, spacing, spacing, spacing)
+    }
+}

@@ -16,7 +16,7 @@ import app.ui.extensions.hide
 import app.ui.extensions.isPackageInstalled
 import app.ui.extensions.openApp
 import app.ui.extensions.show
-import formatting.DistanceFormatter
+import app.ui.extensions.DistanceFormatter
 import com.torravel.pricessummarysubmodule.R
 import com.torravel.pricessummarysubmodule.databinding.PricesSummaryTagViewBinding
 import com.alrofen.transit.shared.mvp.domain.entities.apps.CompanyApp

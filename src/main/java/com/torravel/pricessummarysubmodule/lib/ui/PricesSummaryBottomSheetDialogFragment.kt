@@ -14,7 +14,7 @@ import com.torravel.pricessummarysubmodule.databinding.PricesSummaryBottomSheetB
 import com.torravel.pricessummarysubmodule.domain.entities.DayPricesSummary
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.alrofen.transit.shared.mvp.domain.entities.apps.CompanyApp
-import formatting.DistanceFormatter
+import app.ui.extensions.DistanceFormatter
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

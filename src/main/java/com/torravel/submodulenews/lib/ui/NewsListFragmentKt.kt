@@ -52,7 +52,7 @@ import app.news.model.NativeNewsUiItem
 import com.alrofen.transit.shared.R as SharedR
 import components.AppError
 import event.Event
-import extensions.coloredShadow
+import app.ui.extensions.coloredShadow
 import java.time.format.DateTimeFormatter
 import app.news.ui2.NewsEvent
 import app.news.ui2.NewsListEffect

@@ -9,7 +9,7 @@ import com.torravel.weather.domain.entities.Icon
 import com.torravel.weathersubmodule.R
 import com.torravel.weathersubmodule.domain.entities.TemperatureUnit
 import com.torravel.weathersubmodule.domain.entities.Units
-import formatting.format
+import app.ui.extensions.format
 import java.time.DayOfWeek
 import java.time.Instant
 import java.time.LocalDateTime

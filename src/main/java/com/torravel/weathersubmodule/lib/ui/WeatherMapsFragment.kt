@@ -286,7 +286,7 @@ class WeatherMapsFragment :
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.status.collect { state ->
-                        if (state?.getContent() == PlaybackEvent.Stop) {
+                        if (state?.content == PlaybackEvent.Stop) {
                             showLayerMenu()
                         }
                     }

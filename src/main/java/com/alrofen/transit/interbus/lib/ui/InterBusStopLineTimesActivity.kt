@@ -101,11 +101,11 @@ class InterBusStopLineTimesActivity :
         // Observers are registered only after binding, the adapter and the buttons are set up,
         // because every render callback reads binding, which is lateinit and would throw if
         // touched earlier.
-        viewModel.stop.i(this, ::renderStop)
-        viewModel.state.i(this, ::renderState)
-        viewModel.effects.i(this, ::handleEffect)
+        viewModel.stop.observe(this, ::renderStop)
+        viewModel.state.observe(this, ::renderState)
+        viewModel.effects.observe(this, ::handleEffect)
         // Events go through EventObserver, while stop, state and effects are observed directly.
-        viewModel.events.i(this, EventObserver(::handleEvent))
+        viewModel.events.observe(this, EventObserver(::handleEvent))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

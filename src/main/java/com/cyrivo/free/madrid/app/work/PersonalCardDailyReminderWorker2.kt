@@ -14,7 +14,7 @@ import kotlinx.coroutines.coroutineScope
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import parsing.BalanceDateParser
-import dates.isSameDay
+import app.ui.extensions.isSameDay
 import logging.Log2 as Logx
 import services.CardService
 import services.FavoritesRepository

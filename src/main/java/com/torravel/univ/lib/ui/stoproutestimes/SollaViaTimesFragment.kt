@@ -142,8 +142,8 @@ class SollaViaTimesFragment : Fragment() {
 
         // Observers are bound to the view lifecycle, so they stop before onDestroyView clears the
         // binding.
-        stopViewModel.uiStop.i(viewLifecycleOwner) { bindStop(it) }
-        stopViewModel.favoriteState.i(viewLifecycleOwner) { renderFavoriteState(it) }
+        stopViewModel.uiStop.observe(viewLifecycleOwner) { bindStop(it) }
+        stopViewModel.favoriteState.observe(viewLifecycleOwner) { renderFavoriteState(it) }
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection is cancelled when the view drops below STARTED and restarts on return, so
@@ -165,7 +165,7 @@ class SollaViaTimesFragment : Fragment() {
                 }
             }
         }
-        stopViewModel.viewState.i(viewLifecycleOwner) { renderState(it) }
+        stopViewModel.viewState.observe(viewLifecycleOwner) { renderState(it) }
 
         binding.favoriteFab.setOnClickListener { stopViewModel.toggleFavorite() }
         binding.secondFab.setOnClickListener { stopViewModel.handleViewState() }

@@ -8,8 +8,8 @@ import com.cyrivo.free.madrid.databinding.ListItemPersonalCardBinding
 import com.cyrivo.free.madrid.mvp.domain.entities.PersonalCard
 import com.cyrivo.free.madrid.mvp.presenter.card.IPersonalCardExtraCallbacks
 import config.AdmobAppOpenAdUnitsConfig
-import spans.appendField
-import spans.appendText
+import app.ui.extensions.appendField
+import app.ui.extensions.appendText
 
 class PersonalCardHolder(itemView: View) : BaseViewHolder<PersonalCard>(itemView) {
 

@@ -12,7 +12,7 @@ import com.cyrivo.free.madrid.app.ui.holders.MetroMapHolder
 import com.cyrivo.free.madrid.mvp.domain.entities.metro.MetroMap
 import kotlinx.android.synthetic.main.view_metro_maps.view.*
 import presenters.MetroMapsPresenter
-import widgets.SpacingItemDecoration
+import app.ui.extensions.SpacingItemDecoration
 import factories.MetroMapItemFactory
 import adapters.EntityListAdapter
 import adapters.EntityListPagination
