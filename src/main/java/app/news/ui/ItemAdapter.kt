@@ -21,7 +21,7 @@ import app.ui.transit.RealTimesImageViewHolder
 import app.ui.transit.ScheduledTimeViewHolder
 import app.ui.transit.ScheduledTimesHeaderViewHolder
 import app.ui.transit.SpacerItemViewHolder
-import app.ui.transit.items.BaseItem
+import sollavia.items.BaseItem
 import com.torravel.univ.R
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

@@ -1,10 +1,10 @@
 package app.news.ui
 
 import androidx.recyclerview.widget.DiffUtil
-import app.ui.transit.items.BaseItem
-import app.ui.transit.items.RealTimeItem
-import app.ui.transit.items.RealTimesImageItem
-import app.ui.transit.items.ScheduledItem
+import sollavia.items.BaseItem
+import sollavia.items.RealTimeItem
+import sollavia.items.RealTimesImageItem
+import sollavia.items.ScheduledItem
 
 /**
  * Diffs rows by row type. A row's identity is its type alone.

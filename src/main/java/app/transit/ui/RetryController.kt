@@ -12,7 +12,7 @@ class RetryController {
      */
     fun bind(binding: SharedRetryBinding, onRetryPressedAction: () -> Unit) {
         this.binding = binding
-        binding.retryBtn.setOnClickListener {
+        binding.retryButton.setOnClickListener {
             onRetryPressedAction.invoke()
         }
     }

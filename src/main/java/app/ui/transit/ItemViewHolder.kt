@@ -2,7 +2,7 @@ package app.ui.transit
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.transit.items.BaseItem
+import sollavia.items.BaseItem
 
 /**
  * Base for every row holder. Each subclass casts the item to its own type, so it must only receive

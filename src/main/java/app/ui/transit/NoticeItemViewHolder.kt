@@ -1,8 +1,8 @@
 package app.ui.transit
 
 import android.view.View
-import app.ui.transit.items.BaseItem
-import app.ui.transit.items.NoticeItem
+import sollavia.items.BaseItem
+import sollavia.items.NoticeItem
 
 class NoticeItemViewHolder(itemView: View) : ItemViewHolder(itemView) {
     override fun bind(item: BaseItem) {

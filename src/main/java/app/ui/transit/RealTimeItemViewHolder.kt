@@ -8,8 +8,8 @@ import app.transit.TransitConfigSource
 import app.transit.domain.ClockProvider
 import app.ui.extensions.hide
 import app.ui.extensions.show
-import app.ui.transit.items.BaseItem
-import app.ui.transit.items.RealTimeItem
+import sollavia.items.BaseItem
+import sollavia.items.RealTimeItem
 import com.torravel.univ.databinding.ViewHolderRealTimeItemBinding
 import java.time.Instant
 import java.time.ZonedDateTime

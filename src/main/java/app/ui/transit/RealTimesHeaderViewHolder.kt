@@ -3,8 +3,8 @@ package app.ui.transit
 import android.view.View
 import com.torravel.univ.R
 import com.torravel.univ.databinding.ViewHolderRealTimesHeaderItemBinding
-import app.ui.transit.items.BaseItem
-import app.ui.transit.items.RealTimesHeaderItem
+import sollavia.items.BaseItem
+import sollavia.items.RealTimesHeaderItem
 import com.afollestad.materialdialogs.MaterialDialog
 import com.alrofen.transit.shared.R as SharedR
 

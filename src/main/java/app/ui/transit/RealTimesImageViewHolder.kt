@@ -1,8 +1,8 @@
 package app.ui.transit
 
 import android.view.View
-import app.ui.transit.items.BaseItem
-import app.ui.transit.items.RealTimesImageItem
+import sollavia.items.BaseItem
+import sollavia.items.RealTimesImageItem
 import com.torravel.univ.databinding.ViewHolderRealTimesImageItemBinding
 import com.bumptech.glide.Glide
 

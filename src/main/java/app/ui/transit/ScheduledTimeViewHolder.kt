@@ -7,8 +7,8 @@ import app.transit.RouteIconRenderer
 import app.transit.TransitConfigSource
 import app.ui.extensions.hide
 import app.ui.extensions.show
-import app.ui.transit.items.BaseItem
-import app.ui.transit.items.ScheduledItem
+import sollavia.items.BaseItem
+import sollavia.items.ScheduledItem
 import com.torravel.univ.databinding.ViewHolderScheduledTimeItemBinding
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter

@@ -3,8 +3,8 @@ package app.ui.transit
 import android.view.View
 import com.torravel.univ.R
 import com.torravel.univ.databinding.ViewHolderScheduledTimesHeaderItemBinding
-import app.ui.transit.items.BaseItem
-import app.ui.transit.items.ScheduledTimesHeaderItem
+import sollavia.items.BaseItem
+import sollavia.items.ScheduledTimesHeaderItem
 import com.afollestad.materialdialogs.MaterialDialog
 import com.alrofen.transit.shared.R as SharedR
 

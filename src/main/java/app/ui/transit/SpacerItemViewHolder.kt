@@ -1,8 +1,8 @@
 package app.ui.transit
 
 import android.view.View
-import app.ui.transit.items.BaseItem
-import app.ui.transit.items.SpacerItem
+import sollavia.items.BaseItem
+import sollavia.items.SpacerItem
 
 class SpacerItemViewHolder(itemView: View) : ItemViewHolder(itemView) {
     /**

@@ -1,7 +1,7 @@
 package com.alrofen.transit.lorlazo.lib.ui
 
 import android.view.View
-import cleanlist.BaseItemViewHolder
+import cleanlist.BaseViewHolder as BaseItemViewHolder
 import com.alrofen.transit.lorlazo.R
 import com.alrofen.transit.lorlazo.databinding.ViewHolderLorlazoFavoriteStopBinding
 import com.alrofen.transit.shared.mvp.domain.entities.core.StopInfo

@@ -1,6 +1,6 @@
 package com.alrofen.transit.interbus.lib.ui.viewholder
 
-import adapters.BaseHolder
+import cleanlist.BaseViewHolder as BaseHolder
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat

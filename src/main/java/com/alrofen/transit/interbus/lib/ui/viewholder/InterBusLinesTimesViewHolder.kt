@@ -1,6 +1,6 @@
 package com.alrofen.transit.interbus.lib.ui.viewholder
 
-import adapters.BaseHolder
+import cleanlist.BaseViewHolder as BaseHolder
 import android.view.View
 import com.alrofen.transit.interbus.domain.entities.InterBusLineTimes
 import org.koin.core.component.KoinComponent

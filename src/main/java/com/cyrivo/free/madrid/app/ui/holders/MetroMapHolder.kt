@@ -1,7 +1,7 @@
 package com.cyrivo.free.madrid.app.ui.holders
 
 import android.view.View
-import cleanlist.BaseHolder
+import cleanlist.BaseViewHolder as BaseHolder
 import com.cyrivo.free.madrid.R
 import com.cyrivo.free.madrid.databinding.ListItemMetroMapBinding
 import com.cyrivo.free.madrid.mvp.domain.entities.metro.MetroMap

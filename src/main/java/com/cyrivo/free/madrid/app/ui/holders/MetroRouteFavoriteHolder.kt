@@ -2,7 +2,7 @@ package com.cyrivo.free.madrid.app.ui.holders
 
 import android.graphics.Color
 import android.view.View
-import cleanlist.BaseHolder
+import cleanlist.BaseViewHolder as BaseHolder
 import com.cyrivo.free.madrid.databinding.ListItemMetroRouteFavoriteBinding
 import com.cyrivo.free.madrid.mvp.domain.entities.metro.MetroDomain
 import com.cyrivo.free.madrid.mvp.domain.entities.metro.MetroRouteInfo2

@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import app.ui.extensions.hide
 import app.ui.extensions.show
-import cleanlist.BaseHolder
+import cleanlist.BaseViewHolder as BaseHolder
 import com.cyrivo.free.madrid.R
 import com.cyrivo.free.madrid.databinding.ListItemMetroStopTimeBinding
 import com.cyrivo.free.madrid.mvp.domain.entities.metro.MetroDomain

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import app.ui.extensions.hide
 import app.ui.extensions.show
-import cleanlist.BaseHolder
+import cleanlist.BaseViewHolder as BaseHolder
 import com.cyrivo.free.madrid.databinding.ListItemMetroVelvaRixBinding
 import com.cyrivo.free.madrid.mvp.domain.entities.metro.MetroDomain
 import com.cyrivo.free.madrid.mvp.domain.entities.metro.MetroStop

@@ -37,7 +37,7 @@ import com.cyrivo.free.madrid.mvp.domain.entities.newemt.route.RouteResponse
 
 import emtmapsearch.BusEmtBusStopMapSearchPresenter
 
-import viewutils.ViewUtils
+import app.ui.extensions.ViewUtils
 
 import logging.Logger
 

@@ -12,7 +12,7 @@ import com.cyrivo.free.madrid.app.ui.holders.PurchaseListItemHolder
 import billing.FundRisingPresenter
 import callbacks.PurchaseItemCallback
 import purchases.PurchaseItem
-import viewutils.ViewUtils
+import app.ui.extensions.ViewUtils
 import adapters.EntityListAdapter
 
 class FundRisingActivity : OnViewReadyActivity(),

@@ -37,7 +37,7 @@ import kotlinx.android.synthetic.main.metro_stop_info_window.view.*
 import maphelper.MapHelper
 import mappresenter.MapPresenter
 import metropresenter.MetroStopPresenter
-import viewutils.ViewUtils
+import app.ui.extensions.ViewUtils
 
 class MetroEvroTixActivity : SimpleAdsActivity(), OnMapReadyCallback,
     MetroStopPresenter.MetroStopPresenterView, GoogleMap.OnMarkerClickListener, MapPresenter.MapPresenterView {
