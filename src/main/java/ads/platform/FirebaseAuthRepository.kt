@@ -5,8 +5,8 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.auth.GetTokenResult
-import mj.w_2
-import mj.x_2
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
 /**
  * Firebase Authentication implementation of interface [UserIdStream]
@@ -19,20 +19,21 @@ internal class FirebaseAuthRepository : UserIdStream {
 
     private val auth: FirebaseAuth = FirebaseAuth.getInstance()
 
-    override fun getCurrentUid(): String {
+    override val currentUid: String?
+        get() {
         // Throws if no user is signed in, so callers must ensure a signed-in user first.
         return auth.currentUser!!
             .uid
+        }
+
+    override fun observeUid(): Single<String?> {
+        return Single
+            .create(this::fetchIdToken)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
-    override fun observeUid(): w_2<String> {
-        return w_2
-            .g(this::fetchIdToken)
-            .z(kk.a_2.b())
-            .t(oj.a_2.a())
-    }
-
-    private fun fetchIdToken(emitter: x_2<String>) {
+    private fun fetchIdToken(emitter: SingleEmitter<String?>) {
         val user: FirebaseUser? = auth.currentUser
         if (user != null) {
             // Passing true forces a fresh token from the server rather than returning the cached
@@ -47,7 +48,7 @@ internal class FirebaseAuthRepository : UserIdStream {
     }
 
     private fun onTokenTaskComplete(
-        emitter: x_2<String>,
+        emitter: SingleEmitter<String?>,
         task: Task<GetTokenResult>
     ) {
         when {

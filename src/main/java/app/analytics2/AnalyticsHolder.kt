@@ -1,8 +1,8 @@
 package app.analytics2
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import firebase.FirebaseRoot
-import firebase.app
+import com.google.firebase.Firebase as FirebaseRoot
+import com.google.firebase.app
 
 /**
  * Volatile, so a thread that skips the lock still sees the instance written inside it.

@@ -11,12 +11,14 @@ import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 import java.util.Locale
 import logging.Log2
-import mj.b_2
-import mj.c_2
-import mj.q_2
-import mj.r_2
-import mj.w_2
-import mj.x_2
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -34,7 +36,7 @@ class FirestoreFavoritesRepository(private val useFlavorPrefix: Boolean): Favori
             null
         }
 
-    override fun loadFavorites(uid: String): q_2<List<LorlazoStopFavorite>> {
+    override fun loadFavorites(uid: String): Observable<List<LorlazoStopFavorite>> {
         val lFirestore = firestore
         // Renaming the entity class changes this path. Without a prefix it is
         // "lorlazoVelvaRixCollection"; with one it is
@@ -46,22 +48,22 @@ class FirestoreFavoritesRepository(private val useFlavorPrefix: Boolean): Favori
         var registration: ListenerRegistration? = null
 
         val retrieveLastKnownFavoritesObservale =
-            q_2.g { emitter: r_2<List<LorlazoStopFavorite>> ->
+            Observable.create { emitter: ObservableEmitter<List<LorlazoStopFavorite>> ->
             registration = lFirestore
-                    .a(collectionPath)
-                    .u(uid).d { snapshot: DocumentSnapshot?, error: FirebaseFirestoreException? ->
+                    .collection(collectionPath)
+                    .document(uid).addSnapshotListener { snapshot: DocumentSnapshot?, error: FirebaseFirestoreException? ->
                 if (error != null) {
                     Log2.w("retrieveFavoritesObservale error", error)
                     // When there is neither a local copy nor a connection, callers get an empty
                     // list instead of a failure. Every other Firestore error is passed on.
                     if (error.code == FirebaseFirestoreException.Code.UNAVAILABLE) {
                         Log2.e2("Data is not available because there is no local copy nor internet")
-                        emitter.b(listOf<LorlazoStopFavorite>())
+                        emitter.onNext(listOf<LorlazoStopFavorite>())
                     } else {
                         emitter.onError(error)
                     }
                 } else if (snapshot != null && snapshot.exists() && snapshot.data?.get("data") != null) {
-                    Log2.e2("is from cache: ${snapshot.metadata.a()}")
+                    Log2.e2("is from cache: ${snapshot.metadata.isFromCache}")
                     try {
                         // If "data" is not a string, this cast throws and the exception reaches
                         // the catch below, which turns it into an error.
@@ -70,13 +72,13 @@ class FirestoreFavoritesRepository(private val useFlavorPrefix: Boolean): Favori
                         // elements. With a raw List it would produce maps.
                         val type: Type = TypeToken.getParameterized(List::class.java, LorlazoStopFavorite::class.java).type
                         val list: List<LorlazoStopFavorite> = Gson().fromJson(dataSt, type)
-                        emitter.b(list)
+                        emitter.onNext(list)
                     } catch (e: Exception) {
                         emitter.onError(e)
                     }
                 } else {
                     Log2.e2("No such documentName or dataName")
-                    emitter.b(listOf<LorlazoStopFavorite>())
+                    emitter.onNext(listOf<LorlazoStopFavorite>())
                 }
             }
         }.h {
@@ -84,12 +86,12 @@ class FirestoreFavoritesRepository(private val useFlavorPrefix: Boolean): Favori
                 // This stays null if the listener was never attached, so the safe call is
                 // required.
                 registration?.remove()
-            }.E(kk.a_2.b()).w(oj.a_2.a())
+            }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
         return retrieveLastKnownFavoritesObservale
     }
 
-    override fun streamFavorites(uid: String): w_2<List<LorlazoStopFavorite>> {
+    override fun streamFavorites(uid: String): Single<List<LorlazoStopFavorite>> {
         val lFirestore = firestore
         val collectionPath = flavorPrefix?.let { it +
                 (LorlazoStopFavorite::class.simpleName!!.decapitalize(Locale.ROOT) + "sCollection").capitalize(Locale.ROOT) }
@@ -97,10 +99,10 @@ class FirestoreFavoritesRepository(private val useFlavorPrefix: Boolean): Favori
         var registration: ListenerRegistration? = null
 
         val retrieveLastKnownFavoritesSingle =
-            w_2.g { emitter: x_2<List<LorlazoStopFavorite>> ->
+            Single.create { emitter: SingleEmitter<List<LorlazoStopFavorite>> ->
             registration = lFirestore
-                    .a(collectionPath)
-                    .u(uid).d { snapshot: DocumentSnapshot?, error: FirebaseFirestoreException? ->
+                    .collection(collectionPath)
+                    .document(uid).addSnapshotListener { snapshot: DocumentSnapshot?, error: FirebaseFirestoreException? ->
                 if (error != null) {
                     Log2.w("retrieveFavoritesSingle error", error)
                     // Same fallback as in loadFavorites: no cache and no connection gives an empty
@@ -112,7 +114,7 @@ class FirestoreFavoritesRepository(private val useFlavorPrefix: Boolean): Favori
                         emitter.onError(error)
                     }
                 } else if (snapshot != null && snapshot.exists() && snapshot.data?.get("data") != null) {
-                    Log2.e2("is from cache: ${snapshot.metadata.a()}")
+                    Log2.e2("is from cache: ${snapshot.metadata.isFromCache}")
                     try {
                         val dataSt = snapshot.data?.get("data") as String
                         val type: Type = TypeToken.getParameterized(List::class.java, LorlazoStopFavorite::class.java).type
@@ -126,17 +128,17 @@ class FirestoreFavoritesRepository(private val useFlavorPrefix: Boolean): Favori
                     emitter.onSuccess(listOf<LorlazoStopFavorite>())
                 }
             }
-        }.j {
+        }.doOnDispose {
                 Log2.e2("removing registration")
                 registration?.remove()
             }
-            .z(kk.a_2.b())
-            .t(oj.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
         return retrieveLastKnownFavoritesSingle
     }
 
-    override fun deleteFavorite(itemId: String, uid: String): b_2 {
+    override fun deleteFavorite(itemId: String, uid: String): Completable {
         val lFirestore = firestore
         val collectionPath = flavorPrefix?.let { it +
                 (LorlazoStopFavorite::class.simpleName!!.decapitalize(Locale.ROOT) + "sCollection").capitalize(Locale.ROOT)
@@ -146,52 +148,52 @@ class FirestoreFavoritesRepository(private val useFlavorPrefix: Boolean): Favori
         // entry whose id equals itemId is dropped, and if none match, the same list is written
         // again.
         return streamFavorites(uid)
-            .s {favorites -> favorites.filterNot{ it.id == itemId} }
-            .p { newList ->
-                b_2.e { emitter: c_2 ->
+            .map {favorites -> favorites.filterNot{ it.id == itemId} }
+            .flatMapCompletable { newList ->
+                Completable.create { emitter: CompletableEmitter ->
                     val map: MutableMap<String, Any> = mutableMapOf()
                     // The whole remaining list is serialized into the single "data" field, in the
                     // same format loadFavorites parses.
                     val jsonString = Gson().toJson(newList)
                     map["data"] = jsonString
-                    lFirestore.a(collectionPath)
-                        .u(uid)
-                        .w(map)
+                    lFirestore.collection(collectionPath)
+                        .document(uid)
+                        .set(map)
                     emitter.onComplete()
-                }.r(kk.a_2.b())
-                    .k(oj.a_2.a())
+                }.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
             }
-            .r(kk.a_2.b())
-            .k(oj.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun storeFavorites(favorites: List<LorlazoStopFavorite>, uid: String): b_2 {
+    override fun storeFavorites(favorites: List<LorlazoStopFavorite>, uid: String): Completable {
         val lFirestore = firestore
         val collectionPath = flavorPrefix?.let { it +
                 (LorlazoStopFavorite::class.simpleName!!.decapitalize(Locale.ROOT) + "sCollection").capitalize(Locale.ROOT) }
             ?: (LorlazoStopFavorite::class.simpleName!!.decapitalize(Locale.ROOT) + "sCollection")
-        return b_2.e { emitter: c_2 ->
+        return Completable.create { emitter: CompletableEmitter ->
             val map: MutableMap<String, Any> = mutableMapOf()
             // This writes the given list as the complete content of the "data" field, not a merge
             // with what is stored.
             val jsonString = Gson().toJson(favorites)
             map["data"] = jsonString
-            lFirestore.a(collectionPath)
-                .u(uid)
-                .w(map)
+            lFirestore.collection(collectionPath)
+                .document(uid)
+                .set(map)
             emitter.onComplete()
-        }.r(kk.a_2.b())
-            .k(oj.a_2.a())
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun storeFavorite(item: LorlazoStopFavorite, uid: String): b_2 {
+    override fun storeFavorite(item: LorlazoStopFavorite, uid: String): Completable {
         val lFirestore = firestore
         val collectionPath = flavorPrefix?.let { it +
                 (LorlazoStopFavorite::class.simpleName!!.decapitalize(Locale.ROOT) + "sCollection").capitalize(Locale.ROOT)
         } ?: (LorlazoStopFavorite::class.simpleName!!.decapitalize(Locale.ROOT) + "sCollection")
 
         return streamFavorites(uid)
-            .s {favorites -> favorites.toMutableList().apply {
+            .map {favorites -> favorites.toMutableList().apply {
                 // The item is added only if no stored favorite has the same id. On a duplicate,
                 // the list is written back unchanged.
                 val optFavorite = this.filter { favorite ->
@@ -203,20 +205,20 @@ class FirestoreFavoritesRepository(private val useFlavorPrefix: Boolean): Favori
                     this.add(0, item)
                 }
             }.toList() }
-            .p { newList ->
-                b_2.e { emitter: c_2 ->
+            .flatMapCompletable { newList ->
+                Completable.create { emitter: CompletableEmitter ->
                     val map: MutableMap<String, Any> = mutableMapOf()
                     val jsonString = Gson().toJson(newList)
                     map["data"] = jsonString
-                    lFirestore.a(collectionPath)
-                        .u(uid)
-                        .w(map)
+                    lFirestore.collection(collectionPath)
+                        .document(uid)
+                        .set(map)
                     emitter.onComplete()
-                }.r(kk.a_2.b())
-                    .k(oj.a_2.a())
+                }.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
             }
-            .r(kk.a_2.b())
-            .k(oj.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
 

@@ -16,7 +16,7 @@ import com.alrofen.transit.shared.mvp.domain.entities.core.StopInfo
 import com.alrofen.transit.shared.mvp.presenter.BasePresenter
 import kotlinx.coroutines.launch
 import logging.Log2
-import mj.w_2
+import io.reactivex.Single
 import providers.LorlazoRealTimeSource
 import timing.contracts.SuspendAction
 
@@ -140,7 +140,7 @@ class LorlazoStopLineTimesPresenter(
     view.onShow()
     // Line times are requested only after both the stop info and the favorites list arrive. If
     // either fails, only a log entry is written and loading stays shown.
-    val stopLoadFavoritesZip = w_2.zip(
+    val stopLoadFavoritesZip = Single.zip(
         lorlazoStaticDataProvider.getStop(stopId),
         lorlazoVelvaRixProvider.streamFavorites(authenticator.getUid2()),
         { stopInfo, favoriteStops -> zipStopInfoFavorites(stopInfo, favoriteStops) })

@@ -12,7 +12,7 @@ import com.alrofen.transit.lorlazo.mvp.domain.entities.toFavorite
 import com.alrofen.transit.shared.mvp.domain.entities.core.StopInfo
 import com.alrofen.transit.shared.mvp.presenter.BasePresenter
 import logging.Log2
-import mj.w_2
+import io.reactivex.Single
 import providers.LorlazoScheduledInfoSource
 
 /**
@@ -101,7 +101,7 @@ class ScheduledRoutePresenter(
 
     // Favorite state and schedule load as two separate subscriptions. Only the schedule one hides
     // loading. An error here is ignored, so lorlazoRoute keeps its earlier value.
-    val routeDisposable = w_2.zip(
+    val routeDisposable = Single.zip(
         lorlazoStaticDataProvider.getStop(originId),
         lorlazoStaticDataProvider.getStop(destinationId),
         lorlazoScheduledFavoritesProvider.streamFavorites(authenticator.getUid2()),
@@ -118,7 +118,7 @@ class ScheduledRoutePresenter(
         )
     viewDisposables.add(routeDisposable)
 
-    val scheduleDisposable = w_2.zip(
+    val scheduleDisposable = Single.zip(
         lorlazoScheduledDataProvider.fetchScheduledInfo(
             originId = originId,
             destinationId = destinationId,

@@ -50,8 +50,8 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import delegates.MapCenterController
 import delegates.RetryViewController
 import delegates.UserLocationController
-import geo.distanceTo
-import geo.headingTo
+import app.ui.extensions.distanceTo
+import app.ui.extensions.headingTo
 import logging.Logger
 import mapcenter.MapCenterViewModel
 import livedata.ObserverAdapter as EventObserver

@@ -59,21 +59,21 @@ abstract class ResourceStopRepository(
     /**
      * Each lookup scans the whole cached list, so its cost grows with the number of stops.
      */
-    override fun getStop(stopId: String): Observable<StopInfo> {
+    override fun getStop(stopId: String): Single<StopInfo> {
         return getStops()
-            .flatMapIterable { it }
-            .flatMapSingle { Single.just(it) }
+            .toObservable()
+            .flatMap { Observable.fromIterable(it) }
             .filter { it.id == stopId }
-            .take(1)
+            .firstOrError()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     }
 
-    override fun getStops(): Observable<List<StopInfo>> {
+    override fun getStops(): Single<List<StopInfo>> {
         // Reading stops inside the callable puts the first parse on the subscribing scheduler, not
         // on the constructor's thread.
-        return Observable.fromCallable {
+        return Single.fromCallable {
             stops
         }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())

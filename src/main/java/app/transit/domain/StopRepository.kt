@@ -1,12 +1,12 @@
 package app.transit.domain
 
 import com.alrofen.transit.shared.mvp.domain.entities.core.StopInfo
-import io.reactivex.Observable
+import io.reactivex.Single
 
 interface StopRepository {
     /**
      * Yields one StopInfo. getStops yields the whole list.
      */
-    fun getStop(stopId: String): Observable<StopInfo>
-    fun getStops(): Observable<List<StopInfo>>
+    fun getStop(stopId: String): Single<StopInfo>
+    fun getStops(): Single<List<StopInfo>>
 }

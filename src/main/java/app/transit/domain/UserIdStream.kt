@@ -1,11 +1,11 @@
 package app.transit.domain
 
-import io.reactivex.Observable
+import io.reactivex.Single
 
 interface UserIdStream {
     /**
      * Each emission may be null. currentUid gives the latest value without subscribing.
      */
-    fun observeUid(): Observable<String?>
+    fun observeUid(): Single<String?>
     val currentUid: String?
 }

@@ -45,8 +45,8 @@ import mapcontrol.MapHelper
 
 import mappresenter.MapPresenter
 
-import maputils.bitmapFromDrawable
-import maputils.toGeoPoint
+import app.ui.extensions.bitmapFromDrawable
+import app.ui.extensions.toGeoPoint
 
 import com.alrofen.transit.shared.mvp.presenter.ActivityPresenter
 

@@ -1,0 +1,8 @@
+// Stand-in for com.github.mikephil.charting.data.LineData (MPAndroidChart, not served here): the data sets a LineChart shows.
+package com.github.mikephil.charting.data
+
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
+
+open class LineData(dataSets: List<ILineDataSet>) {
+    val dataSets: List<ILineDataSet> = dataSets.toList()
+}

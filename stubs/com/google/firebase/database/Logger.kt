@@ -1,0 +1,6 @@
+// Stand-in for firebase-database Logger (not served here).
+package com.google.firebase.database
+
+interface Logger {
+    enum class Level { DEBUG, INFO, WARN, ERROR, NONE }
+}

@@ -1,0 +1,4 @@
+// Stand-in for firebase-firestore Source (not served here).
+package com.google.firebase.firestore
+
+enum class Source { DEFAULT, SERVER, CACHE }

@@ -1,0 +1,26 @@
+// Stand-in for RevenueCat purchases (not served here): what the user owns; entitlements are inactive unless a test says paid.
+package com.revenuecat.purchases
+
+import java.util.Date
+
+data class CustomerInfo(
+    val originalAppUserId: String,
+    val entitlements: EntitlementInfos,
+)
+
+class EntitlementInfos(val all: Map<String, EntitlementInfo>) {
+    val active: Map<String, EntitlementInfo> get() = all.filterValues { it.isActive }
+
+    operator fun get(identifier: String): EntitlementInfo? = all[identifier]
+
+    override fun toString(): String = "EntitlementInfos(all=$all)"
+}
+
+data class EntitlementInfo(
+    val identifier: String,
+    val isActive: Boolean,
+    val willRenew: Boolean,
+    val productIdentifier: String,
+    val expirationDate: Date?,
+    val billingIssueDetectedAt: Date?,
+)
