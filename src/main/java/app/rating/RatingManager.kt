@@ -109,7 +109,7 @@ class RatingManager(
             }
 
             // From here run() resumes only through onCompleted.
-            RatingActivity.launch(context)
+            RatingActivity.start(context)
         }
     }
 

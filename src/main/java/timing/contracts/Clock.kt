@@ -11,5 +11,5 @@ interface Clock {
      *
      * @return The current instant. Never null.
      */
-    fun now2(): Instant
+    fun now(): Instant
 }

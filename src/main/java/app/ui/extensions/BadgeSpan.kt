@@ -9,10 +9,11 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 
 /**
- * Draws the spanned text as a badge: a rounded box filled with [backgroundColor], the text in [textColorRes].
+ * Draws the spanned text as a badge: a rounded box in the colour [colorId1], the text in [colorId2] (colour resources).
  */
-class BadgeSpan(context: Context, private val backgroundColor: Int, @ColorRes textColorRes: Int) : ReplacementSpan() {
-    private val textColor = ContextCompat.getColor(context, textColorRes)
+class BadgeSpan(context: Context, @ColorRes colorId1: Int, @ColorRes colorId2: Int) : ReplacementSpan() {
+    private val backgroundColor = ContextCompat.getColor(context, colorId1)
+    private val textColor = ContextCompat.getColor(context, colorId2)
     private val padding = context.dpToPx(4f).toFloat()
 
     override fun getSize(paint: Paint, text: CharSequence, start: Int, end: Int, fm: Paint.FontMetricsInt?): Int =
@@ -29,18 +30,4 @@ class BadgeSpan(context: Context, private val backgroundColor: Int, @ColorRes te
         canvas.drawText(text, start, end, x + padding, y.toFloat(), paint)
         paint.color = oldColor
     }
-}
-
-/**
- * A label drawn as a badge in two colours: the box in [colorId1], the text in [colorId2] (colour resources).
- */
-class TwoColorSpan(context: Context, @ColorRes colorId1: Int, @ColorRes colorId2: Int) : ReplacementSpan() {
-    private val badge = BadgeSpan(context, ContextCompat.getColor(context, colorId1), colorId2)
-
-    override fun getSize(paint: Paint, text: CharSequence, start: Int, end: Int, fm: Paint.FontMetricsInt?): Int =
-        badge.getSize(paint, text, start, end, fm)
-
-    override fun draw(
-        canvas: Canvas, text: CharSequence, start: Int, end: Int, x: Float, top: Int, y: Int, bottom: Int, paint: Paint
-    ) = badge.draw(canvas, text, start, end, x, top, y, bottom, paint)
 }

@@ -37,12 +37,12 @@ class ApplicationAdapter : MultiDexApplication(), Configuration.Provider {
         AppLog.setLogger(AndroidLogSink())
         val appLifecycleObserver = object : DefaultLifecycleObserver {
             override fun onStart(owner: LifecycleOwner) {
-                setInForeground(false)
+                setInForeground(true)
                 onAppStateChanged()
             }
 
             override fun onStop(owner: LifecycleOwner) {
-                setInForeground(true)
+                setInForeground(false)
                 onAppStateChanged()
             }
         }

@@ -6,7 +6,7 @@ import android.content.Intent.FLAG_ACTIVITY_NEW_TASK
 import android.os.Bundle
 import android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
 import androidx.appcompat.app.AppCompatActivity
-import com.torravel.rating.lib.dependencies.RatingsProvider
+import app.rating.RatingManager as RatingsProvider
 import timing.contracts.SuspendAction
 import logging.Log2
 import org.koin.android.ext.android.get

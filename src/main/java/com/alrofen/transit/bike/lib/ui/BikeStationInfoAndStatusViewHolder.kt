@@ -10,7 +10,7 @@ import com.alrofen.transit.bike.mvp.domain.entities.BikeStationInfo
 import com.alrofen.transit.bike.mvp.domain.entities.BikeStationInfoAndStatus
 import com.alrofen.transit.bike.mvp.domain.entities.BikeStationStatus
 import cleanlist.BaseViewHolder
-import app.ui.extensions.TwoColorSpan
+import app.ui.extensions.BadgeSpan as TwoColorSpan
 
 class BikeStationInfoAndStatusViewHolder(
     itemView: View

@@ -46,7 +46,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
-import app.ui.extensions.TwoColorSpan as ColorLabelSpan
+import app.ui.extensions.BadgeSpan as ColorLabelSpan
 
 class BikeStationMapFragment :
     ViewBindingFragment<FragmentBikeStationMapBinding>(FragmentBikeStationMapBinding::class),

@@ -37,7 +37,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import presentation.BikeStationPresenter
-import app.ui.extensions.TwoColorSpan as LabelSpan
+import app.ui.extensions.BadgeSpan as LabelSpan
 import app.ui.extensions.dpToPx
 import app.ui.extensions.drawText
 import app.ui.extensions.fadeOut

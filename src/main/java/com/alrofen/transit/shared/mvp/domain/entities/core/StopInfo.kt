@@ -11,7 +11,8 @@ data class StopInfo(
     override val humanId: String,
     override val description: String,
     override val lat: String,
-    override val lng: String
+    override val lng: String,
+    val lineIds: List<String>
 ) : IIdentifiable, IHumanIdentifiable, IDescriptible, ILocalizable
 
 /** A stop as the screens show it, with the lines that call there by line id. */
