@@ -6,6 +6,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.multidex.MultiDexApplication
 import androidx.work.Configuration
+import app.analytics.Analytics
+import app.analytics2.FirebaseEventLogger
 import logging.AndroidLogSink
 import logging.AppLog
 
@@ -35,6 +37,7 @@ class ApplicationAdapter : MultiDexApplication(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         AppLog.setLogger(AndroidLogSink())
+        Analytics.setEventLogger(FirebaseEventLogger())
         val appLifecycleObserver = object : DefaultLifecycleObserver {
             override fun onStart(owner: LifecycleOwner) {
                 setInForeground(true)
