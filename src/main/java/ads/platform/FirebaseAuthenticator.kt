@@ -57,7 +57,7 @@ class FirebaseAuthenticator(
     /**
      * Only FirebaseAuthException becomes a Failure; other exceptions propagate to the caller.
      */
-    override suspend fun getAnonymousSignInResult(): Result<User, String> {
+    override suspend fun refreshUser(): Result<User, String> {
         return try {
             val authResult = auth.signInAnonymously().await()
             val user = UserMapper.mapFrom(authResult.user!!)
@@ -71,7 +71,7 @@ class FirebaseAuthenticator(
      * Tasks.await blocks the thread and must not run on the main thread, hence the IO dispatcher.
      * A null task result or token throws inside runCatching and becomes a Failure.
      */
-    override suspend fun getLastTokenResult(): Result<String, String> =
+    override suspend fun requestPasswordReset(): Result<String, String> =
         withContext(Dispatchers.IO) {
             auth.currentUser?.let { user ->
                 runCatching {
@@ -96,7 +96,7 @@ class FirebaseAuthenticator(
      * Picks a Google account, then tries to keep the anonymous uid by linking to it. If that
      * account already belongs to another user, it switches to that user instead.
      */
-    override suspend fun signInUserWithGoogleAccount(): Result<User, String> {
+    override suspend fun signInWithGoogle(): Result<User, String> {
         return when (val googleAccountInfo = requestGoogleAccountSelection()) {
             is Success -> {
                 when (val result = getLinkingAnonymousUserWithGoogleAccountInfoResult(googleAccountInfo.value)) {
@@ -159,7 +159,7 @@ class FirebaseAuthenticator(
         googleUserAccountInfo: GoogleUserAccountInfo,
     ): Result<User, String> {
         val deleteOldAnonymousAccountResult =
-            getDeleteUserResult()
+            deleteAccount()
         when (deleteOldAnonymousAccountResult) {
             is Success -> {
                 // Old anonymous account removed, go on with the sign-in
@@ -188,7 +188,7 @@ class FirebaseAuthenticator(
     /**
      * Fails before opening the account picker if nobody is signed in.
      */
-    override suspend fun reAuthenticateUser(): Result<GoogleUserAccountInfo, String> {
+    override suspend fun fetchGoogleAccountInfo(): Result<GoogleUserAccountInfo, String> {
         val firebaseUser =
             auth.currentUser
                 ?: return Failure("User Is Not Signed In")
@@ -219,7 +219,7 @@ class FirebaseAuthenticator(
      * A LoginRequired failure can be resolved with reAuthenticateUser before retrying. When no
      * user is signed in, nothing is deleted and the result is still Success.
      */
-    override suspend fun getDeleteUserResult(): Result<Unit, DeleteUserError> =
+    override suspend fun deleteAccount(): Result<Unit, DeleteUserError> =
         withContext(Dispatchers.IO) {
             val currentUser =
                 auth.currentUser
@@ -270,6 +270,11 @@ class FirebaseAuthenticator(
      * Throws NullPointerException when no user is signed in.
      */
     override fun getUid2(): String = auth.currentUser!!.uid
+
+    override val uid: String?
+        get() = auth.currentUser?.uid
+
+    override fun isEmailVerified(): Boolean = auth.currentUser?.isEmailVerified ?: false
 
     /**
      * Suspends until the caller's activity reports back through cancelSignIn or

@@ -19,6 +19,7 @@ class FirebaseUser internal constructor(private val auth: FirebaseAuth, val uid:
     val email: String? get() = null
 
     val isAnonymous: Boolean get() = true
+    val isEmailVerified: Boolean get() = false
 
     private var token = UUID.randomUUID().toString()
 

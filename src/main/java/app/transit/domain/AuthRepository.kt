@@ -9,7 +9,9 @@ interface AuthRepository {
     /**
      * Nullable. Callers must handle having no user before reading fields.
      */
-    val currentUser: User?
+    fun getCurrentUser(): User?
+    fun getUid2(): String
+    fun isAnonymous(): Boolean
     fun isSignedIn(): Boolean
 
     fun observeUser(): kotlinx.coroutines.flow.StateFlow<User?>
@@ -28,8 +30,8 @@ interface AuthRepository {
     val uid: String?
     fun isEmailVerified(): Boolean
 
-    sealed class AuthResult {
-        data class Success(val user: User) : AuthResult()
+    sealed class AuthResult2 {
+        data class AuthSuccess(val user: User) : AuthResult2()
 
         /**
          * This outcome carries account info rather than a User, so callers cannot treat it as a
@@ -37,6 +39,6 @@ interface AuthRepository {
          */
         data class ExistingUserCollisionError(
             val googleUserAccountInfo: GoogleUserAccountInfo
-        ) : AuthResult()
+        ) : AuthResult2()
     }
 }

@@ -1,7 +1,7 @@
 package com.alrofen.transit.shared.mvp.domain.entities
 
 /** The signed-in user as the screens show it. */
-data class User(val displayName: String?, val email: String?, val photoUrl: String?)
+data class User(val displayName: String?, val email: String?, val photoUrl: String?, val isAnonymous: Boolean)
 
 /** A rectangle of the map, edges as text (a decimal comma is accepted). */
 data class Bounds(val neLat: String, val neLng: String, val swLat: String, val swLng: String)
