@@ -9,7 +9,7 @@ import logging.Log2
 import event.Event
 import kotlinx.coroutines.launch
 import purchases.LegacyLicenseUserProvider
-import purchases.PurchasesStatusCache
+import datasources.PurchasesStatusCache
 
 class SupportViewModel(private val isWhatsappAvailable: Boolean,
                        private val legacyLicenseUserProvider: LegacyLicenseUserProvider,

@@ -1,7 +1,7 @@
 package ads.viewmodel
 
 import ads.config.AdUnit
-import ads.provider.RemoteConfigUpdateListener
+import ads.RemoteConfigUpdateListener
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.coroutine.DataSource

@@ -55,14 +55,14 @@ import parking.map2.ParkingMapViewModel
 import parking.map2.ParkingViewModel
 import purchases.PurchasesProvider
 import qualifiers.BikeQualifiers
-import repositories.AppSettings
-import repositories.LegacyLicenseSource
-import repositories.LocationPermissionSource
-import repositories.LocationSource
-import repositories.MultiPlannerFlags
-import repositories.ParkingDataSource
-import repositories.PlannerDataSource
-import repositories.PurchasesStatusCache
+import settings.AppSettings
+import premium.LegacyLicenseUserChecker as LegacyLicenseSource
+import datasources.LocationPermissionSource
+import location.LocationSource
+import datasources.MultiPlannerFlags
+import datasources.ParkingDataSource
+import datasources.PlannerDataSource
+import datasources.PurchasesStatusCache
 import screen.ScreenViewModel
 import ui.AccountViewModel
 import ui.LoadingViewModel

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.cyrivo.free.madrid.mvp.domain.entities.parking.ParkingDetail
 import com.cyrivo.free.madrid.mvp.domain.entities.parking.ParkingStation
 import kotlinx.coroutines.launch
-import qi.ParkingDataSource
+import datasources.ParkingDataSource
 import ui.SingleLiveEvent
 
 class ParkingMapViewModel(private val parkingWebservice: ParkingDataSource) : ViewModel() {

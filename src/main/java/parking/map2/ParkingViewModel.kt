@@ -18,9 +18,9 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import location.LocationPresenter
-import providers.LocationPermissionSource
-import providers.LocationSource
-import providers.ParkingDataSource
+import datasources.LocationPermissionSource
+import location.LocationSource
+import datasources.ParkingDataSource
 import ui.SingleLiveEvent
 
 /**

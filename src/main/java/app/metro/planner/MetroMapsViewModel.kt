@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import qi.AppSettings
+import settings.AppSettings
 
 class MetroMapsViewModel(private val userDefaults: AppSettings) : ViewModel(), ItemsListener {
 

@@ -3,7 +3,7 @@ package com.cyrivo.free.madrid.app.dependencies
 import ads.config.SimpleAdsConfiguration
 import app.coroutine.DataSource
 import purchases.PurchasesProvider
-import premium.PurchasesStatusCache
+import datasources.PurchasesStatusCache
 import result.Success
 import app.transit.domain.AuthRepository
 import consent.ConsentRepository

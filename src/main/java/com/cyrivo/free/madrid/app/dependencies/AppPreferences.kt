@@ -109,8 +109,7 @@ class AppPreferences(
     widgetRepository.clearWidgets()
   }
 
-  override val isRunning: Boolean
-    get() = flagStore.isRunning
+  override fun isRunning(): Boolean = flagStore.isRunning
 
   override fun stop() {
     flagStore.stop()

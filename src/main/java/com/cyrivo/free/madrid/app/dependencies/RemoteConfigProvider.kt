@@ -1,6 +1,6 @@
 package com.cyrivo.free.madrid.app.dependencies
 
-import adconfig.RemoteConfigUpdateListener
+import ads.RemoteConfigUpdateListener
 import ads.config.AdUnit
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig

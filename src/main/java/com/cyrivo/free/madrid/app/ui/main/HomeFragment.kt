@@ -39,7 +39,7 @@ import app.weather.viewmodel.WeatherMiniWidgetViewModel
 import app.weather.viewmodel.WeatherMiniWidgetViewModel.WidgetState
 import timing.contracts.SuspendAction
 import settings.AppSettings
-import settings.MultiPlannerFlags
+import datasources.MultiPlannerFlags
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
