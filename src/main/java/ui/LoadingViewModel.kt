@@ -58,7 +58,7 @@ class LoadingViewModel(
      */
     private suspend fun checkConsent(): Result<ConsentStatusProvider.ConsentState, String> {
         // A failed premium lookup counts as not premium, so consent is still checked.
-        val isUserPremium = purchasesProvider.isPremium().valueOrNull() ?: false
+        val isUserPremium = purchasesProvider.isAdsFreeUser().valueOrNull() ?: false
         if (isUserPremium) return Success(ConsentState.NotRequired)
 
         Analytics.logEvent("gdpr_init_check_status")

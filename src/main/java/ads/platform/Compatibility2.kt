@@ -15,8 +15,8 @@ internal class Compatibility2(
     val context: Context
 ) : ReauthenticationUseCase {
 
-    override suspend fun getCompatibilityStateResult(): Result<ReauthOutcome.Reauthenticated, ReauthOutcome.ReauthFailure> =
-        withContext(Dispatchers.b()) {
+    override suspend fun reauthenticate(): Result<ReauthOutcome.Reauthenticated, ReauthOutcome.ReauthFailure> =
+        withContext(Dispatchers.IO) {
             val api = GoogleApiAvailability.getInstance()
             val status = api.isGooglePlayServicesAvailable(context)
             when (status) {

@@ -271,8 +271,7 @@ class FirebaseAuthenticator(
      */
     override fun getUid2(): String = auth.currentUser!!.uid
 
-    override val uid: String?
-        get() = auth.currentUser?.uid
+    override fun getUid(): String? = auth.currentUser?.uid
 
     override fun isEmailVerified(): Boolean = auth.currentUser?.isEmailVerified ?: false
 

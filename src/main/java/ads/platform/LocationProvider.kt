@@ -59,7 +59,7 @@ class LocationProvider(val context: Context) : app.transit.domain.LocationProvid
         return 6366000.0 * angle
     }
 
-    override suspend fun calculateDistanceInMeters(
+    override suspend fun estimateDistance(
         from: GeoPoint, to: GeoPoint
     ): Double = withContext(Dispatchers.Default) {
         // Coordinates are narrowed to Float, which keeps only about 7 significant digits.
@@ -79,9 +79,9 @@ class LocationProvider(val context: Context) : app.transit.domain.LocationProvid
      * Null if no fix arrives within 6000 ms. runCatching also turns the timeout and any other
      * failure into null.
      */
-    override suspend fun getBalancedPowerLocationSingleLocation(): GeoPoint? = runCatching {
+    override suspend fun getCurrentLocation(): GeoPoint? = runCatching {
         withTimeout(6000) {
-            getBalancedPowerLocationFlow().first()
+            observeLocation().first()
         }
     }.getOrNull()
 
@@ -98,7 +98,7 @@ class LocationProvider(val context: Context) : app.transit.domain.LocationProvid
      * The location permission is not checked here, so the caller must already hold it.
      */
     @SuppressLint("MissingPermission")
-    override fun getBalancedPowerLocationFlow(): Flow<GeoPoint> = callbackFlow {
+    override fun observeLocation(): Flow<GeoPoint> = callbackFlow {
         val locationRequest = LocationRequest.create().apply {
             priority = LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY
             // Intervals are in milliseconds.

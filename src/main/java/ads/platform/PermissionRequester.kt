@@ -52,7 +52,7 @@ class PermissionRequester(private val context: Context) : PermissionManager {
     }
 
     private fun permissionName(permission: PermissionManager.Permission) = when (permission) {
-        PermissionManager.Permission.CameraPermission -> Manifest.permission.CAMERA
+        PermissionManager.Permission.BackgroundLocationPermission -> Manifest.permission.ACCESS_BACKGROUND_LOCATION
         // Location maps to the coarse permission.
         PermissionManager.Permission.LocationPermission -> Manifest.permission.ACCESS_COARSE_LOCATION
         PermissionManager.Permission.NotificationPermission -> Manifest.permission.POST_NOTIFICATIONS

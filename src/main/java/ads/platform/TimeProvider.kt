@@ -8,7 +8,7 @@ import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 
 class TimeProvider : ClockProvider {
-    override fun getDefaultZone(): ZoneId = ZoneId.systemDefault()
+    override val defaultZone: ZoneId get() = ZoneId.systemDefault()
 
     override fun currentInstant(): Instant = Instant.now()
 

@@ -69,7 +69,7 @@ class GdprAsk2ViewModel(
             // Later presses just emit AdminDone again.
             if (!state.value.userHasAlreadyPressedAdmin) {
                 mutableState.update { it.copy(userHasAlreadyPressedAdmin = true) }
-                gdprProvider.updateThirdPartyConsent(authenticator.uid2, true)
+                gdprProvider.updateThirdPartyConsent(authenticator.getUid2(), true)
             }
             mutableEvents.value = Event(AskEvent.AdminDone)
         }
@@ -92,10 +92,10 @@ class GdprAsk2ViewModel(
             // The consent call depends on an earlier admin press in this dialog: revokeConsent
             // without one, clearConsent with one.
             if (!state.value.userHasAlreadyPressedAdmin) {
-                gdprProvider.revokeConsent(authenticator.uid2)
+                gdprProvider.revokeConsent(authenticator.getUid2())
                 logEvent("gdpr_direct_aceptation")
             } else {
-                gdprProvider.clearConsent(authenticator.uid2)
+                gdprProvider.clearConsent(authenticator.getUid2())
                 logEvent("gdpr_indirect_aceptation")
             }
             mutableEvents.value = Event(AskEvent.Started)

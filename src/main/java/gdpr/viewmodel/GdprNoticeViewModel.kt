@@ -58,10 +58,10 @@ class GdprNoticeViewModel(
             // The consent call depends on an earlier admin press: revokeConsent without one,
             // clearConsent with one.
             if (!adminPressed) {
-                gdprProvider.revokeConsent(authenticator.uid2)
+                gdprProvider.revokeConsent(authenticator.getUid2())
                 logEvent("gdpr_direct_aceptation")
             } else {
-                gdprProvider.clearConsent(authenticator.uid2)
+                gdprProvider.clearConsent(authenticator.getUid2())
                 logEvent("gdpr_indirect_aceptation")
             }
             mutableState.value = Event(NoticeEvent.Accepted)
@@ -81,7 +81,7 @@ class GdprNoticeViewModel(
             // AdminOpened.
             if (!adminPressed) {
                 adminPressed = true
-                gdprProvider.updateThirdPartyConsent(authenticator.uid2, true)
+                gdprProvider.updateThirdPartyConsent(authenticator.getUid2(), true)
             }
             mutableState.value = Event(NoticeEvent.AdminOpened)
         }

@@ -155,7 +155,7 @@ class ParkingViewModel(
 
     override fun onFavoriteToggled(parking: ParkingStation, isFavorite: Boolean) {
         viewModelScope.launch(exceptionHandler) {
-            val token = authenticator.uid
+            val token = authenticator.getUid()
             // isFavorite is the state before the toggle, so true removes the favorite and false
             // stores it.
             if (isFavorite) {
@@ -199,7 +199,7 @@ class ParkingViewModel(
 
     private fun loadFavourites() {
         viewModelScope.launch(exceptionHandler) {
-            val uid = authenticator.uid
+            val uid = authenticator.getUid()
             favourites.value = favouritesProvider.streamFavorites(uid).await()!!
         }
     }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Log2
 import event.Event
-import purchases.provider.PurchasesProvider
+import purchases.PurchasesProvider
 
 class PurchasesViewModel(
     private val purchasesProvider: PurchasesProvider,
@@ -67,10 +67,10 @@ class PurchasesViewModel(
                     binding = SuspendableBindingImpl(coroutineContext)
 
                     val offeringsDeferred =
-                        binding.async { binding.bind(purchasesProvider.getOfferings()) }
+                        binding.async { binding.bind(purchasesProvider.getOfferingResult()) }
 
                     val customerInfoDeferred =
-                        binding.async { binding.bind(purchasesProvider.getCustomerInfo()) }
+                        binding.async { binding.bind(purchasesProvider.getCustomerInfoResult()) }
 
                     Success(offeringsDeferred.await() to customerInfoDeferred.await())
                 }

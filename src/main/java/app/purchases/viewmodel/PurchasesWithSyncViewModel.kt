@@ -21,8 +21,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Log2
-import provider.LinkSubscriptionResult
-import provider.PurchasesProvider
+import purchases.LinkResult as LinkSubscriptionResult
+import purchases.PurchasesProvider
 import result.Failure
 import result.Result
 import result.Success
@@ -83,12 +83,12 @@ class PurchasesWithSyncViewModel(
                         // Offerings and customer info are fetched concurrently; a failed bind() in
                         // either one ends the whole coroutineScope, cancelling the other.
                         val offeringsDeferred = async {
-                            val offeringsResult = purchasesProvider.getOfferings().bind()
+                            val offeringsResult = purchasesProvider.getOfferingResult().bind()
                             offeringsResult
                         }
                         val customerInfoDeferred = async {
                             val customerInfoResult =
-                                purchasesProvider.getCustomerInfo().bind()
+                                purchasesProvider.getCustomerInfoResult().bind()
                             customerInfoResult
                         }
 

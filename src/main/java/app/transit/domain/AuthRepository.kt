@@ -27,7 +27,7 @@ interface AuthRepository {
     suspend fun fetchGoogleAccountInfo(): Result<GoogleUserAccountInfo, String>
     suspend fun requestPasswordReset(): Result<String, String>
 
-    val uid: String?
+    fun getUid(): String?
     fun isEmailVerified(): Boolean
 
     sealed class AuthResult2 {

@@ -9,8 +9,8 @@ interface ClockProvider {
     /**
      * now and jodaNow share the Joda type. The zoned calls use java.time instead.
      */
-    val now: DateTime
-    val jodaNow: DateTime
+    fun getNow(): DateTime
+    fun getJodaNow(): DateTime
     fun zonedNow(zoneId: ZoneId): ZonedDateTime
     fun zonedNowById(zoneId: String): ZonedDateTime
     fun currentInstant(): Instant

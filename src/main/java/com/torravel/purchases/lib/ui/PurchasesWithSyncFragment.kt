@@ -24,7 +24,7 @@ import app.purchases.viewmodel.PurchasesWithSyncViewModel.ViewAction.LearnMore
 import app.purchases.viewmodel.PurchasesWithSyncViewModel.ViewAction.ShowAppInGooglePlayWithConsent
 import app.purchases.viewmodel.PurchasesWithSyncViewModel.ViewAction.ShowLinkSubscriptionResultMessage
 import app.purchases.viewmodel.PurchasesWithSyncViewModel.ViewState
-import subscription.LinkSubscriptionResult
+import purchases.LinkResult as LinkSubscriptionResult
 import app.transit.domain.ClockProvider
 import app.transit.ui.RetryController
 import app.ui.extensions.fadeIn

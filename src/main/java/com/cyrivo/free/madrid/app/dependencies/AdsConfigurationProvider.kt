@@ -27,7 +27,7 @@ class AdsConfigurationProvider(
 ) : DataSource {
     private var cachedPremiumUser: Boolean? = null
 
-    override suspend fun shouldShowAds(): Boolean = withContext(Dispatchers.IO) {
+    override suspend fun checkEnabled(): Boolean = withContext(Dispatchers.IO) {
         // Started before the early returns so the remote purchase check overlaps the cache checks.
         // withContext still waits for this child before returning, even on an early return.
         val isAdsFreeUserResultDeferred = async {
@@ -45,9 +45,9 @@ class AdsConfigurationProvider(
             return@withContext false
         }
 
-        if (purchasesStatusCache.hasAdsFreePurchase() || purchasesStatusCache.hasPremiumPurchase() ||
-            purchasesStatusCache.hasMonthlySubscription() || purchasesStatusCache.hasYearlySubscription() ||
-            purchasesStatusCache.hasLifetimePurchase() || purchasesStatusCache.hasLegacyLicense() ) {
+        if (purchasesStatusCache.isBusinessAngel() || purchasesStatusCache.isProudCommuter() ||
+            purchasesStatusCache.isEarlyAdopter() || purchasesStatusCache.isYoutuber() ||
+            purchasesStatusCache.isAmbassador() || purchasesStatusCache.isLegacyLicenseUser() ) {
 
             cachedPremiumUser = false
             return@withContext false
@@ -65,10 +65,10 @@ class AdsConfigurationProvider(
         return@withContext true
     }
 
-    override suspend fun getAdsConfiguration(): SimpleAdsConfiguration = withContext(Dispatchers.IO) {
+    override suspend fun loadData(): SimpleAdsConfiguration = withContext(Dispatchers.IO) {
         // Started first so the ads decision runs during the email wait.
         val shouldShowAdsDeferred = async {
-            shouldShowAds()
+            checkEnabled()
         }
 
         // Wait a little and check the authenticator again before going on without consent info
