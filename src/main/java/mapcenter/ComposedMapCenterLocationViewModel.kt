@@ -2,7 +2,7 @@ package mapcenter
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.asLiveData
 import app.transit.domain.LocationProvider
 import com.alrofen.transit.shared.mvp.domain.entities.location.GeoPoint
@@ -30,11 +30,11 @@ class ComposedMapCenterLocationViewModel(val locationProvider: LocationProvider)
      * switchMap replaces the source whenever centerRequested changes. False maps to an empty
      * LiveData that never emits. The lambda reads scope, so it must only run after a bind method.
      */
-    override val autoCenterPoint : LiveData<GeoPoint> = Transformations
-        .switchMap(_centerRequested) {
+    override val autoCenterPoint : LiveData<GeoPoint> = _centerRequested
+        .switchMap {
             if (it) {
                 // Collection of the location flow is tied to the bound scope's context.
-                locationProvider.observeLocation().asLiveData(Dispatchers.c() + scope.coroutineContext)
+                locationProvider.observeLocation().asLiveData(Dispatchers.Main + scope.coroutineContext)
             } else {
                 MutableLiveData<GeoPoint>()
             }

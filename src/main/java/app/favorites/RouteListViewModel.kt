@@ -2,7 +2,7 @@ package app.favorites
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import event.Event
@@ -41,7 +41,7 @@ class RouteListViewModel(
     init {
         // switchMap drops the previous load's LiveData on every trigger, so results from a
         // superseded load are no longer delivered.
-        viewState = Transformations.switchMap(reloadTrigger) { loadViewState() }
+        viewState = reloadTrigger.switchMap { loadViewState() }
     }
 
     fun reload() = reloadTrigger.postValue(Event(Unit))

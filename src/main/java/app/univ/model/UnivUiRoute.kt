@@ -6,4 +6,4 @@ import com.torravel.univ.domain.entities.UnivUiTripShape
 /**
  * Pairs a UnivRoute with the UnivUiTripShape list kept alongside it.
  */
-internal data class UnivUiRoute(val route: UnivRoute, val uiTripShapes: List<UnivUiTripShape>)
+data class UnivUiRoute(val route: UnivRoute, val uiTripShapes: List<UnivUiTripShape>)

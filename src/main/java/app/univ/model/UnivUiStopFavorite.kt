@@ -6,4 +6,4 @@ import com.torravel.univ.domain.entities.UnivUiStop
 /**
  * Pairs a UnivUiStop with its UnivFavorite so both travel together.
  */
-internal data class UnivUiStopFavorite(val uiStop: UnivUiStop, val favorite: UnivFavorite)
+data class UnivUiStopFavorite(val uiStop: UnivUiStop, val favorite: UnivFavorite)
