@@ -133,7 +133,7 @@ class CardViewModel3(
     fun onRetry() {
         // The disclaimer is hidden before initView reads shouldShowNfcDisclaimer again, so the
         // value stored by the reset decides what appears next.
-        userDefault.resetNfcDisclaimer()
+        userDefault.disableNfcDisclaimer()
         cardStateFlow.update { it.copy( showNfcDisclaimer = false) }
         initView()
     }

@@ -179,7 +179,7 @@ class StaticDataProvider(
                         allUiRoutes.addAll(result.value)
                     }
 
-                    is Failure -> return@withContext Failure(result.message)
+                    is Failure -> return@withContext Failure(result.error)
                 }
             }
 
@@ -222,7 +222,7 @@ class StaticDataProvider(
 
                 when (result) {
                     is Success -> allStops.addAll(result.value)
-                    is Failure -> return@withContext Failure(result.message)
+                    is Failure -> return@withContext Failure(result.error)
                 }
             }
 
@@ -279,7 +279,7 @@ class StaticDataProvider(
 
                 when (result) {
                     is Success -> allRoutes.addAll(result.value)
-                    is Failure -> return@withContext Failure(result.message)
+                    is Failure -> return@withContext Failure(result.error)
                 }
             }
 

@@ -64,7 +64,7 @@ class ParkingMapViewModel(private val parkingWebservice: ParkingDataSource) : Vi
                 loadingLiveData.value = true
                 // Results are only published while this parking is still the selected one
                 try {
-                    val detail = parkingWebservice.getDetail(parking.id)
+                    val detail = parkingWebservice.getParkingDetail(parking.id)
                     // Cached even if the user has moved on, so reselecting this parking later
                     // skips the request.
                     detailCache[parking.id] = detail

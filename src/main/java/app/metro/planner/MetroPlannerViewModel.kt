@@ -215,7 +215,7 @@ class MetroPlannerViewModel(
                 }
             }
             if (uiDirections is Failure) {
-                Log2.i(uiDirections.message)
+                Log2.i(uiDirections.error)
                 // Any route failure replaces the whole state, including the loaded stops, with
                 // Idle.
                 mutableState.update { UiState.Idle }

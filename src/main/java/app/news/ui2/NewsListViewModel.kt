@@ -46,7 +46,7 @@ class NewsListViewModel(
             delay(500L)
             when (val result = nativeNewsProvider.getAllItems()) {
                 is Success -> {
-                    val data = result.data // This is a List<NativeNewsUiItem>
+                    val data = result.value // This is a List<NativeNewsUiItem>
                     // Keep only the news of the last 30 days
                     val filteredData = if (data.isNotEmpty()) {
                         // The cutoff uses UTC whatever the device zone. isAfter is strict: if
@@ -72,7 +72,7 @@ class NewsListViewModel(
                     is Success -> {
                         // If every item is older than the cutoff, this emits Success with an empty
                         // list.
-                        emitEffect(NewsListEffect.Success(result.data))
+                        emitEffect(NewsListEffect.Success(result.value))
                     }
                     is Failure -> {
                         emitEffect(NewsListEffect.Empty)

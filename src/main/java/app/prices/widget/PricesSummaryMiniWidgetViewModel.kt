@@ -39,7 +39,7 @@ class PricesSummaryMiniWidgetViewModel(
                 Log2.log("Prices; ${summary.value}")
             }
             if (summary is Failure) {
-                Log2.log("Failed to retrieve prices: ${summary.message}")
+                Log2.log("Failed to retrieve prices: ${summary.error}")
             }
         }
     }

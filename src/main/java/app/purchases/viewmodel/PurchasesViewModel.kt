@@ -75,7 +75,7 @@ class PurchasesViewModel(
                     Success(offeringsDeferred.await() to customerInfoDeferred.await())
                 }
             } catch (e: ShortCircuitException) {
-                binding.getResult()
+                binding.result
             }
         }
 

@@ -28,7 +28,7 @@ class NextHourViewHolder(private val binding: ListItemNextHoursBinding) : Recycl
         binding.secondText.text = WeatherDataFormatter.hourOfDay(hourData.unixTime, timezone)
         binding.timeText.text = WeatherDataFormatter.precipitationProbability(hourData.precipProbability)
         binding.detailsRow.updateLayoutParams<ViewGroup.LayoutParams> {
-            height = this@NextHourViewHolder.binding.root.context.dpToPx(temperatureHeight)
+            height = this@NextHourViewHolder.binding.root.context.dpToPx(temperatureHeight.toFloat())
         }
         // The compat filter works across API levels. SRC_ATOP tints only the opaque pixels of the
         // bar's background.

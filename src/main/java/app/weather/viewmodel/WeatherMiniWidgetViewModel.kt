@@ -38,7 +38,7 @@ class WeatherMiniWidgetViewModel(private val weatherProvider: WeatherRepository)
                 // Units are read only after a successful fetch.
                 mutableState.value =
                     WidgetState.Success(
-                        weatherData = result.data,
+                        weatherData = result.value,
                         userUnits = weatherProvider.getUnits(),
                     )
             }

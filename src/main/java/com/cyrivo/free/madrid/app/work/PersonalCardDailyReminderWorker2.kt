@@ -64,7 +64,7 @@ class PersonalCardDailyReminderWorker2(
         val favoritesResponse = favoritesRepository.fetchFavorites(userId)
         // A non-success favourites response is dropped silently and the run still reports success.
         if (favoritesResponse is Success) {
-            val dto: List<PersonalCardFavorite> = favoritesResponse.data
+            val dto: List<PersonalCardFavorite> = favoritesResponse.value
             val favoriteCardList = dto.map(PersonalCardMapper::mapFrom)
             favoriteCardList.forEach { card ->
                 val timeProvider = AppComponents.timeProvider
