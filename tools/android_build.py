@@ -44,6 +44,40 @@ def copy_sources():
             z.extractall(dst, [n for n in z.namelist() if n.endswith(".java")])
 
 
+# Served AARs that still use the old support library (slidinguppanel): their class files are pointed at the
+# androidx classes that replaced those support classes, by rewriting the names in the constant pool.
+SUPPORT_TO_ANDROIDX = [
+    (b"android/support/v4/view/MotionEventCompat", b"androidx/core/view/MotionEventCompat"),
+    (b"android/support/v4/view/VelocityTrackerCompat", b"androidx/core/view/VelocityTrackerCompat"),
+    (b"android/support/v4/view/ViewCompat", b"androidx/core/view/ViewCompat"),
+    (b"android/support/v4/widget/ScrollerCompat", b"androidx/core/widget/ScrollerCompat"),
+    (b"android/support/v7/widget/RecyclerView", b"androidx/recyclerview/widget/RecyclerView"),
+]
+
+
+def jetify(data):
+    if not data.startswith(b"\xca\xfe\xba\xbe") or b"android/support/" not in data:
+        return data
+    count, i, idx = int.from_bytes(data[8:10], "big"), 10, 1
+    out = bytearray(data[:10])
+    sizes = {7: 3, 8: 3, 16: 3, 19: 3, 20: 3, 15: 4, 3: 5, 4: 5, 9: 5, 10: 5, 11: 5, 12: 5, 17: 5, 18: 5, 5: 9, 6: 9}
+    while idx < count:
+        tag = data[i]
+        if tag == 1:
+            length = int.from_bytes(data[i + 1:i + 3], "big")
+            text = data[i + 3:i + 3 + length]
+            for old, new in SUPPORT_TO_ANDROIDX:
+                text = text.replace(old, new)
+            out += bytes([1]) + len(text).to_bytes(2, "big") + text
+            i += 3 + length
+        else:
+            out += data[i:i + sizes[tag]]
+            i += sizes[tag]
+            idx += 1 if tag in (5, 6) else 0
+        idx += 1
+    return bytes(out + data[i:])
+
+
 def public_attrs():
     out = subprocess.run(["aapt", "dump", "resources", FRAMEWORK], capture_output=True, text=True).stdout
     return set(re.findall(r"spec resource 0x0101\w+ android:attr/(\w+): flags=0x40000000", out))
@@ -129,8 +163,12 @@ def unpack_aars():
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
                         for n in z.namelist():
-                            if not re.search(r"^META-INF/(MANIFEST\.MF|.*\.(SF|RSA|DSA))$", n):
-                                z.extract(n, classes)
+                            if n.endswith("/") or re.search(r"^META-INF/(MANIFEST\.MF|.*\.(SF|RSA|DSA))$", n):
+                                continue
+                            target = os.path.join(classes, n)
+                            os.makedirs(os.path.dirname(target), exist_ok=True)
+                            with open(target, "wb") as f:
+                                f.write(jetify(z.read(n)) if n.endswith(".class") else z.read(n))
         if test_only:
             continue
         rtxt = os.path.join(out, "R.txt")
