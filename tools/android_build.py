@@ -147,9 +147,10 @@ def unpack_aars():
     main = {os.path.basename(p) for p in glob.glob(os.path.join(T, "aars/main/*.aar"))}
     stamp = os.path.join(T, "aars/unpacked.stamp")
     aar_res, packages = [], []
-    public = public_attrs()
     ids, used, defined = set(), set(), set()
     fresh = not os.path.exists(stamp)
+    # Only a fresh unpack rewrites res/, so only then is framework-res's list of public attributes needed.
+    public = public_attrs() if fresh else set()
     for aar in sorted(glob.glob(os.path.join(T, "aars/all/*.aar"))):
         name = os.path.basename(aar)[:-4]
         out = os.path.join(T, "aars/x", name)
