@@ -5,4 +5,4 @@ import androidx.recyclerview.widget.DiffUtil
 /**
  * Shared base for list diff callbacks. It adds nothing to DiffUtil.ItemCallback.
  */
-abstract class BaseItemCallback<ItemClass> : DiffUtil.ItemCallback<ItemClass>()
+abstract class BaseItemCallback<ItemClass : Any> : DiffUtil.ItemCallback<ItemClass>()

@@ -13,7 +13,7 @@ import app.reorder.ItemsListener
  * constructor taking the row's View). Taps go to [itemsListener] as onItemSelected; with a [DragSwipeCallback],
  * drags and swipes go there too.
  */
-open class FavoritesAdapter<T, H : BaseViewHolder<T>>(
+open class FavoritesAdapter<T : Any, H : BaseViewHolder<T>>(
     private val listItemLayoutResourceId: Int,
     private val holderClass: Class<H>,
     private val itemsListener: ItemsListener,

@@ -26,9 +26,9 @@ inline fun <V, E, U> Result<V, E>.flatMap(transform: (V) -> Result<U, E>): Resul
 
 inline fun <V, E, U> Result<V, E>.flatMapValue(transform: (V) -> Result<U, E>): Result<U, E> = flatMap(transform)
 
-inline fun <V, E, R> Result<V, E>.fold(success: (V) -> R, failure: (E) -> R): R = when (this) {
-    is Success -> success(value)
-    is Failure -> failure(error)
+inline fun <V, E, R> Result<V, E>.fold(onSuccess: (V) -> R, onFailure: (E) -> R): R = when (this) {
+    is Success -> onSuccess(value)
+    is Failure -> onFailure(error)
 }
 
 fun <V, E> Result<V, E>.getOrNull(): V? = (this as? Success)?.value

@@ -40,7 +40,7 @@ import app.transit.ui.UserLocationMarker
 import app.ui.extensions.dpToPx
 import app.ui.extensions.gone
 import app.ui.extensions.visible
-import icons.IconConfig
+import app.transit.model.IconConfig
 import logging.Log2
 import mapcenter.MapCenterViewModel
 import livedata.ObserverAdapter

@@ -13,8 +13,8 @@ import result.successValue
  */
 internal suspend fun SollaViaTimesViewModel.mapRouteScheduledTimesCoroutine(times: UnivSollaViaScheduledTimes): List<StopRouteScheduledTime> {
     val result = ArrayList<StopRouteScheduledTime>()
-    for (routeTime in times.stopInRouteScheduledTimes) {
-        val now = timeProvider.now(appConfigurationsProvider.zoneId)
+    for (routeTime in times.stopInRouteScheduledTimesList) {
+        val now = timeProvider.zonedNow(appConfigurationsProvider.getTimeZone())
         // Seconds since midnight are added to this base. For example, 30600 seconds gives 08:30
         // today in the app's zone.
         val midnight = now.withHour(0).withMinute(0).withSecond(0)
@@ -22,18 +22,18 @@ internal suspend fun SollaViaTimesViewModel.mapRouteScheduledTimesCoroutine(time
         // A failed route lookup still keeps that route's times, shown under a placeholder route.
         val route = when (val result = staticDataProvider.fetchRoute(
             config = uiStop.config,
-            routeId = routeTime.routeAgencyAndId,
+            composedRouteId = routeTime.routeAgencyAndId,
         )) {
             is Success -> successValue(result)
             is Failure -> {
                 // Placeholder route when the route data cannot be loaded
                 UnivRoute(
-                    type = routeTime.type,
-                    id = routeTime.routeAgencyAndId,
-                    gtfsId = routeTime.routeAgencyAndId.id,
-                    colour = "000000",
-                    head = routeTime.head,
-                    stops = listOf(),
+                    routeTime.type,
+                    routeTime.routeAgencyAndId,
+                    routeTime.routeAgencyAndId.id,
+                    "000000",
+                    routeTime.head,
+                    listOf(),
                 )
             }
         }

@@ -43,15 +43,15 @@ import timing.contracts.SuspendAction
  * AuthRepository returns.
  */
 class SollaViaTimesViewModel(
-    private val uiStop: UnivUiStop,
+    internal val uiStop: UnivUiStop,
     private val authenticator: AuthRepository,
     private val favoritesProvider: FavoritesRepository,
-    private val staticDataProvider: TransitDataSource,
+    internal val staticDataProvider: TransitDataSource,
     private val sollaViaScheduledTimesProvider: StopScheduleFetcher,
     private val sollaViaRealTimesProvider: StopRealTimeFetcher,
     private val sollaViaRealTimesImageProvider: StopImageFetcher,
-    private val timeProvider: ClockProvider,
-    private val appConfigurationsProvider: TransitConfigSource,
+    internal val timeProvider: ClockProvider,
+    internal val appConfigurationsProvider: TransitConfigSource,
     private val ratingsProvider: SuspendAction
 ) : ViewModel(), ItemsListener by NoOpItemsListener() {
 
@@ -102,8 +102,8 @@ class SollaViaTimesViewModel(
             val userId: String = authenticator.getUid2()
 
             val favoriteResult = favoritesProvider.checkFavorite(
-                userId = userId,
-                localStop = UnivFavorite(uiStop.stop.agencyAndId, uiStop.config.type, null)
+                uid = userId,
+                favorite = UnivFavorite(uiStop.stop.agencyAndId, uiStop.config.type, null)
             )
 
             // Results are posted with postValue, which works from any thread. A failed check
@@ -379,7 +379,7 @@ class SollaViaTimesViewModel(
         // caller's dispatcher, where viewState is set.
         return withContext(Dispatchers.Default) {
 
-            val stopRouteScheduledTimes = mapRouteScheduledTimes(sollaViaScheduledTimes, this@SollaViaTimesViewModel)
+            val stopRouteScheduledTimes = mapRouteScheduledTimesCoroutine(sollaViaScheduledTimes)
 
             stopRouteScheduledTimes
         }
@@ -398,11 +398,11 @@ class SollaViaTimesViewModel(
 
             // Routes are looked up one after another, one per entry; a failed lookup never drops
             // the entry.
-            for (stopRouteRealTimes in sollaViaRealTimes.getStopInRouteRealTimesList()) {
+            for (stopRouteRealTimes in sollaViaRealTimes.stopInRouteRealTimesList) {
 
                 val route = when (val fetchedRoute = staticDataProvider.fetchRoute(
                     uiStop.config,
-                    stopRouteRealTimes.getRouteAgencyAndId()
+                    stopRouteRealTimes.routeAgencyAndId
                 )) {
 
                     // Fall back to a plain route built from the real time data
@@ -410,12 +410,12 @@ class SollaViaTimesViewModel(
                         // The short name is the id part of the route's agency-and-id, and no
                         // metadata is attached.
                         UnivRoute(
-                            transitType = this@SollaViaTimesViewModel.uiStop.config.type,
-                            agencyId = stopRouteRealTimes.getRouteAgencyAndId(),
-                            shortName = stopRouteRealTimes.getRouteAgencyAndId().id,
-                            color = "000000",
-                            head = stopRouteRealTimes.getHead(),
-                            availableMetadata = listOf()
+                            this@SollaViaTimesViewModel.uiStop.config.type,
+                            stopRouteRealTimes.routeAgencyAndId,
+                            stopRouteRealTimes.routeAgencyAndId.id,
+                            "000000",
+                            stopRouteRealTimes.head,
+                            listOf()
                         )
                     }
 
@@ -425,12 +425,12 @@ class SollaViaTimesViewModel(
                 }
 
                 val arrivalTimes: List<Pair<ZonedDateTime, Map<String, String>>> =
-                    stopRouteRealTimes.getRealTimeArrivalDataList().map { x ->
+                    stopRouteRealTimes.realTimeArrivalDataList.map { x ->
 
-                        val plusSeconds: ZonedDateTime = now.plusSeconds(x.getArrivalTimeSeconds().toLong())
+                        val plusSeconds: ZonedDateTime = now.plusSeconds(x.arrivalTimeSeconds.toLong())
 
                         // Missing extras become an empty map, so the pairs never carry null.
-                        val extras = x.getExtras() ?: emptyMap()
+                        val extras = x.extras ?: emptyMap()
 
                         Pair(plusSeconds, extras)
                     }
@@ -438,7 +438,7 @@ class SollaViaTimesViewModel(
                 sollaViaRealTimesList.add(
                     StopRouteRealTimes(
                         route,
-                        stopRouteRealTimes.getHead(),
+                        stopRouteRealTimes.head,
                         arrivalTimes
                     )
                 )
@@ -504,7 +504,7 @@ class SollaViaTimesViewModel(
 
                 is Failure -> {
 
-                    Log2.i(result.value)
+                    Log2.i(result.error)
 
                     viewState.value = ViewState.ErrorOnlyScheduledTimes
                 }

@@ -2,7 +2,7 @@ package app.favorites2
 
 import android.content.Context
 import ads.platform.NetworkCacheInterceptor
-import transit.StopRoutesFetcher
+import app.transit.StopRealTimeFetcher
 import app.transit.TransitConfigSource
 import app.transit.domain.AuthRepository
 import com.torravel.univ.domain.entities.UnivAgencyAndId
@@ -31,7 +31,7 @@ class DefaultSollaViaRealTimesProvider(
     private val baseUrl: String,
     private val authenticator: AuthRepository,
     private val configurationsProvider: TransitConfigSource,
-) : StopRoutesFetcher {
+) : StopRealTimeFetcher {
     /**
      * Created lazily on first fetch. The cache holds up to 104,857,600 bytes in "realTimesCache",
      * a folder distinct from the image provider's.

@@ -102,7 +102,7 @@ class FirebaseFavoritesProvider(val db: FirebaseFirestore) : FavoritesRepository
     ) {
         db.collection(collectionName).document(uid).
         collection("favSubCollection").document(FavoriteMapper.documentId(favorite)).
-        update("n", favorite.customName)
+        delete()
     }
 
     override fun updateFavorite(
@@ -111,7 +111,7 @@ class FirebaseFavoritesProvider(val db: FirebaseFirestore) : FavoritesRepository
     ) {
         db.collection(collectionName).document(uid).
         collection("favSubCollection").document(FavoriteMapper.documentId(favorite)).
-        delete()
+        update("n", favorite.customName)
     }
 
     private fun retrieveFavoritesFlow(uid: String, filter: UnivAgencyAndType): Flow<Result<List<UnivFavorite>, String>> {

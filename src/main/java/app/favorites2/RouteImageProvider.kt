@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.widget.FrameLayout
 import android.widget.ImageView
-import app.models.IconConfig
+import app.transit.model.IconConfig
 import app.transit.RouteIconRenderer
 import app.transit.TransitConfigSource
 import com.torravel.univ.domain.entities.UnivRoute

@@ -8,7 +8,7 @@ import com.torravel.univ.domain.entities.UnivRoute
 import com.torravel.univ.domain.entities.UnivShapePoint
 import com.torravel.univ.domain.entities.UnivUiStop
 import com.torravel.univ.domain.entities.UnivUiTripShape
-import converter.ElementsConverter
+import app.converters.ElementsConverter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Log2

@@ -61,5 +61,5 @@ interface RouteIconRenderer {
         return bmp
     }
 
-    fun addCustomRouteIconView(route: UnivRoute, layout: FrameLayout, scale: Float = 1.0f)
+    fun addRouteIconView(route: UnivRoute, layout: FrameLayout, scale: Float = 1.0f)
 }

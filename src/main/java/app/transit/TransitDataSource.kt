@@ -17,10 +17,10 @@ interface TransitDataSource {
     /**
      * A null success value is distinct from a failure, which carries an error message.
      */
-    suspend fun fetchRouteInfo(config: UnivAgencyAndType, composedRouteId: UnivAgencyAndId): Result<UnivUiRoute?, String>
+    suspend fun fetchRouteInfo(config: UnivAgencyAndType, composedRouteId: UnivAgencyAndId): Result<UnivUiRoute, String>
 
     suspend fun fetchRoutes(configList: List<UnivAgencyAndType>): Result<List<UnivRoute>, String>
-    suspend fun fetchRoute(config: UnivAgencyAndType, composedRouteId: UnivAgencyAndId): Result<UnivRoute?, String>
+    suspend fun fetchRoute(config: UnivAgencyAndType, composedRouteId: UnivAgencyAndId): Result<UnivRoute, String>
 
     suspend fun fetchAllStops(configList: List<UnivAgencyAndType>): Result<List<UnivUiStop>, String>
     suspend fun fetchStops(config: UnivAgencyAndType): Result<List<UnivUiStop>, String>

@@ -15,7 +15,7 @@ import com.torravel.univ.domain.entities.UnivUserWidget
 import com.torravel.univ.lib.ui.widget.UnivWidgetRemoteViewsService
 import com.google.android.material.R.attr
 import com.alrofen.transit.shared.R.string
-import config.FavoriteState
+import app.transit.model.FavoriteState
 import logging.Log2
 
 object WidgetRenderer {

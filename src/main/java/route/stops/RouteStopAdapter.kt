@@ -12,8 +12,8 @@ import com.torravel.univ.domain.entities.UnivRoute
 import com.torravel.univ.domain.entities.UnivUiStop
 import com.torravel.univ.lib.ui.routetripshapes.UiStopForShapeHolder
 
-import icon.ColorUtils
-import icon.IconConfig
+import app.transit.model.ColorUtils
+import app.transit.model.IconConfig
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

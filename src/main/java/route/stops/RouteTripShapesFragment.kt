@@ -99,7 +99,7 @@ class RouteTripShapesFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnCame
             UnivAgencyAndId(
                 requireArguments().getString(ROUTE_ID)!!
             ),
-            CodedType.fromInt(requireArguments().getInt(ROUTE_TYPE))
+            CodedType.fromCode(requireArguments().getInt(ROUTE_TYPE))
         )
     }
 
@@ -632,7 +632,7 @@ class RouteTripShapesFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnCame
                     // The route type comes from this fragment's arguments, not from the event.
                     listener?.onRouteSelected(
                         event.composedRouteId,
-                        CodedType.fromInt(requireArguments().getInt(ROUTE_TYPE)),
+                        CodedType.fromCode(requireArguments().getInt(ROUTE_TYPE)),
                     )
                 }
             }.exhaustive
@@ -670,7 +670,7 @@ class RouteTripShapesFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnCame
                 putFloat(LATITUDE, lat)
                 putFloat(LONGITUDE, lng)
                 putFloat(ZOOM, zoom)
-                // The route type is stored as its int code and restored with `CodedType.fromInt`
+                // The route type is stored as its int code and restored with `CodedType.fromCode`
                 // when the view model is created.
                 putInt(ROUTE_TYPE, routeType.typeCode)
             }

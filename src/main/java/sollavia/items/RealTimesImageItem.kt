@@ -2,7 +2,7 @@ package sollavia.items
 
 import app.news.ui.RowType
 
-data class RealTimesImageItem(val stopRouteRealTimesImage: ByteArray) : BaseItem {
+data class RealTimesImageItem(val imageBytes: ByteArray) : BaseItem {
     override val type: RowType = RowType.AdRow
 
     /**
@@ -15,7 +15,7 @@ data class RealTimesImageItem(val stopRouteRealTimesImage: ByteArray) : BaseItem
 
         other as RealTimesImageItem
 
-        if (!stopRouteRealTimesImage.contentEquals(other.stopRouteRealTimesImage)) return false
+        if (!imageBytes.contentEquals(other.imageBytes)) return false
         if (type != other.type) return false
 
         return true
@@ -23,7 +23,7 @@ data class RealTimesImageItem(val stopRouteRealTimesImage: ByteArray) : BaseItem
 
     override fun hashCode(): Int {
         // Content hash, matching the contentEquals check in equals.
-        var result = stopRouteRealTimesImage.contentHashCode()
+        var result = imageBytes.contentHashCode()
         result = 31 * result + type.hashCode()
         return result
     }

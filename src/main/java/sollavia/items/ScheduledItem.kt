@@ -6,6 +6,6 @@ import app.stopinfo.StopRouteScheduledTime
 /**
  * Equality uses only univUiStopRouteScheduledTime, because type is declared in the body.
  */
-data class ScheduledItem(val univUiStopRouteScheduledTime: StopRouteScheduledTime) : BaseItem {
+data class ScheduledItem(val stopRouteScheduledTime: StopRouteScheduledTime) : BaseItem {
     override val type: RowType = RowType.SectionRow
 }

@@ -46,7 +46,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
-import overlay.IconConfig
+import app.transit.model.IconConfig
 import mapcenter.MapCenterViewModel
 import livedata.ObserverAdapter
 import org.koin.android.ext.android.inject

@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
-import app.domain.AppCache
-import app.domain.FetchPricesSummaryUseCase
-import app.settings.UserSettingsUSeCase
+import app.transit.TransitConfigSource
+import app.transit.RouteIconRenderer
+import app.transit.domain.ClockProvider
 import app.ui.transit.BannerItemViewHolder
 import app.ui.transit.DividerItemViewHolder
 import app.ui.transit.FooterItemViewHolder
@@ -36,9 +36,9 @@ class ItemAdapter(
     /**
      * Koin resolves these lazily, when the first row that needs them is created.
      */
-    private val cacheStore: AppCache by inject()
-    private val userSettings: UserSettingsUSeCase by inject()
-    private val summaryStore: FetchPricesSummaryUseCase by inject()
+    private val cacheStore: TransitConfigSource by inject()
+    private val userSettings: ClockProvider by inject()
+    private val summaryStore: RouteIconRenderer by inject()
 
     /**
      * Diffs off the main thread, then posts the inserts, moves and changes to this adapter.
@@ -57,7 +57,7 @@ class ItemAdapter(
      * RowType.fromId.
      */
     override fun getItemViewType(position: Int): Int {
-        return differ.currentList[position].rowType.id
+        return differ.currentList[position].type.id
     }
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {

@@ -11,7 +11,7 @@ import sollavia.items.ScheduledItem
  */
 class RowDiffCallback : DiffUtil.ItemCallback<BaseItem>() {
     override fun areContentsTheSame(oldItem: BaseItem, newItem: BaseItem): Boolean {
-        return when (oldItem.rowType) {
+        return when (oldItem.type) {
             // These rows always compare equal, so a diff never rebinds them.
             RowType.DividerRow, RowType.BannerRow, RowType.LoadingRow, RowType.TitleRow,
             RowType.ButtonRow, RowType.ChipRow, RowType.ImageRow, RowType.VideoRow -> true
@@ -29,6 +29,6 @@ class RowDiffCallback : DiffUtil.ItemCallback<BaseItem>() {
      * told apart.
      */
     override fun areItemsTheSame(oldItem: BaseItem, newItem: BaseItem): Boolean {
-        return oldItem.rowType == newItem.rowType
+        return oldItem.type == newItem.type
     }
 }

@@ -12,7 +12,7 @@ import com.alrofen.transit.shared.lib.ui.AutocompleteCustomArrayAdapter
 /**
  * An AutoComplete Driver.
  */
-class AutoCompleteController<T> : AutocompleteConfigurer<T> {
+class AutoCompleteController<T : Any> : AutocompleteConfigurer<T> {
     lateinit var context: Context
     lateinit var autoCompleteTextView: AutoCompleteTextView
     lateinit var toStringConverter: (T) -> String

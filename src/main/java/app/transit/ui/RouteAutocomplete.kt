@@ -16,7 +16,7 @@ import com.alrofen.transit.shared.lib.ui.AutocompleteCustomArrayAdapter
  * Holds an origin and destination picker. onClickAction runs only once both have an item picked
  * from their dropdowns and the two items differ by equals.
  */
-class RouteAutocomplete<T> {
+class RouteAutocomplete<T : Any> {
     lateinit var originActv: AutoCompleteTextView
 
     lateinit var destinationActv: AutoCompleteTextView

@@ -72,7 +72,7 @@ class RealTimeItemViewHolder(
             view.routeHumanIdTv.hide()
         } else {
             view.routeHumanIdTv.setText(route.humanId)
-            val color = configuration.colorFunction.invoke(route)
+            val color = configuration.routeColor().invoke(route)
             // parseColor throws IllegalArgumentException unless the configured value forms a valid
             // hex colour.
             DrawableCompat.setTint(view.routeHumanIdTv.background, Color.parseColor("#$color"))

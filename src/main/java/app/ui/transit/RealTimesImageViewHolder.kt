@@ -23,7 +23,7 @@ class RealTimesImageViewHolder(itemView: View, private val onRealTimesImagePress
         val byteArray = (item as RealTimesImageItem).imageBytes
         val binding = ViewHolderRealTimesImageItemBinding.bind(itemView)
 
-        Glide.with(itemView).k().load(byteArray).into(binding.imageView)
+        Glide.with(itemView).asBitmap().load(byteArray).into(binding.imageView)
         binding.root.setOnClickListener { onRootClick(byteArray, it) }
         binding.actionButton.setOnClickListener { onActionClick(byteArray, it) }
     }

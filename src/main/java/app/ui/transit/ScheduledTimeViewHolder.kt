@@ -47,7 +47,7 @@ class ScheduledTimeViewHolder(
             iconContainer.show()
             view.routeHumanIdTv.hide()
         } else {
-            val color = configuration.colorFunction.invoke(route)
+            val color = configuration.routeColor().invoke(route)
             view.routeHumanIdTv.setText(route.humanId)
             // parseColor throws IllegalArgumentException unless the configured value forms a valid
             // hex colour.

@@ -3,11 +3,10 @@ package com.torravel.univ.databinding;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.torravel.univ.R$id;
-import com.torravel.univ.R$layout;
+import com.torravel.univ.R;
 
 /**
- * Binds the views of R$layout.activityAllFavs. Every field is resolved once in bind and is
+ * Binds the views of R.layout.activityAllFavs. Every field is resolved once in bind and is
  * non-null afterwards.
  */
 public final class ActivityAllFavsBinding implements ViewBinding {
@@ -65,7 +64,7 @@ public final class ActivityAllFavsBinding implements ViewBinding {
   public static ActivityAllFavsBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
     // Always inflates detached. The parent only supplies layout params, and attaching is done by
     // addView below.
-    android.view.View root = inflater.inflate(R$layout.activityAllFavs, parent, false);
+    android.view.View root = inflater.inflate(R.layout.activity_all_favs, parent, false);
     // Passing true with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -78,32 +77,32 @@ public final class ActivityAllFavsBinding implements ViewBinding {
     // id keeps the last id tried, so after a break the exception names the first missing view.
     int id;
     missingId: {
-      id = R$id.containerFrame;
+      id = R.id.containerFrame;
       android.widget.FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R$id.dividerView;
+      id = R.id.dividerView;
       com.google.android.material.divider.MaterialDivider divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R$id.appBarLayout;
+      id = R.id.appBarLayout;
       com.google.android.material.appbar.AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      // The field contentFrame is looked up by R$id.fragmentContainer.
-      id = R$id.fragmentContainer;
+      // The field contentFrame is looked up by R.id.fragmentContainer.
+      id = R.id.fragmentContainer;
       android.widget.FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       androidx.appcompat.widget.Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -12,12 +12,11 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.torravel.univ.R$id;
-import com.torravel.univ.R$layout;
+import com.torravel.univ.R;
 import com.google.android.material.divider.MaterialDivider;
 
 /**
- * Binds the views of R$layout.activityDefaultSecondLevel. bind throws if the containerFrame,
+ * Binds the views of R.layout.activityDefaultSecondLevel. bind throws if the containerFrame,
  * dividerView or fragmentContainer id is absent below the root.
  */
 public final class ActivityDefaultSecondLevelBinding implements ViewBinding {
@@ -58,7 +57,7 @@ public final class ActivityDefaultSecondLevelBinding implements ViewBinding {
   public static ActivityDefaultSecondLevelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached, so the same root reaches bind whether or not it is attached afterwards.
-    View root = inflater.inflate(R$layout.activityDefaultSecondLevel, parent, false);
+    View root = inflater.inflate(R.layout.activity_default_second_level, parent, false);
     // A null parent with attachToParent set to true throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -71,19 +70,19 @@ public final class ActivityDefaultSecondLevelBinding implements ViewBinding {
     // id holds the id last looked up, which the message after a break reports.
     int id;
     missingId: {
-      id = R$id.containerFrame;
+      id = R.id.containerFrame;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R$id.dividerView;
+      id = R.id.dividerView;
       MaterialDivider divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R$id.fragmentContainer;
+      id = R.id.fragmentContainer;
       FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;

@@ -11,11 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.torravel.univ.R$id;
-import com.torravel.univ.R$layout;
+import com.torravel.univ.R;
 
 /**
- * The root is a ScrollView, and its only required child is the ImageView under R$id.imageView.
+ * The root is a ScrollView, and its only required child is the ImageView under R.id.imageView.
  */
 public final class ActivityRealTimeImageBinding implements ViewBinding {
 
@@ -45,7 +44,7 @@ public final class ActivityRealTimeImageBinding implements ViewBinding {
   public static ActivityRealTimeImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached. A null parent with attachToParent set to true fails at addView.
-    View root = inflater.inflate(R$layout.activityRealTimeImage, parent, false);
+    View root = inflater.inflate(R.layout.activity_real_time_image, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +55,7 @@ public final class ActivityRealTimeImageBinding implements ViewBinding {
   public static ActivityRealTimeImageBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.imageView;
+      id = R.id.imageView;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

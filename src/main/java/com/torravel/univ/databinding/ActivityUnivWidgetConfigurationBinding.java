@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.torravel.univ.R$id;
-import com.torravel.univ.R$layout;
+import com.torravel.univ.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
@@ -21,7 +20,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Binds R$layout.activityUnivWidgetConfiguration. All eight child views are required, and the
+ * Binds R.layout.activityUnivWidgetConfiguration. All eight child views are required, and the
  * first one missing aborts bind with its resource name.
  */
 public final class ActivityUnivWidgetConfigurationBinding implements ViewBinding {
@@ -88,7 +87,7 @@ public final class ActivityUnivWidgetConfigurationBinding implements ViewBinding
   public static ActivityUnivWidgetConfigurationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and attaches by hand, so bind always receives the inflated root.
-    View root = inflater.inflate(R$layout.activityUnivWidgetConfiguration, parent, false);
+    View root = inflater.inflate(R.layout.activity_univ_widget_configuration, parent, false);
     // A null parent here throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -101,44 +100,44 @@ public final class ActivityUnivWidgetConfigurationBinding implements ViewBinding
     // id is updated before each lookup, so the message names the exact view not found.
     int id;
     missingId: {
-      id = R$id.containerFrame;
+      id = R.id.containerFrame;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R$id.submitButton;
+      id = R.id.submitButton;
       MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = R$id.nameInput;
+      id = R.id.nameInput;
       TextInputEditText nameInput = ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
-      // The field nameInputLayout is filled from R$id.textInputLayout.
-      id = R$id.textInputLayout;
+      // The field nameInputLayout is filled from R.id.textInputLayout.
+      id = R.id.textInputLayout;
       TextInputLayout nameInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.autoComplete;
+      id = R.id.autoComplete;
       MaterialAutoCompleteTextView autoComplete = ViewBindings.findChildViewById(rootView, id);
       if (autoComplete == null) {
         break missingId;
       }
 
-      id = R$id.dataContainer;
+      id = R.id.dataContainer;
       LinearLayout dataContainer = ViewBindings.findChildViewById(rootView, id);
       if (dataContainer == null) {
         break missingId;
       }
 
-      id = R$id.progressBar;
+      id = R.id.progressBar;
       CircularProgressIndicator progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
@@ -146,7 +145,7 @@ public final class ActivityUnivWidgetConfigurationBinding implements ViewBinding
 
       // Must resolve to a view other than the one under textInputLayout, or both fields would
       // point to one view.
-      id = R$id.secondInputLayout;
+      id = R.id.secondInputLayout;
       TextInputLayout secondInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondInputLayout == null) {
         break missingId;

@@ -14,12 +14,11 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.torravel.univ.R$id;
-import com.torravel.univ.R$layout;
+import com.torravel.univ.R;
 import com.google.android.material.chip.ChipGroup;
 
 /**
- * Binds one row of R$layout.autocompleteUnivUiStopFavorite. bind requires all nine child views.
+ * Binds one row of R.layout.autocompleteUnivUiStopFavorite. bind requires all nine child views.
  */
 public final class AutocompleteUnivUiStopFavoriteBinding implements ViewBinding {
 
@@ -88,7 +87,7 @@ public final class AutocompleteUnivUiStopFavoriteBinding implements ViewBinding 
   @NonNull
   public static AutocompleteUnivUiStopFavoriteBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.autocompleteUnivUiStopFavorite, parent, false);
+    View root = inflater.inflate(R.layout.autocomplete_univ_ui_stop_favorite, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -100,57 +99,57 @@ public final class AutocompleteUnivUiStopFavoriteBinding implements ViewBinding 
     int id;
     missingId: {
       // Lookups run in constructor-argument order. The first id not found is the one reported.
-      id = R$id.firstGuideline;
+      id = R.id.firstGuideline;
       Guideline firstGuideline = ViewBindings.findChildViewById(rootView, id);
       if (firstGuideline == null) {
         break missingId;
       }
 
-      id = R$id.chipGroup;
+      id = R.id.chipGroup;
       ChipGroup chipGroup = ViewBindings.findChildViewById(rootView, id);
       if (chipGroup == null) {
         break missingId;
       }
 
-      id = R$id.chipScrollView;
+      id = R.id.chipScrollView;
       HorizontalScrollView chipScrollView = ViewBindings.findChildViewById(rootView, id);
       if (chipScrollView == null) {
         break missingId;
       }
 
-      id = R$id.separator;
-      // Typed as plain View, so any view type under R$id.separator passes.
+      id = R.id.separator;
+      // Typed as plain View, so any view type under R.id.separator passes.
       View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
-      id = R$id.nameText;
+      id = R.id.nameText;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       // A different id from firstGuideline. Each field gets its own Guideline.
-      id = R$id.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R$id.detailText;
+      id = R.id.detailText;
       TextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
-      id = R$id.urlText;
+      id = R.id.urlText;
       TextView urlText = ViewBindings.findChildViewById(rootView, id);
       if (urlText == null) {
         break missingId;
       }
 
-      id = R$id.iconImageView;
+      id = R.id.iconImageView;
       ImageView iconImageView = ViewBindings.findChildViewById(rootView, id);
       if (iconImageView == null) {
         break missingId;

@@ -10,13 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.torravel.univ.R$id;
-import com.torravel.univ.R$layout;
+import com.torravel.univ.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Binds R$layout.bottomSheetEditFavoriteName. Here content and the root are the same view.
+ * Binds R.layout.bottomSheetEditFavoriteName. Here content and the root are the same view.
  */
 public final class BottomSheetEditFavoriteNameBinding implements ViewBinding {
 
@@ -55,7 +54,7 @@ public final class BottomSheetEditFavoriteNameBinding implements ViewBinding {
   @NonNull
   public static BottomSheetEditFavoriteNameBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.bottomSheetEditFavoriteName, parent, false);
+    View root = inflater.inflate(R.layout.bottom_sheet_edit_favorite_name, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,8 +65,8 @@ public final class BottomSheetEditFavoriteNameBinding implements ViewBinding {
   public static BottomSheetEditFavoriteNameBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.nameInput;
-      // The field stringField is looked up by R$id.nameInput.
+      id = R.id.nameInput;
+      // The field stringField is looked up by R.id.nameInput.
       TextInputEditText stringField = ViewBindings.findChildViewById(rootView, id);
       if (stringField == null) {
         break missingId;
@@ -77,9 +76,9 @@ public final class BottomSheetEditFavoriteNameBinding implements ViewBinding {
       // ClassCastException before nameInputLayout is checked.
       ConstraintLayout content = (ConstraintLayout) rootView;
 
-      // Uses R$id.nameInputLayout. The widget configuration binding fills its field of the same
+      // Uses R.id.nameInputLayout. The widget configuration binding fills its field of the same
       // name from textInputLayout instead.
-      id = R$id.nameInputLayout;
+      id = R.id.nameInputLayout;
       TextInputLayout nameInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameInputLayout == null) {
         break missingId;

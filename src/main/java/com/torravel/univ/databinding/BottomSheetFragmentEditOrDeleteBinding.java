@@ -13,11 +13,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.torravel.univ.R$id;
-import com.torravel.univ.R$layout;
+import com.torravel.univ.R;
 
 /**
- * Binds R$layout.bottomSheetFragmentEditOrDelete. The root is a LinearLayout holding two option
+ * Binds R.layout.bottomSheetFragmentEditOrDelete. The root is a LinearLayout holding two option
  * rows plus a third label.
  */
 public final class BottomSheetFragmentEditOrDeleteBinding implements ViewBinding {
@@ -81,7 +80,7 @@ public final class BottomSheetFragmentEditOrDeleteBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached. A null parent with attachToParent set to true throws
     // NullPointerException.
-    View root = inflater.inflate(R$layout.bottomSheetFragmentEditOrDelete, parent, false);
+    View root = inflater.inflate(R.layout.bottom_sheet_fragment_edit_or_delete, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,45 +91,45 @@ public final class BottomSheetFragmentEditOrDeleteBinding implements ViewBinding
   public static BottomSheetFragmentEditOrDeleteBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.optionOneLayout;
+      id = R.id.optionOneLayout;
       ConstraintLayout optionOneLayout = ViewBindings.findChildViewById(rootView, id);
       if (optionOneLayout == null) {
         break missingId;
       }
 
-      id = R$id.optionOneIcon;
+      id = R.id.optionOneIcon;
       ImageView optionOneIcon = ViewBindings.findChildViewById(rootView, id);
       if (optionOneIcon == null) {
         break missingId;
       }
 
-      id = R$id.optionOneLabel;
+      id = R.id.optionOneLabel;
       TextView optionOneLabel = ViewBindings.findChildViewById(rootView, id);
       if (optionOneLabel == null) {
         break missingId;
       }
 
-      id = R$id.optionTwoLayout;
+      id = R.id.optionTwoLayout;
       ConstraintLayout optionTwoLayout = ViewBindings.findChildViewById(rootView, id);
       if (optionTwoLayout == null) {
         break missingId;
       }
 
-      id = R$id.optionTwoIcon;
+      id = R.id.optionTwoIcon;
       ImageView optionTwoIcon = ViewBindings.findChildViewById(rootView, id);
       if (optionTwoIcon == null) {
         break missingId;
       }
 
-      id = R$id.optionTwoLabel;
+      id = R.id.optionTwoLabel;
       TextView optionTwoLabel = ViewBindings.findChildViewById(rootView, id);
       if (optionTwoLabel == null) {
         break missingId;
       }
 
-      // optionThreeLabel comes from R$id.tagContainer. If that view is not a TextView, the
+      // optionThreeLabel comes from R.id.tagContainer. If that view is not a TextView, the
       // assignment throws ClassCastException.
-      id = R$id.tagContainer;
+      id = R.id.tagContainer;
       TextView optionThreeLabel = ViewBindings.findChildViewById(rootView, id);
       if (optionThreeLabel == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class FragmentAllFavsBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so that inflate returns the inflated view and not the parent.
     // Otherwise bind would search and cast the parent.
-    View root = inflater.inflate(R.layout.h, parent, false);
+    View root = inflater.inflate(R.layout.fragment_all_favs, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

@@ -43,7 +43,7 @@ public final class FragmentEvroTixBinding implements ViewBinding {
   public static FragmentEvroTixBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so that inflate returns the inflated view and not the parent.
-    View root = inflater.inflate(R.layout.n, parent, false);
+    View root = inflater.inflate(R.layout.fragment_evro_tix, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

@@ -43,7 +43,7 @@ public final class FragmentEvroTixWithTripShapesBinding implements ViewBinding {
   public static FragmentEvroTixWithTripShapesBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so that inflate returns the inflated view rather than the parent.
-    View root = inflater.inflate(R.layout.o, parent, false);
+    View root = inflater.inflate(R.layout.fragment_evro_tix_with_trip_shapes, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

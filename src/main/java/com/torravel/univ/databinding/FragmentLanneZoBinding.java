@@ -51,7 +51,7 @@ public final class FragmentLanneZoBinding implements ViewBinding {
   public static FragmentLanneZoBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so that inflate returns the inflated view and not the parent.
-    View root = inflater.inflate(R.layout.j, parent, false);
+    View root = inflater.inflate(R.layout.fragment_lanne_zo, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

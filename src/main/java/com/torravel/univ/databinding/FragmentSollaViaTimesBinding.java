@@ -27,15 +27,15 @@ public final class FragmentSollaViaTimesBinding implements ViewBinding {
 
   public final AppBarLayout appBarLayout;
 
-  public final FloatingActionButton actionButton;
+  public final FloatingActionButton favoriteFab;
 
-  public final TextView titleText;
+  public final TextView secondTextView;
 
-  public final FloatingActionButton secondaryButton;
+  public final FloatingActionButton secondFab;
 
   public final ChipGroup chipGroup;
 
-  public final TextView infoText;
+  public final TextView textView;
 
   public final ImageView imageView;
 
@@ -44,16 +44,16 @@ public final class FragmentSollaViaTimesBinding implements ViewBinding {
   public final MaterialToolbar toolbar;
 
   private FragmentSollaViaTimesBinding(ConstraintLayout rootView,
-      AppBarLayout appBarLayout, FloatingActionButton actionButton, TextView titleText,
-      FloatingActionButton secondaryButton, ChipGroup chipGroup, TextView infoText,
+      AppBarLayout appBarLayout, FloatingActionButton favoriteFab, TextView secondTextView,
+      FloatingActionButton secondFab, ChipGroup chipGroup, TextView textView,
       ImageView imageView, RecyclerView recyclerView, MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
-    this.actionButton = actionButton;
-    this.titleText = titleText;
-    this.secondaryButton = secondaryButton;
+    this.favoriteFab = favoriteFab;
+    this.secondTextView = secondTextView;
+    this.secondFab = secondFab;
     this.chipGroup = chipGroup;
-    this.infoText = infoText;
+    this.textView = textView;
     this.imageView = imageView;
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
@@ -73,7 +73,7 @@ public final class FragmentSollaViaTimesBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so that inflate returns the inflated view. With true it would
     // return the parent, and bind would cast that instead.
-    View root = inflater.inflate(R.layout.m, parent, false);
+    View root = inflater.inflate(R.layout.fragment_solla_via_times, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -96,20 +96,20 @@ public final class FragmentSollaViaTimesBinding implements ViewBinding {
       }
 
       id = R.id.D;
-      FloatingActionButton actionButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
+      FloatingActionButton favoriteFab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      if (favoriteFab == null) {
         break missingId;
       }
 
       id = R.id.a0;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView secondTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (secondTextView == null) {
         break missingId;
       }
 
       id = R.id.o0;
-      FloatingActionButton secondaryButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
-      if (secondaryButton == null) {
+      FloatingActionButton secondFab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      if (secondFab == null) {
         break missingId;
       }
 
@@ -120,8 +120,8 @@ public final class FragmentSollaViaTimesBinding implements ViewBinding {
       }
 
       id = R.id.C0;
-      TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (infoText == null) {
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
         break missingId;
       }
 
@@ -145,7 +145,7 @@ public final class FragmentSollaViaTimesBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout, or this cast throws.
       return new FragmentSollaViaTimesBinding((ConstraintLayout) rootView, appBarLayout,
-          actionButton, titleText, secondaryButton, chipGroup, infoText, imageView, recyclerView,
+          favoriteFab, secondTextView, secondFab, chipGroup, textView, imageView, recyclerView,
           toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -74,7 +74,7 @@ public final class FragmentVelvaRixListBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so that inflate returns the inflated view and not the parent, which
     // bind casts to ConstraintLayout.
-    View root = inflater.inflate(R.layout.l, parent, false);
+    View root = inflater.inflate(R.layout.fragment_velva_rix_list, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

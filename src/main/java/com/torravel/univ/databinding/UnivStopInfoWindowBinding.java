@@ -67,7 +67,7 @@ public final class UnivStopInfoWindowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent supplies layout params for the root, while false defers attaching to the step
     // below. parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(R.layout.q, parent, false);
+    View root = inflater.inflate(R.layout.univ_stop_info_window, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -96,7 +96,7 @@ public final class UnivWidgetBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent supplies layout params for the root, while false leaves attaching to the step
     // below. parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(R.layout.r, parent, false);
+    View root = inflater.inflate(R.layout.univ_widget, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -55,7 +55,7 @@ public final class UnivWidgetListItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent supplies layout params for the root, while false defers attaching. parent
     // must be non-null when attachToParent is true.
-    View root = inflater.inflate(R.layout.s, parent, false);
+    View root = inflater.inflate(R.layout.univ_widget_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

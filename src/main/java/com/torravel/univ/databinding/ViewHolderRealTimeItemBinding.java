@@ -25,10 +25,10 @@ public final class ViewHolderRealTimeItemBinding implements ViewBinding {
   private final MaterialCardView root;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView routeHumanIdTv;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView proxTv;
 
   @NonNull
   public final Barrier firstBarrier;
@@ -37,42 +37,42 @@ public final class ViewHolderRealTimeItemBinding implements ViewBinding {
   public final TextView thirdText;
 
   @NonNull
-  public final TextView fourthText;
+  public final TextView nextTv;
 
   @NonNull
-  public final TextView fifthText;
+  public final TextView afterNextTv;
 
   @NonNull
-  public final TextView sixthText;
+  public final TextView proxDistTv;
 
   @NonNull
-  public final TextView seventhText;
+  public final TextView nextDistTv;
 
   @NonNull
-  public final TextView eighthText;
+  public final TextView afterNextDistTv;
 
   @NonNull
-  public final FrameLayout iconContainer;
+  public final FrameLayout routeLogo;
 
   @NonNull
   public final Barrier secondBarrier;
 
   private ViewHolderRealTimeItemBinding(@NonNull MaterialCardView rootView,
-      @NonNull TextView firstText, @NonNull TextView secondText, @NonNull Barrier firstBarrier,
-      @NonNull TextView thirdText, @NonNull TextView fourthText, @NonNull TextView fifthText,
-      @NonNull TextView sixthText, @NonNull TextView seventhText, @NonNull TextView eighthText,
-      @NonNull FrameLayout iconContainer, @NonNull Barrier secondBarrier) {
+      @NonNull TextView routeHumanIdTv, @NonNull TextView proxTv, @NonNull Barrier firstBarrier,
+      @NonNull TextView thirdText, @NonNull TextView nextTv, @NonNull TextView afterNextTv,
+      @NonNull TextView proxDistTv, @NonNull TextView nextDistTv, @NonNull TextView afterNextDistTv,
+      @NonNull FrameLayout routeLogo, @NonNull Barrier secondBarrier) {
     this.root = rootView;
-    this.firstText = firstText;
-    this.secondText = secondText;
+    this.routeHumanIdTv = routeHumanIdTv;
+    this.proxTv = proxTv;
     this.firstBarrier = firstBarrier;
     this.thirdText = thirdText;
-    this.fourthText = fourthText;
-    this.fifthText = fifthText;
-    this.sixthText = sixthText;
-    this.seventhText = seventhText;
-    this.eighthText = eighthText;
-    this.iconContainer = iconContainer;
+    this.nextTv = nextTv;
+    this.afterNextTv = afterNextTv;
+    this.proxDistTv = proxDistTv;
+    this.nextDistTv = nextDistTv;
+    this.afterNextDistTv = afterNextDistTv;
+    this.routeLogo = routeLogo;
     this.secondBarrier = secondBarrier;
   }
 
@@ -93,7 +93,7 @@ public final class ViewHolderRealTimeItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent supplies layout params for the root, while false defers attaching. parent
     // must be non-null when attachToParent is true.
-    View root = inflater.inflate(R.layout.t, parent, false);
+    View root = inflater.inflate(R.layout.view_holder_real_time_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -107,14 +107,14 @@ public final class ViewHolderRealTimeItemBinding implements ViewBinding {
     // this order.
     missingId: {
       id = R.id.c;
-      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
+      TextView routeHumanIdTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (routeHumanIdTv == null) {
         break missingId;
       }
 
       id = R.id.d;
-      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
+      TextView proxTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (proxTv == null) {
         break missingId;
       }
 
@@ -132,38 +132,38 @@ public final class ViewHolderRealTimeItemBinding implements ViewBinding {
       }
 
       id = R.id.b0;
-      TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (fourthText == null) {
+      TextView nextTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (nextTv == null) {
         break missingId;
       }
 
       id = R.id.c0;
-      TextView fifthText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (fifthText == null) {
+      TextView afterNextTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (afterNextTv == null) {
         break missingId;
       }
 
       id = R.id.m0;
-      TextView sixthText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (sixthText == null) {
+      TextView proxDistTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (proxDistTv == null) {
         break missingId;
       }
 
       id = R.id.n0;
-      TextView seventhText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (seventhText == null) {
+      TextView nextDistTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (nextDistTv == null) {
         break missingId;
       }
 
       id = R.id.s0;
-      TextView eighthText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (eighthText == null) {
+      TextView afterNextDistTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (afterNextDistTv == null) {
         break missingId;
       }
 
       id = R.id.t0;
-      FrameLayout iconContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
-      if (iconContainer == null) {
+      FrameLayout routeLogo = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (routeLogo == null) {
         break missingId;
       }
 
@@ -175,9 +175,9 @@ public final class ViewHolderRealTimeItemBinding implements ViewBinding {
 
       // The root is cast only after every lookup succeeds. A root that is not a MaterialCardView
       // throws ClassCastException here.
-      return new ViewHolderRealTimeItemBinding((MaterialCardView) rootView, firstText, secondText,
-          firstBarrier, thirdText, fourthText, fifthText, sixthText, seventhText, eighthText,
-          iconContainer, secondBarrier);
+      return new ViewHolderRealTimeItemBinding((MaterialCardView) rootView, routeHumanIdTv, proxTv,
+          firstBarrier, thirdText, nextTv, afterNextTv, proxDistTv, nextDistTv, afterNextDistTv,
+          routeLogo, secondBarrier);
     }
     // Only reachable by a break. The message names the view whose ID is held in id.
     String missingId = rootView.getResources().getResourceName(id);

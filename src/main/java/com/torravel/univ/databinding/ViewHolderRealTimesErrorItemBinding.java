@@ -39,7 +39,7 @@ public final class ViewHolderRealTimesErrorItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent supplies layout params for the root. parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(R.layout.v, parent, false);
+    View root = inflater.inflate(R.layout.view_holder_real_times_error_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -53,7 +53,7 @@ public final class ViewHolderRealTimesImageItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent supplies layout params for the root, while false defers attaching. parent
     // must be non-null when attachToParent is true.
-    View root = inflater.inflate(R.layout.x, parent, false);
+    View root = inflater.inflate(R.layout.view_holder_real_times_image_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -39,7 +39,7 @@ public final class ViewHolderRealTimesLoadingItemBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent supplies layout params for the root. parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(R.layout.y, parent, false);
+    View root = inflater.inflate(R.layout.view_holder_real_times_loading_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

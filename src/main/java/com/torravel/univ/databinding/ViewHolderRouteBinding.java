@@ -58,7 +58,7 @@ public final class ViewHolderRouteBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent supplies layout params for the root, while false defers attaching. parent
     // must be non-null when attachToParent is true.
-    View root = inflater.inflate(R.layout.z, parent, false);
+    View root = inflater.inflate(R.layout.view_holder_route, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

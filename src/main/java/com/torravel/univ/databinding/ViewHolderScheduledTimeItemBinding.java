@@ -29,19 +29,19 @@ public final class ViewHolderScheduledTimeItemBinding implements ViewBinding {
   public final TextView secondText;
 
   @NonNull
-  public final TextView thirdText;
+  public final TextView routeHumanIdTv;
 
   @NonNull
-  public final FrameLayout timeContainer;
+  public final FrameLayout routeLogo;
 
   private ViewHolderScheduledTimeItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView firstText, @NonNull TextView secondText, @NonNull TextView thirdText,
-      @NonNull FrameLayout timeContainer) {
+      @NonNull TextView firstText, @NonNull TextView secondText, @NonNull TextView routeHumanIdTv,
+      @NonNull FrameLayout routeLogo) {
     this.rootView = rootView;
     this.firstText = firstText;
     this.secondText = secondText;
-    this.thirdText = thirdText;
-    this.timeContainer = timeContainer;
+    this.routeHumanIdTv = routeHumanIdTv;
+    this.routeLogo = routeLogo;
   }
 
   @Override
@@ -87,20 +87,20 @@ public final class ViewHolderScheduledTimeItemBinding implements ViewBinding {
       }
 
       id = R.id.platform_text;
-      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
-      if (thirdText == null) {
+      TextView routeHumanIdTv = ViewBindings.findChildViewById(rootView, id);
+      if (routeHumanIdTv == null) {
         break missingId;
       }
 
       id = R.id.time_container;
-      FrameLayout timeContainer = ViewBindings.findChildViewById(rootView, id);
-      if (timeContainer == null) {
+      FrameLayout routeLogo = ViewBindings.findChildViewById(rootView, id);
+      if (routeLogo == null) {
         break missingId;
       }
 
       // The cast throws ClassCastException if the layout root is not a ConstraintLayout.
       return new ViewHolderScheduledTimeItemBinding((ConstraintLayout) rootView, firstText,
-          secondText, thirdText, timeContainer);
+          secondText, routeHumanIdTv, routeLogo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,10 +4,10 @@ package com.torravel.univ.domain.entities
  * Codes 8 to 10 have no object here.
  */
 sealed class CodedType private constructor(val typeCode: Int) {
-    object CodedType0 : CodedType(0)
-    object CodedType1 : CodedType(1)
+    object Tram : CodedType(0)
+    object Subway : CodedType(1)
     object CodedType2 : CodedType(2)
-    object CodedType3 : CodedType(3)
+    object Bus : CodedType(3)
     object CodedType4 : CodedType(4)
     object CodedType5 : CodedType(5)
     object CodedType6 : CodedType(6)
@@ -22,10 +22,10 @@ sealed class CodedType private constructor(val typeCode: Int) {
          */
         fun fromCode(type: Int): CodedType =
             when (type) {
-                0 -> CodedType0
-                1 -> CodedType1
+                0 -> Tram
+                1 -> Subway
                 2 -> CodedType2
-                3 -> CodedType3
+                3 -> Bus
                 4 -> CodedType4
                 5 -> CodedType5
                 6 -> CodedType6

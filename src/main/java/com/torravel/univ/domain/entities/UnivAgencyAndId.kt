@@ -17,13 +17,13 @@ data class UnivAgencyAndId(
      */
     constructor(agency : String, id : String) : this("${agency}_${id}")
 
-    fun getAgency() : String {
+    val agency: String get() {
         // The agency is the text before the first underscore, e.g. "A_12_3" gives "A".
         return agencyAndIdString.split("_")[0]
     }
-    fun getId() : String {
+    val id: String get() {
         // Only the agency prefix is removed, so "A_12_3" gives id "12_3"; with no underscore, "X"
         // is returned unchanged.
-        return agencyAndIdString.removePrefix("${getAgency()}_")
+        return agencyAndIdString.removePrefix("${agency}_")
     }
 }

@@ -24,7 +24,7 @@ data class UnivRoute(
      */
     constructor(type: Int, composedId: UnivAgencyAndId, humanId: String, colorHex: String, name: String, modelTrips: List<UnivModelTrip>) : this(
         type,
-        composedId.agencyAndIdString.rawValue,
+        composedId.agencyAndIdString,
         humanId,
         colorHex,
         name,

@@ -22,5 +22,5 @@ data class UnivStop(
     /**
      * Builds a new UnivAgencyAndId from the raw "i" string on every call; nothing is cached.
      */
-    fun getAgencyAndId(): UnivAgencyAndId = UnivAgencyAndId(agencyAndIdString)
+    val agencyAndId: UnivAgencyAndId get() = UnivAgencyAndId(agencyAndIdString)
 }

@@ -171,13 +171,13 @@ class DefaultSecondLevelActivity : SimpleAdsActivity(),
             val compRouteIdStr = intent.getStringExtra("route_id")!!
             routeActionsViewModel.showTripShapes(
                 UnivAgencyAndId(compRouteIdStr),
-                CodedType.fromTypeCode(intent.getIntExtra("route_type", -1))
+                CodedType.fromCode(intent.getIntExtra("route_type", -1))
             )
         } else if (secondLevelType == SecondLevelType.RoutePostersType.name) {
             val compRouteIdStr = intent.getStringExtra("route_id")!!
             routeActionsViewModel.showTripPosters(
                 UnivAgencyAndId(compRouteIdStr),
-                CodedType.fromTypeCode(intent.getIntExtra("route_type", -1))
+                CodedType.fromCode(intent.getIntExtra("route_type", -1))
             )
         }
 

@@ -13,8 +13,8 @@ class UnivStopParsingTest {
         val stop = Moshi.Builder().build().adapter(UnivStop::class.java).fromJson(json)!!
 
         assertEquals("Plaza Mayor", stop.name)
-        assertEquals("EMT", stop.getAgencyAndId().getAgency())
-        assertEquals("12_3", stop.getAgencyAndId().getId())
+        assertEquals("EMT", stop.agencyAndId.agency)
+        assertEquals("12_3", stop.agencyAndId.id)
         assertEquals("EMT_7", UnivAgencyAndId("EMT", "7").agencyAndIdString)
     }
 }

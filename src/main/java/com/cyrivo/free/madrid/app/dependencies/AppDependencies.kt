@@ -7,9 +7,9 @@ import com.torravel.univ.domain.entities.UnivRoute
 import com.torravel.univ.domain.entities.UnivUiStop
 import com.alrofen.transit.shared.mvp.domain.entities.location.GeoPoint
 import com.cyrivo.free.madrid.R
-import config.ColorUtils
-import config.FavoriteState
-import config.IconConfig
+import app.transit.model.ColorUtils
+import app.transit.model.FavoriteState
+import app.transit.model.IconConfig
 import java.time.ZoneId
 
 /**
@@ -195,7 +195,7 @@ class AppDependencies : TransitConfigSource {
      */
     private object RouteColorMapper : (UnivRoute) -> String {
         override fun invoke(univRoute: UnivRoute): String {
-            return if (univRoute.agencyAndId.value.equals("4__R___")) "0C5FA9" else univRoute.colorHex
+            return if (univRoute.agencyAndId.agencyAndIdString.equals("4__R___")) "0C5FA9" else univRoute.colorHex
         }
     }
 

@@ -29,6 +29,7 @@ import app.ui.extensions.dpToPx
 import app.ui.extensions.hideView
 import app.ui.extensions.showView
 import sollavia.items.BannerItem
+import sollavia.items.BaseItem
 import sollavia.items.DividerItem
 import sollavia.items.FooterItem
 import sollavia.items.MessageItem
@@ -128,8 +129,8 @@ class SollaViaTimesFragment : Fragment() {
         (requireActivity() as AppCompatActivity).apply {
             setSupportActionBar(binding.toolbar)
             supportActionBar?.apply {
-                s(true)
-                u(true)
+                setDisplayHomeAsUpEnabled(true)
+                setDisplayShowHomeEnabled(true)
             }
         }
         // Needed so onOptionsItemSelected receives the toolbar's home button press.
@@ -142,8 +143,8 @@ class SollaViaTimesFragment : Fragment() {
 
         // Observers are bound to the view lifecycle, so they stop before onDestroyView clears the
         // binding.
-        stopViewModel.uiStop.observe(viewLifecycleOwner) { bindStop(it) }
-        stopViewModel.favoriteState.observe(viewLifecycleOwner) { renderFavoriteState(it) }
+        stopViewModel.getUiStopsLiveData().observe(viewLifecycleOwner) { bindStop(it) }
+        stopViewModel.favoriteState2.observe(viewLifecycleOwner) { renderFavoriteState(it) }
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection is cancelled when the view drops below STARTED and restarts on return, so
@@ -152,20 +153,20 @@ class SollaViaTimesFragment : Fragment() {
                 stopViewModel.viewEvents.collect {
                     if (it.showFavoriteAdded) {
                         Snackbar.make(binding.root, R.string.favorite_added, Snackbar.LENGTH_SHORT)
-                            .W()
+                            .show()
                         // Tells the view model the added event was handled after the snackbar is
                         // shown.
                         stopViewModel.showFavoriteAddedCompleted()
                     }
                     if (it.showFavoriteRemoved) {
                         Snackbar.make(binding.root, R.string.favorite_removed, Snackbar.LENGTH_SHORT)
-                            .W()
+                            .show()
                         stopViewModel.showFavoriteRemovedCompleted()
                     }
                 }
             }
         }
-        stopViewModel.viewState.observe(viewLifecycleOwner) { renderState(it) }
+        stopViewModel.getViewStateLiveData().observe(viewLifecycleOwner) { renderState(it) }
 
         binding.favoriteFab.setOnClickListener { stopViewModel.toggleFavorite() }
         binding.secondFab.setOnClickListener { stopViewModel.handleViewState() }
@@ -178,8 +179,8 @@ class SollaViaTimesFragment : Fragment() {
 
     private fun bindStop(uiStop: UnivUiStop) {
         with(binding) {
-            secondTextView.text = uiStop.stop.title
-            textView.text = uiStop.stop.subtitle
+            secondTextView.text = uiStop.stop.name
+            textView.text = uiStop.stop.humanId
 
             // The overlay picked by the stop's config supplies both the stop icon and the
             // per-route chip colors.
@@ -195,7 +196,7 @@ class SollaViaTimesFragment : Fragment() {
                     chipBackgroundColor = ColorStateList.valueOf(Color.parseColor("#$color"))
                     layoutParams = ChipGroup.LayoutParams(
                         ChipGroup.LayoutParams.WRAP_CONTENT,
-                        requireContext().run { dpToPx(this, 20f) }
+                        requireContext().run { dpToPx(this, 20f).toInt() }
                     )
                     text = route.humanId
                 }
@@ -233,7 +234,7 @@ class SollaViaTimesFragment : Fragment() {
      * before scheduled times, each under its own header.
      */
     private fun renderState(viewState: ViewState) {
-        val items = mutableListOf<Any>()
+        val items = mutableListOf<BaseItem>()
 
         when (viewState) {
             // ONLY_SCHEDULED_TIMES
