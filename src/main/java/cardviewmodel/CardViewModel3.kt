@@ -18,7 +18,7 @@ import timing.contracts.SuspendAction
 /**
  * ViewModel for the Card screen, handling NFC logic and UI state.
  */
-class CardViewModel3(
+class CardViewModel(
     private val nfcSettings: ConnectionState,
     private val userDefault: AppSettings,
     private val ratingsProvider: SuspendAction)

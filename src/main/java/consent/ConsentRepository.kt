@@ -3,8 +3,8 @@ package consent
 import com.alrofen.gdpr.mvp.domain.ConsentInfo
 import com.alrofen.gdpr.mvp.domain.ConsentInfo2
 import result.Result
-import rx.AuthToken
-import rx.Completable
+import io.reactivex.rxjava3.core.Single as AuthToken
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Every operation is keyed by a user uid. Saves return Completable, while the remaining calls

@@ -69,6 +69,7 @@ typealias ResultException = BindException
 class ResultBinding<E> {
     lateinit var result: Failure<E>
 
+    @JvmName("bindOf")
     fun <V> bind(value: Result<V, E>): V = when (value) {
         is Success -> value.value
         is Failure -> {
@@ -77,6 +78,7 @@ class ResultBinding<E> {
         }
     }
 
+    @JvmName("unwrapOf")
     fun <V> unwrap(result: Result<V, E>): V = bind(result)
     fun <V> Result<V, E>.bind(): V = bind(this)
     fun <V> Result<V, E>.unwrap(): V = bind(this)

@@ -2,7 +2,7 @@ package ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import ads.AdsProvider
+import ads.providers.AdsProvider
 import app.coroutine.DataSource
 import app.analytics.Analytics
 import app.transit.domain.AuthRepository
@@ -21,6 +21,8 @@ import result.Failure
 import result.Result
 import result.Success
 import result.valueOrNull
+import result.onSuccess
+import result.onFailure
 
 class LoadingViewModel(
     private val compatibility: ReauthenticationUseCase,

@@ -8,7 +8,7 @@ import app.transit.domain.AuthRepository
 import logging.Log2
 import event.Event
 import kotlinx.coroutines.launch
-import purchases.LegacyLicenseUserProvider
+import premium.LegacyLicenseUserChecker as LegacyLicenseUserProvider
 import datasources.PurchasesStatusCache
 
 class SupportViewModel(private val isWhatsappAvailable: Boolean,
@@ -40,12 +40,12 @@ class SupportViewModel(private val isWhatsappAvailable: Boolean,
                     val signedInEmail = signedInUser.email
                     if (signedInEmail != null) {
                         val isLegacyLicense =
-                            legacyLicenseUserProvider.isLegacyLicenseUser(signedInEmail)
+                            legacyLicenseUserProvider.getIsLegacyLiencesUserProviderBoolean(signedInEmail)
                         // postValue may be called from any thread; delivery to observers happens
                         // later on the main thread.
                         legacyLicenseStatusField.postValue(isLegacyLicense)
                         // The cache is updated here whether or not anything observes the LiveData.
-                        purchasesStatusCache.setLegacyLicense(isLegacyLicense)
+                        purchasesStatusCache.setLegacyLicenseUser(isLegacyLicense)
                         Log2.instance.log("LegacyLiceseStatus for $signedInEmail is $isLegacyLicense")
                     }
                 }

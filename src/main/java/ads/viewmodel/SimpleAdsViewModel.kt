@@ -1,6 +1,6 @@
 package ads.viewmodel
 
-import ads.provider.AdmobAdsProvider
+import ads.providers.BannerAdsProvider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.ads.AdView
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class SimpleAdsViewModel(private val admobAdsProvider: AdmobAdsProvider) : ViewModel() {
+class SimpleAdsViewModel(private val bannerAds: BannerAdsProvider) : ViewModel() {
 
     private val adViewState = MutableStateFlow<AdView?>(null)
 
@@ -24,7 +24,7 @@ class SimpleAdsViewModel(private val admobAdsProvider: AdmobAdsProvider) : ViewM
             // VERY IMPORTANT: update() uses compareAndSet
             adViewState.update {
                 // If a concurrent change makes update retry, loadAd runs again.
-                admobAdsProvider.loadAd(width)
+                bannerAds.getAdView(width)
             }
         }
     }

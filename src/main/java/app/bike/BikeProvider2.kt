@@ -3,7 +3,7 @@ package app.bike
 import app.analytics.Analytics
 import android.content.Context
 import app.transit.domain.AuthRepository
-import bike.BikeProvider
+import bike.stations.BikeProvider
 import app.ui.extensions.isConnected
 import com.alrofen.transit.bike.mvp.domain.entities.BikeStationInfo
 import com.alrofen.transit.bike.mvp.domain.entities.BikeStationStatus
@@ -52,7 +52,7 @@ class BikeProvider2(
      * Never touches the network and always returns Success; the IO dispatcher keeps the first
      * resource read off the caller's thread.
      */
-    override suspend fun getBikeStationInfoListResult(): Result<List<BikeStationInfo>, String>  = withContext(Dispatchers.IO) {
+    override suspend fun fetchBikeStations(): Result<List<BikeStationInfo>, String>  = withContext(Dispatchers.IO) {
         Log2.e2("info request")
         Success(stations)
     }
@@ -91,7 +91,7 @@ class BikeProvider2(
             .build()
     }
 
-    override suspend fun getBikeStationStatusListResult(): Result<List<BikeStationStatus>, String> = withContext(Dispatchers.IO) {
+    override suspend fun fetchBikeStationStatuses(): Result<List<BikeStationStatus>, String> = withContext(Dispatchers.IO) {
         Analytics.logEvent("emt_bikes_request")
         // When the token lookup fails, its exception is returned as is and no request is sent.
         when (val result = authenticator.requestPasswordReset()) {
@@ -120,7 +120,7 @@ class BikeProvider2(
                 }
             }
             is Failure -> {
-                Failure(result.exception)
+                Failure(result.error)
             }
         }
     }
@@ -141,7 +141,7 @@ class BikeProvider2(
             val request = chain.request()
             // With onlyIfCached and no usable entry, OkHttp answers with a 504, which the caller
             // turns into a Failure.
-            if (!provider.context.isConnected) {
+            if (!provider.context.isConnected()) {
                 Log2.d2("OkHttp", "No network available")
                 val cacheControl = CacheControl.Builder()
                     .onlyIfCached()

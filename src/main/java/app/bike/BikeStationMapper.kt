@@ -22,11 +22,11 @@ internal object BikeStationMapper : Mapper<StationInfo, BikeStationStatus>() {
      */
     override fun mapFrom(from: StationInfo): BikeStationStatus {
         return BikeStationStatus(
-            id = from.stationId.toString(),
-            number = from.number,
-            statusCode = mapStatusCode(from.noAvailable),
-            availableBikes = from.dockBikes,
-            availableBases = from.freeBases
+            id = from.id.toString(),
+            humanId = from.number,
+            status = mapStatusCode(from.no_available),
+            availableBikes = from.dock_bikes,
+            availableDocks = from.free_bases
         )
     }
 }

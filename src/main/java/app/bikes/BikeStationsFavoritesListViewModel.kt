@@ -2,7 +2,7 @@ package app.bikes
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.bikes.data.BikeProvider
+import bike.stations.BikeProvider
 import app.reorder.ItemsListener
 import app.reorder.NoOpItemsListener
 import result.Failure

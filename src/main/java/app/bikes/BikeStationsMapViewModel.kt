@@ -2,7 +2,7 @@ package app.bikes
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.bikes.provider.BikeProvider
+import bike.stations.BikeProvider
 import result.fold
 import result.result
 import app.transit.domain.AuthRepository

@@ -1,10 +1,10 @@
 package app.di2
 
-import ads.AdsProvider
+import ads.providers.AdsProvider
 import ads.RemoteConfigUpdateListener
 import ads.platform.RouteSessionHolder
 import android.content.Context
-import app.bike.BikeProvider
+import app.bike.BikeProvider2 as BikeProvider
 import app.coroutine.DataSource
 import app.metro.planner.MetroMapsViewModel
 import app.metro.planner.MetroPlannerViewModel
@@ -18,8 +18,8 @@ import app.transit.domain.FavoritesDataSource
 import app.transit.domain.FavoritesRepository
 import app.transit.domain.ReauthenticationUseCase
 import app.weather.service.WeatherSyncer
-import bikeshare.BikeRepository
-import bus.BusCrtmViewModel
+import bike.stations.BikeProvider as BikeRepository
+import crtm.BusCrtmViewModel
 import cardviewmodel.CardViewModel
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.Logger
@@ -37,12 +37,12 @@ import com.cyrivo.free.madrid.app.dependencies.ParkingWebservice
 import com.cyrivo.free.madrid.app.dependencies.PersonalCardFavoritesProvider
 import com.cyrivo.free.madrid.app.dependencies.PlannerProvider
 import com.cyrivo.free.madrid.app.dependencies.RemoteConfigProvider
-import com.cyrivo.free.madrid.app.dependencies.LanneZoProvider
-import com.cyrivo.free.madrid.app.dependencies.TransitConfigs
+import com.cyrivo.free.madrid.app.dependencies.EmtLanneZoProvider
+import com.cyrivo.free.madrid.app.dependencies.AppDependencies
 import com.cyrivo.free.madrid.app.dependencies.UserStatusPreferences
 import com.cyrivo.free.madrid.app.domain.entities.card.PersonalCardFavorite
 import com.cyrivo.free.madrid.mvp.domain.entities.parking.ParkingStationFavorite
-import config.AdFlags
+import flags.AdFlags
 import consent.ConsentRepository
 import consent.ConsentStatusProvider
 import org.koin.android.ext.koin.androidContext
@@ -54,7 +54,7 @@ import org.koin.dsl.module
 import parking.map2.ParkingMapViewModel
 import parking.map2.ParkingViewModel
 import purchases.PurchasesProvider
-import qualifiers.BikeQualifiers
+import di.BikeQualifiers
 import settings.AppSettings
 import premium.LegacyLicenseUserChecker as LegacyLicenseSource
 import datasources.LocationPermissionSource
@@ -93,7 +93,7 @@ val appModule: Module = module {
     single<AppSettings> {
         val localPrefs = androidContext().getSharedPreferences("MBC_PREFS", Context.MODE_PRIVATE)
         val editor = localPrefs.edit()
-        AppPreferences(androidContext(), localPrefs, editor, clock = get())
+        AppPreferences(androidContext(), localPrefs, editor, timeProvider = get())
     } binds arrayOf(
         AppSettings::class,
         WidgetRepository::class,
@@ -118,12 +118,12 @@ val appModule: Module = module {
     // ViewModels
     viewModel {
         ParkingViewModel(
-            parkingDataSource = get(),
-            authRepository = get(),
-            favoritesDataSource = get(),
-            locationSource = get(),
-            locationPermissionSource = get(),
-            plannerAction = get()
+            parkingWebservice = get(),
+            authenticator = get(),
+            favouritesProvider = get(),
+            locationProvider = get(),
+            permissionsProvider = get(),
+            ratingsProvider = get()
         )
     }
 
@@ -142,10 +142,10 @@ val appModule: Module = module {
         // resolving DataSource fails.
         val consentProvider = get<ConsentRepository>(named("GDPR_REMOTE_PROVIDER"))
         AdsConfigurationProvider(
-            useCaseEnabledStatus = authRepository,
-            gdprManager = consentProvider,
+            authenticator = authRepository,
+            gdprProvider = consentProvider,
             purchasesProvider = get<PurchasesProvider>(),
-            adsEnabled = AdFlags.ADS_ENABLED,
+            areAdsEnabled = AdFlags.ADS_ENABLED,
             showTestAds = AdFlags.SHOW_TEST_ADS,
             purchasesStatusCache = get<PurchasesStatusCache>()
         )
@@ -171,17 +171,17 @@ val appModule: Module = module {
 
     /// METRO & GENERAL TRANSIT
 
-    single<TransitConfigSource> { TransitConfigs() }
+    single<TransitConfigSource> { AppDependencies() }
 
-    single<RouteStopsFetcher> { LanneZoProvider() }
+    single<RouteStopsFetcher> { EmtLanneZoProvider() }
 
     // Planner Service - single scoped
     single<PlannerDataSource> {
         PlannerProvider(
             context = androidContext(),
             baseUrl = "https://functions.example",
-            authRepository = get<AuthRepository>(),
-            isOfflineMadrid = false
+            authenticator = get<AuthRepository>(),
+            isDebug = false
         )
     }
 

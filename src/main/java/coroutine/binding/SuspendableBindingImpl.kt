@@ -41,5 +41,6 @@ internal class SuspendableBindingImpl<E>(
   /** The failure of the first bind that failed. */
   val result: Failure<E> get() = internalError
 
+  @JvmName("bindOf")
   suspend fun <V> bind(result: Result<V, E>): V = result.bind()
 }

@@ -36,7 +36,7 @@ class ParkingViewModel(
     private val ratingsProvider: SuspendAction
 ) : ViewModel(), LocationPresenter, ParkingStationItemView.ParkingStationListener {
 
-    companion object
+    companion object {}
 
     sealed class PendingAction {
         object RetryLocationAction : PendingAction()
@@ -124,14 +124,14 @@ class ParkingViewModel(
 
     fun onResume() {
         refreshPermissionState()
-        if (permissionsProvider.hasPermission())
+        if (permissionsProvider.hasLocationPermission())
             // Passing false refreshes the stored location on resume without firing a one-shot
             // update.
             loadUserLocation(false)
     }
 
     fun refreshPermissionState() {
-        permissionGranted.value = permissionsProvider.hasPermission()
+        permissionGranted.value = permissionsProvider.hasLocationPermission()
     }
 
     fun showPendingCause(cause: PendingAction) {
@@ -146,7 +146,7 @@ class ParkingViewModel(
     }
 
     override fun onRouteRequested(parking: ParkingStation) {
-        if (permissionsProvider.hasPermission()) {
+        if (permissionsProvider.hasLocationPermission()) {
             events.value = ParkingEvent.OpenParking(parking)
         } else {
             showPendingCause(PendingAction.OpenParkingAction(parking))
@@ -155,7 +155,7 @@ class ParkingViewModel(
 
     override fun onFavoriteToggled(parking: ParkingStation, isFavorite: Boolean) {
         viewModelScope.launch(exceptionHandler) {
-            val token = authenticator.getUid()
+            val token = authenticator.getUid2()
             // isFavorite is the state before the toggle, so true removes the favorite and false
             // stores it.
             if (isFavorite) {
@@ -199,7 +199,7 @@ class ParkingViewModel(
 
     private fun loadFavourites() {
         viewModelScope.launch(exceptionHandler) {
-            val uid = authenticator.getUid()
+            val uid = authenticator.getUid2()
             favourites.value = favouritesProvider.streamFavorites(uid).await()!!
         }
     }
@@ -207,7 +207,7 @@ class ParkingViewModel(
     private fun loadParkings() {
         viewModelScope.launch(parkingsErrorHandler) {
             loading.value = true
-            val result = parkingWebservice.fetchParkings()
+            val result = parkingWebservice.getParkingStations()
             parkings.value = result
             loading.value = false
         }

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import permissions.PermissionUtils
-import presentation.LocationPresenter
+import location.LocationPresenter
 
 /**
  * start must run before the other methods, or the lateinit properties throw
@@ -35,14 +35,13 @@ class LocationPermissionController {
         // grant result is read.
         if (permissions.size > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                presenter.onPermissionGranted()
+                presenter.onLocationGranted()
             } else {
-                // If a rationale is due, the presenter gets onPermissionRationale; otherwise it
-                // gets onPermissionDenied.
+                // Whether or not a rationale is due, the presenter gets onLocationDenied.
                 if (PermissionUtils.shouldShowRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
-                    presenter.onPermissionRationale()
+                    presenter.onLocationDenied()
                 } else {
-                    presenter.onPermissionDenied()
+                    presenter.onLocationDenied()
                 }
             }
             return true

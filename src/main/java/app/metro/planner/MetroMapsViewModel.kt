@@ -26,7 +26,7 @@ class MetroMapsViewModel(private val userDefaults: AppSettings) : ViewModel(), I
 
     init {
         // Initialize state
-        state.update { it.copy(maps = userDefaults.metroMaps) }
+        state.update { it.copy(maps = userDefaults.getMetroMapsOrder()) }
     }
 
     override fun onItemSelected(position: Int) {
@@ -46,7 +46,7 @@ class MetroMapsViewModel(private val userDefaults: AppSettings) : ViewModel(), I
                 // before anything is saved.
                 Collections.swap(this, fromPosition, toPosition)
             }
-            userDefaults.metroMaps = LinkedList(newMaps)
+            userDefaults.saveMetroMapsOrder(LinkedList(newMaps))
             state.copy(maps = newMaps.toList())
         }
     }

@@ -2,17 +2,17 @@ package app.metro.planner
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.planner.PlannerDataSource
+import datasources.PlannerDataSource
 import result.Failure
 import result.Result
 import result.Success
-import app.routing.Place
+import app.routing.Place2 as Place
 import app.routing.UiDirections
 import app.transit.TransitDataSource
 import com.torravel.univ.domain.entities.UnivUiStop
 import com.torravel.univ.domain.entities.directions.UnivDirectionsRoute
 import com.torravel.univ.domain.entities.directions.UnivDirectionsStep
-import com.cyrivo.free.madrid.app.dependencies.TransitConfigs
+import com.cyrivo.free.madrid.app.dependencies.AppDependencies
 import coroutine.binding.ShortCircuitException
 import coroutine.binding.SuspendableBindingImpl
 import kotlinx.coroutines.coroutineScope
@@ -119,8 +119,8 @@ class MetroPlannerViewModel(
                     // initialised.
                     receiver = SuspendableBindingImpl(coroutineContext)
                     with(receiver) {
-                        val subway = bind(staticDataProvider.fetchStops(TransitConfigs.subwayAgencyAndType()))
-                        val train = bind(staticDataProvider.fetchStops(TransitConfigs.trainAgencyAndType()))
+                        val subway = bind(staticDataProvider.fetchStops(AppDependencies.crtmAgencyTwo))
+                        val train = bind(staticDataProvider.fetchStops(AppDependencies.crtmAgencyThree))
                         Success((subway + train).toList())
                     }
                 }
@@ -181,8 +181,8 @@ class MetroPlannerViewModel(
         }
 
         viewModelScope.launch {
-            val originId = origin.stop.id
-            val destinationId = destination.stop.id
+            val originId = origin.stop.agencyAndId
+            val destinationId = destination.stop.agencyAndId
 
             val routes = planner
                 .getDirections(
@@ -193,13 +193,13 @@ class MetroPlannerViewModel(
             val uiDirections: Result<UiDirections, String> = when (routes) {
                 is Success -> routes.value.routes.firstOrNull()?.let {
                     buildUiDirections(
-                        Place.NamedPlace(origin.stop.name),
-                        Place.NamedPlace(destination.stop.name),
+                        Place.Name(origin.stop.name),
+                        Place.Name(destination.stop.name),
                         it
                     )
                 } ?: Failure("No routes available")
 
-                is Failure -> routes
+                is Failure -> Failure(routes.error)
             }
             if (uiDirections is Success) {
                 mutableState.update {

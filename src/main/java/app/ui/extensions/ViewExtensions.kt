@@ -25,12 +25,19 @@ fun View.hideImmediately() {
     hide()
 }
 
+@JvmName("showOf")
 fun show(view: View) = view.show()
+@JvmName("hideOf")
 fun hide(view: View) = view.hide()
+@JvmName("goneOf")
 fun gone(view: View) = view.gone()
+@JvmName("visibleOf")
 fun visible(view: View) = view.visible()
+@JvmName("invisibleOf")
 fun invisible(view: View) = view.invisible()
+@JvmName("showViewOf")
 fun showView(view: View) = view.show()
+@JvmName("hideViewOf")
 fun hideView(view: View) = view.hide()
 
 /** Shows the view, fading it in from transparent. */

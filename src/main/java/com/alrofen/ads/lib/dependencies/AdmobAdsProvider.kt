@@ -6,10 +6,10 @@ import app.coroutine.DataSource
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.initialization.InitializationStatus
-import providers.AdsProvider
-import providers.AppOpenAdsProvider
-import providers.BannerAdsProvider
-import providers.NativeAdsProvider
+import ads.providers.AdsProvider
+import ads.providers.AppOpenAdsProvider
+import ads.providers.BannerAdsProvider
+import ads.providers.NativeAdsProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

@@ -2,9 +2,9 @@ package com.alrofen.ads.lib.dependencies
 
 import ads.config.SimpleAdsConfiguration
 import adsconfiguration.AdsConfigurationProvider
-import adscore.AdsLocalDataStorageProvider
-import adscore.AppOpenAdsProvider
-import adscore.OpenAdExcludedActivity
+import ads.providers.AdsLocalDataStorageProvider
+import ads.providers.AppOpenAdsProvider
+import ads.providers.OpenAdExcludedActivity
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle

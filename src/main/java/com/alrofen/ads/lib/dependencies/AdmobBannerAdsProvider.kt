@@ -13,7 +13,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import ads.config.SimpleAdsConfiguration
-import ads.provider.BannerAdsProvider
+import ads.providers.BannerAdsProvider
 import result.Failure
 import result.Success
 import app.coroutine.DataSource

@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Log2
-import provider.AdsProvider
+import ads.providers.AdsProvider
 
 class AdmobBannerAdsProviderOld(
     private val application: Application,

@@ -2,7 +2,7 @@ package com.alrofen.ads.lib.dependencies
 
 import android.app.Application
 import app.coroutine.DataSource
-import providers.NativeAdsProvider
+import ads.providers.NativeAdsProvider
 import logging.Log2
 
 class AdmobNativeAdsProvider(

@@ -1,7 +1,7 @@
 package com.alrofen.ads.lib.dependencies
 
 import android.content.Context
-import providers.AdsLocalDataStorageProvider
+import ads.providers.AdsLocalDataStorageProvider
 
 class AdsPreferences(
     context: Context,

@@ -38,7 +38,7 @@ import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.snackbar.Snackbar
-import di.BIKE_SERVICE_NAME
+import di.BikeQualifiers.BIKE_SERVICE_NAME
 import androidx.appcompat.content.res.AppCompatResources as DrawableResources
 import kotlinx.coroutines.launch
 import logging.Log2

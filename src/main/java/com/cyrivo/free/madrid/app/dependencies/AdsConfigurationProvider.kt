@@ -78,13 +78,13 @@ class AdsConfigurationProvider(
 
         if (authenticator.isEmailVerified()) {
             val consentInfoDeferred = async {
-                gdprProvider.getConsentInfo(authenticator.getUid())
+                gdprProvider.getConsentInfo(authenticator.getUid2())
             }
 
             return@withContext SimpleAdsConfiguration(
                 shouldShowAdsDeferred.await(),
                 showTestAds,
-                consentInfoDeferred.await().thirdPartyConsent
+                consentInfoDeferred.await()?.thirdPartyConsent ?: false
             )
         }
 

@@ -9,17 +9,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class EmtLanneZoProvider : RouteStopsFetcher {
-    override suspend fun getRoutePostersUrlsResult(route: UnivRoute): Result<List<String>, String> = withContext(Dispatchers.IO) {
+    override suspend fun fetchRouteStops(route: UnivRoute): Result<List<String>, String> = withContext(Dispatchers.IO) {
         // EMT maps use humanId with suffixes A and B, e.g. humanId 27 gives Linea27A.png and
         // Linea27B.png. CRTM maps use lineCode with H1 and H2. Any other agency yields a Failure.
-        if (route.agencyAndType.agency == "EMT") {
+        if (route.agencyAndType.agencyId == "EMT") {
             Success(listOf("https://www.emtmadrid.es/data/mapasLineas/Linea${route.humanId}A.png",
                     "https://www.emtmadrid.es/data/mapasLineas/Linea${route.humanId}B.png"))
-        } else if (route.agencyAndType.agency == "CRTM") {
+        } else if (route.agencyAndType.agencyId == "CRTM") {
             Success(listOf("https://storage.example/interbus/linemaps/${
-                    route.agencyAndId.lineCode}H1.webp",
+                    route.agencyAndId.id}H1.webp",
                     "https://storage.example/interbus/linemaps/${
-                        route.agencyAndId.lineCode}H2.webp"))
+                        route.agencyAndId.id}H2.webp"))
         } else Failure("Unknown configuration")
     }
 }

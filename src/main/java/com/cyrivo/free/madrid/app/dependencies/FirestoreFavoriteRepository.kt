@@ -7,13 +7,13 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.cyrivo.free.madrid.mvp.domain.entities.parking.ParkingStationFavorite
 import app.transit.domain.FavoritesDataSource
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.ObservableEmitter
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.core.SingleEmitter
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.schedulers.Schedulers
 import logging.Log2 as Log
 import org.koin.core.component.KoinComponent
 import org.koin.mp.KoinPlatformTools

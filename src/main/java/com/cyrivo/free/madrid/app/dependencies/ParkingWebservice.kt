@@ -4,13 +4,13 @@ import android.content.Context
 import app.transit.domain.UserIdStream
 import com.cyrivo.free.madrid.mvp.domain.entities.parking.ParkingDetail
 import com.cyrivo.free.madrid.mvp.domain.entities.parking.ParkingStation
-import converter.JsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactory
 import datasources.ParkingDataSource
 import app.ui.extensions.isConnected
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
 import logging.Log2
 import okhttp3.Cache
@@ -117,12 +117,12 @@ class ParkingWebservice(
     override suspend fun getParkingStations(): List<ParkingStation> = withContext(Dispatchers.IO) {
         // Only the first emitted value is used. The call waits until the stream emits or
         // completes.
-        val token = authenticator.observeUid().firstOrNull()
+        val token = authenticator.observeUid().await()
         api.fetchParkingStations("Bearer $token")
     }
 
     override suspend fun getParkingDetail(id: String): ParkingDetail = withContext(Dispatchers.IO) {
-        val token = authenticator.observeUid().firstOrNull()
+        val token = authenticator.observeUid().await()
         api.fetchParkingDetail("Bearer $token", id)
     }
 }

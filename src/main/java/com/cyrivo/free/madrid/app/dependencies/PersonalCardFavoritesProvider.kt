@@ -81,7 +81,7 @@ class PersonalCardFavoritesProvider : FavoritesRepository<PersonalCardFavorite>,
         }
     }
 
-    override suspend fun removeFavoriteByIdResult(favoriteId: String, uid: String): DomainResult<Unit, String> {
+    override suspend fun removeFavorite(favoriteId: String, uid: String): DomainResult<Unit, String> {
         val firestore = this.firestore
 
         // If the read fails, nothing is written and the read error is returned.
@@ -109,7 +109,7 @@ class PersonalCardFavoritesProvider : FavoritesRepository<PersonalCardFavorite>,
         return Success(Unit)
     }
 
-    override suspend fun saveFavorites(favorites: List<PersonalCardFavorite>, uid: String) {
+    override suspend fun replaceFavorites(favorites: List<PersonalCardFavorite>, uid: String) {
         val firestore = this.firestore
         withContext(Dispatchers.IO) {
             val collection = PersonalCardFavorite::class.simpleName!!.lowercase(Locale.ROOT) + "sCollection"
@@ -120,7 +120,7 @@ class PersonalCardFavoritesProvider : FavoritesRepository<PersonalCardFavorite>,
         }
     }
 
-    override suspend fun addFavoriteResult(
+    override suspend fun addFavorite(
         favorite: PersonalCardFavorite,
         uid: String
     ): DomainResult<Unit, String> {
@@ -128,7 +128,7 @@ class PersonalCardFavoritesProvider : FavoritesRepository<PersonalCardFavorite>,
 
         val currentResult = retrieveFavoritesResult(firestore, uid)
         val current = when (currentResult) {
-            is Failure -> return Failure(currentResult.value)
+            is Failure -> return Failure(currentResult.error)
             is Success -> currentResult.value
         }
 

@@ -12,7 +12,7 @@ class RemoteAdUnitIds(
     private val firebaseRemoteConfig: FirebaseRemoteConfig, private val showTestAds: Boolean
 ) : RemoteConfigUpdateListener {
 
-    companion object
+    companion object {}
 
     override fun getAdUnitId(adPlacementName: AdUnit): String {
         // Test ad unit identifiers

@@ -11,7 +11,7 @@ import com.alrofen.transit.shared.R
 import com.alrofen.transit.shared.mvp.domain.entities.exhaustive
 import com.cyrivo.free.madrid.app.ui.main.MainWithBottomMenuActivity
 import com.cyrivo.free.madrid.databinding.ActivityLoadingBinding
-import ea.AdsProvider
+import ads.providers.AdsProvider
 import ea.NoAdsScreen
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -38,22 +38,21 @@ class LoadingActivity : AppCompatActivity(), NoAdsScreen {
 								Log2.log("Loading")
 							}
 
-							LoadingState.NavigateToMain -> {
+							LoadingState.Ready -> {
 								navigateToMain()
 							}
 
-							LoadingState.NavigateToMainDelayed -> {
+							LoadingState.OpenAd -> {
 								navigateToMainDelayed()
 							}
 
-							// Dismiss and Exit both lead to the same exit dialog.
-							LoadingState.Dialog.Dismiss,
-							LoadingState.Dialog.Exit,
+							// An incompatible version can only exit.
+							LoadingState.Error.Incompatible,
 							-> {
 								showExitDialog()
 							}
 
-							LoadingState.Dialog.Error -> {
+							LoadingState.Error.NoNetwork, LoadingState.Error.UserUnavailable -> {
 								showErrorDialog()
 							}
 						}.exhaustive

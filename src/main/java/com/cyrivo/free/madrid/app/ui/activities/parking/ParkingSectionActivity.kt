@@ -24,7 +24,7 @@ import parking.map.ParkingListFragment
 import parking.map.ParkingMapFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import permissions.location.LocationPermissionController
-import presenters.LocationPresenter
+import location.LocationPresenter
 import parking.map2.ParkingViewModel
 import parking.map2.ParkingViewModel.ParkingEvent
 import parking.map2.ParkingViewModel.PendingAction

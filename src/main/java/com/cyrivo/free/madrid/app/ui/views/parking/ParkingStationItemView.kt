@@ -123,7 +123,7 @@ class ParkingStationItemView @JvmOverloads constructor(
                 free == null -> R.color.d
                 free in 0..49 -> R.color.c
                 free in 50..99 -> R.color.e
-                else -> R.color.a
+                else -> R.color.parking_many_free
             }
         )
     }

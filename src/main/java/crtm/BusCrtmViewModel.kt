@@ -1,0 +1,17 @@
+package crtm
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+enum class BusCrtmTab { StopsTab, MapTab, RoutesTab, FaresTab }
+
+/** The interurban bus section's selected tab; it survives recreation, so the same tab shows again. */
+class BusCrtmViewModel : ViewModel() {
+    private val mutableSelectedTab = MutableLiveData(BusCrtmTab.StopsTab)
+    val selectedTab: LiveData<BusCrtmTab> = mutableSelectedTab
+
+    fun selectTab(tab: BusCrtmTab) {
+        if (mutableSelectedTab.value != tab) mutableSelectedTab.value = tab
+    }
+}
