@@ -27,6 +27,10 @@ object StandInServer {
     private val routes = LinkedHashMap<String, (StandInRequest) -> StandInResponse>()
     private var server: HttpServer? = null
 
+    init {
+        TransitEndpoints.register(this)
+    }
+
     /** The base URL (http://127.0.0.1:port) once started. */
     val baseUrl: String
         get() = "http://127.0.0.1:${server?.address?.port ?: error("stand-in server not started")}"

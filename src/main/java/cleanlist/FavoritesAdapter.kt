@@ -46,6 +46,11 @@ open class FavoritesAdapter<T : Any, H : BaseViewHolder<T>>(
             val position = holder.bindingAdapterPosition
             if (position != RecyclerView.NO_POSITION) itemsListener.onItemSelected(position)
         }
+        view.setOnLongClickListener {
+            val position = holder.bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) itemsListener.onItemLongPressed(position)
+            position != RecyclerView.NO_POSITION
+        }
         return holder
     }
 

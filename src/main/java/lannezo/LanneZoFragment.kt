@@ -21,7 +21,8 @@ import com.github.piasy.biv.BigImageViewer
 import com.github.piasy.biv.loader.ImageLoader
 import com.alrofen.transit.shared.databinding.SharedRetrievingDataProgressBinding
 import com.alrofen.transit.shared.databinding.SharedRetryBinding
-import com.alrofen.transit.shared.mvp.domain.entities.getExhaustive
+import com.alrofen.transit.shared.mvp.domain.entities.exhaustive
+import com.github.piasy.biv.loader.glide.GlideImageLoader
 import java.io.File
 import logging.Log2
 import livedata.ObserverAdapter
@@ -133,7 +134,7 @@ class LanneZoFragment : Fragment() {
                 hide(requireRouteBinding.directionFab)
                 hide(requireRouteBinding.shapesFab)
             }
-        }.getExhaustive()
+        }.exhaustive
     }
 
     private fun initBigImage() {
@@ -146,10 +147,7 @@ class LanneZoFragment : Fragment() {
             // Reached only when no loader exists yet, so the image URL from the first fragment to
             // get here is the one kept by later instances.
             BigImageViewer.initialize(
-                z9.a_2.g(
-                    requireContext().applicationContext,
-                    routeViewModel.getImageUrl()
-                )
+                GlideImageLoader.with(requireContext().applicationContext)
             )
         }
     }
@@ -252,7 +250,7 @@ class LanneZoFragment : Fragment() {
         // The callback is attached before state observation starts, so a load begun by a Success
         // state reports to it.
         setupImageCallback()
-        bindRetry(requireRetryBinding, tripPostersViewModel::onRetryPressed)
+        bindRetry(requireRetryBinding, tripPostersViewModel::reload)
         bindProgress(requireProgressBinding)
         // Observers use viewLifecycleOwner so they stop with the view, before onDestroyView clears
         // the bindings the handler reads.
@@ -266,9 +264,9 @@ class LanneZoFragment : Fragment() {
                         val listener1 = listener
                         if (listener1 != null) {
                             listener1.onNavigateToShapes(event.composedRouteId, event.type)
-                        }
+                        } else Unit
                     }
-                }.getExhaustive()
+                }.exhaustive
             }
         )
 
@@ -277,7 +275,7 @@ class LanneZoFragment : Fragment() {
     }
 
     private fun onDirectionClicked(view: View) {
-        tripPostersViewModel.onDirectionClicked()
+        tripPostersViewModel.showNextPoster()
     }
 
     private fun onShapesClicked(view: View) {
@@ -291,7 +289,7 @@ class LanneZoFragment : Fragment() {
          */
         fun newInstance(routeId: UnivAgencyAndId, type: CodedType): LanneZoFragment {
             val args = Bundle()
-            args.putString("route_id", routeId.asString())
+            args.putString("route_id", routeId.agencyAndIdString)
             args.putInt("univ_type", type.typeCode)
 
             val fragment = LanneZoFragment()

@@ -8,6 +8,7 @@ import app.transit.domain.LocationProvider
 import com.alrofen.transit.shared.mvp.domain.entities.location.GeoPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import event.Event
 
@@ -34,7 +35,7 @@ class ComposedMapCenterLocationViewModel(val locationProvider: LocationProvider)
         .switchMap {
             if (it) {
                 // Collection of the location flow is tied to the bound scope's context.
-                locationProvider.observeLocation().asLiveData(Dispatchers.Main + scope.coroutineContext)
+                locationProvider.observeLocation().filterNotNull().asLiveData(Dispatchers.Main + scope.coroutineContext)
             } else {
                 MutableLiveData<GeoPoint>()
             }
@@ -57,7 +58,7 @@ class ComposedMapCenterLocationViewModel(val locationProvider: LocationProvider)
         }
     }
 
-    fun bindAndAutoCenterComposedMapCenterLocationViewModel(coroutineScope: CoroutineScope, defaultCenter: GeoPoint, threshold: Float) {
+    fun bindAndAutoCenter(coroutineScope: CoroutineScope, defaultCenter: GeoPoint, autoCenterDistanceMeters: Float) {
         scope = coroutineScope
         val locationEnabled = locationProvider.isLocationEnabled()
         if (locationEnabled) {
@@ -71,7 +72,7 @@ class ComposedMapCenterLocationViewModel(val locationProvider: LocationProvider)
                 val distance = locationProvider.estimateDistance(defaultCenter, location)
                 // Example: with threshold 5000, a distance of 1200 moves the map and 8000 keeps
                 // defaultCenter.
-                if (distance < threshold) {
+                if (distance < autoCenterDistanceMeters) {
                     _centerPoint.value = location
                 }
             }

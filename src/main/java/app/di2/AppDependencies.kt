@@ -2,6 +2,23 @@ package app.di2
 
 import ads.providers.AdsProvider
 import ads.RemoteConfigUpdateListener
+import ads.platform.Compatibility2
+import ads.platform.FirebaseAuthRepository
+import ads.platform.FirebaseAuthenticator
+import ads.platform.LocationProvider as DeviceLocationProvider
+import ads.platform.NfcStatusProvider
+import ads.platform.PermissionRequester
+import ads.platform.TimeProvider
+import app.rating.RatingManager
+import app.rating.SystemTimeProvider
+import app.transit.domain.ClockProvider
+import app.transit.domain.ConnectionState
+import app.transit.domain.LocationProvider
+import app.transit.domain.PermissionManager
+import app.transit.domain.UserIdStream
+import providers.PurchasesProvider as RevenueCatPurchasesProvider
+import timing.contracts.Clock
+import timing.contracts.SuspendAction
 import ads.platform.RouteSessionHolder
 import android.content.Context
 import app.bike.BikeProvider2 as BikeProvider
@@ -70,6 +87,18 @@ import ui.MainViewModel
 import ui.SupportViewModel
 
 val appModule: Module = module {
+    // Platform services that the screens and view models ask for
+    single<AuthRepository> { FirebaseAuthenticator(androidContext(), get()) }
+    single<UserIdStream> { FirebaseAuthRepository() }
+    single<ClockProvider> { TimeProvider() }
+    single<Clock> { SystemTimeProvider() }
+    single<LocationProvider> { DeviceLocationProvider(androidContext()) }
+    single<PermissionManager> { PermissionRequester(androidContext()) }
+    single<ReauthenticationUseCase> { Compatibility2(androidContext()) }
+    single<SuspendAction> { RatingManager(androidContext(), get()) }
+    single<ConnectionState> { NfcStatusProvider(androidContext()) }
+    single<PurchasesProvider> { RevenueCatPurchasesProvider(androidContext(), getProperty("revenuecat_public_api_key"), get()) }
+
     // Firestore - created at start
     single<FirebaseFirestore>(createdAtStart = true) { createFirestore() }
 
@@ -84,7 +113,7 @@ val appModule: Module = module {
     } binds arrayOf(RemoteConfigUpdateListener::class)
 
     single<RouteSessionHolder> {
-        RouteSessionHolder(androidContext(), "https://files.example")
+        RouteSessionHolder(androidContext(), getProperty("files_base_url"))
     }
 
     // One AppPreferences instance is shared under AppSettings, WidgetRepository and WeatherSyncer,
@@ -179,7 +208,7 @@ val appModule: Module = module {
     single<PlannerDataSource> {
         PlannerProvider(
             context = androidContext(),
-            baseUrl = "https://functions.example",
+            baseUrl = getProperty("functions_base_url"),
             authenticator = get<AuthRepository>(),
             isDebug = false
         )

@@ -10,7 +10,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.coroutine.DataSource
 import event.Event
-import app.favorites.VelvaRixViewModel.ViewAction
+import app.favorites.VelvaRixViewModel.Event as ViewAction
 import app.favorites.VelvaRixViewModel.ViewState
 import logging.Log2
 import app.reorder.ItemsListener
@@ -120,7 +120,7 @@ class AllFavsViewModel(
             // favorites times stops.
             val favWithUiStop=favorites.mapNotNullTo(mutableListOf()){favorite->
                 val stop=stops.firstOrNull{stop->
-                    stop.stop.id== favorite.composedId && stop.config.type ==favorite.type
+                    stop.stop.agencyAndId== favorite.composedId && stop.config.type ==favorite.type
                 }
                 if(stop!=null)
                     UnivUiStopFavorite (stop,favorite)
@@ -151,7 +151,7 @@ class AllFavsViewModel(
     fun   showFavoriteDetails(uiStopFavorite:UnivUiStopFavorite) {
         // With postValue, several posts made before the main thread runs deliver only the last
         // one.
-        actionMutable.postValue(Event(ViewAction.ShowFavoriteDetails(uiStopFavorite)))
+        actionMutable.postValue(Event(ViewAction.ShowDeleteConfirmationDialog(uiStopFavorite)))
     }
 
     fun removeFavorite(uiStopFavorite:UnivUiStopFavorite) {
@@ -167,7 +167,7 @@ class AllFavsViewModel(
     fun onEditPressed(uiStopFavorite: UnivUiStopFavorite) {
         viewModelScope.launch {
             val adsConfig=adsConfigurationProvider.loadData()
-            actionMutable.postValue(Event(ViewAction.EditFavorite(uiStopFavorite)))
+            actionMutable.postValue(Event(ViewAction.ShowEditConfirmationDialog(uiStopFavorite)))
         }
     }
 
@@ -183,7 +183,7 @@ class AllFavsViewModel(
      */
     override fun onItemSelected(position: Int) {
 
-        (viewState.value as? ViewState.Success)?.favorites
+        (viewState.value as? ViewState.Success)?.uiVelvaRix
             ?.get(position)?.let {
                 actionMutable.postValue(Event(ViewAction.StopSelected(it.uiStop)))
             }
@@ -198,7 +198,7 @@ class AllFavsViewModel(
 
     override fun onItemLongPressed(index: Int) {
         viewModelScope.launch {
-            (viewState.value as? ViewState.Success)?.favorites?.get(index)?.let {
+            (viewState.value as? ViewState.Success)?.uiVelvaRix?.get(index)?.let {
                 actionMutable.postValue(Event(ViewAction.StopLongPress(it, true)))
             }
         }

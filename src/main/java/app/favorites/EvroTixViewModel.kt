@@ -12,7 +12,7 @@ import com.alrofen.transit.shared.mvp.domain.entities.location.GeoPoint
 import event.Event
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import mapcenter.MapCenterLocationViewModel
+import mapcenter.ComposedMapCenterLocationViewModel as MapCenterLocationViewModel
 import mapcenter.MapCenterViewModel
 import result.Failure
 import result.Success
@@ -99,7 +99,7 @@ internal class EvroTixViewModel(
     /**
      * The coroutineScope passed here decides how long centering stays bound.
      */
-    override fun initLocation(
+    fun initLocation(
         coroutineScope: CoroutineScope,
         defaultCenter: GeoPoint,
         autoCenterDistanceMeters: Float
@@ -111,7 +111,7 @@ internal class EvroTixViewModel(
         )
     }
 
-    override fun stop() {
+    fun stop() {
         mapCenterLocationViewModel.onCenterMapPressed()
     }
 }

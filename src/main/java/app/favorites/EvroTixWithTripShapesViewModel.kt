@@ -13,7 +13,7 @@ import com.alrofen.transit.shared.mvp.domain.entities.location.GeoPoint
 import event.Event
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import mapcenter.MapCenterLocationViewModel
+import mapcenter.ComposedMapCenterLocationViewModel as MapCenterLocationViewModel
 import mapcenter.MapCenterViewModel
 import result.Failure
 import result.Success
@@ -100,7 +100,7 @@ internal class EvroTixWithTripShapesViewModel(
     /**
      * The centering binding lasts only as long as the coroutineScope given here.
      */
-    override fun initLocation(
+    fun initLocation(
         coroutineScope: CoroutineScope,
         defaultCenter: GeoPoint,
         autoCenterDistanceMeters: Float
@@ -112,7 +112,7 @@ internal class EvroTixWithTripShapesViewModel(
         )
     }
 
-    override fun stop() {
+    fun stop() {
         mapCenterLocationViewModel.onCenterMapPressed()
     }
 }

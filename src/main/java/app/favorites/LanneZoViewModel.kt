@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import event.Event
 import result.Failure
 import result.Success
+import result.flatMap
 import app.transit.RouteStopsFetcher
 import app.transit.TransitConfigSource
 import app.transit.TransitDataSource

@@ -20,11 +20,11 @@ class RouteActionsViewModel : ViewModel() {
         get() = actionsData
 
     fun showTripPosters(routeId: UnivAgencyAndId, routeType: CodedType) {
-        actionsData.postValue(Action.ShowLanneZo(routeId, routeType))
+        actionsData.postValue(Action.ShowTripPosters(routeId, routeType))
     }
 
     fun showTripShapes(routeId: UnivAgencyAndId, routeType: CodedType) {
-        actionsData.postValue(Action.ShowRouteTripShapes(routeId, routeType))
+        actionsData.postValue(Action.ShowTripShapes(routeId, routeType))
     }
 
     fun showStopRouteTimes(uiStop: UnivUiStop) {
@@ -36,8 +36,8 @@ class RouteActionsViewModel : ViewModel() {
      * model.
      */
     sealed class Action {
-        data class ShowLanneZo(val routeId: UnivAgencyAndId, val routeType: CodedType) : Action()
-        data class ShowRouteTripShapes(val routeId: UnivAgencyAndId, val routeType: CodedType) : Action()
+        data class ShowTripPosters(val routeId: UnivAgencyAndId, val routeType: CodedType) : Action()
+        data class ShowTripShapes(val routeId: UnivAgencyAndId, val routeType: CodedType) : Action()
         data class ShowStopRouteTimes(val uiStop: UnivUiStop) : Action()
     }
 }

@@ -7,11 +7,11 @@ import androidx.lifecycle.viewModelScope
 import result.Failure
 import result.Result
 import result.Success
-import app.config.AgencyConfig
+import app.transit.model.FavoriteState as AgencyConfig
 import event.Event
 import app.reorder.ItemsListener
 import app.reorder.NoOpItemsListener
-import app.routes.UnivUiRouteInfo
+import app.univ.model.UnivUiRoute as UnivUiRouteInfo
 import app.transit.TransitConfigSource
 import app.transit.TransitDataSource
 import app.transit.domain.LocationProvider
@@ -25,7 +25,7 @@ import com.alrofen.transit.shared.mvp.domain.entities.location.GeoPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import mapcenter.MapCenterLocationViewModel
+import mapcenter.ComposedMapCenterLocationViewModel as MapCenterLocationViewModel
 import mapcenter.MapCenterViewModel
 
 /**
@@ -99,8 +99,8 @@ class RouteTripShapesViewModel(
             hasPosters = config.hasPosters
 
             val routeResult: Result<UnivRoute, String> = staticDataProvider.fetchRoute(
-                    agencyAndType = UnivAgencyAndType(composedRouteId.agency, type.typeCode),
-                    agencyAndId = composedRouteId
+                    config = UnivAgencyAndType(composedRouteId.agency, type.typeCode),
+                    composedRouteId = composedRouteId
             )
             // A failed route lookup and a failed info lookup both end in Empty, the same state as
             // a route with no shapes.

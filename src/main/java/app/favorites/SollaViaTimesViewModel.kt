@@ -47,7 +47,7 @@ class SollaViaTimesViewModel(
     private val authenticator: AuthRepository,
     private val favoritesProvider: FavoritesRepository,
     internal val staticDataProvider: TransitDataSource,
-    private val sollaViaScheduledTimesProvider: StopScheduleFetcher,
+    internal val sollaViaScheduledTimesProvider: StopScheduleFetcher,
     private val sollaViaRealTimesProvider: StopRealTimeFetcher,
     private val sollaViaRealTimesImageProvider: StopImageFetcher,
     internal val timeProvider: ClockProvider,

@@ -83,10 +83,10 @@ class UnivWidgetConfigurationViewModel(
         }
         val newWidget = UnivUserWidget(
             appWidgetId = appWidgetId,
-            agencyConfiguration = configuration,
-            stopId = uiStop!!.stop.agencyAndId,
-            stopName = uiStop!!.stop.name,
-            description = name
+            configuration = configuration,
+            composedStopId = uiStop!!.stop.agencyAndId,
+            humanId = uiStop!!.stop.humanId,
+            customName = name
         )
         userWidgetsProvider.addWidget(newWidget)
         liveEvents.value = WrappedEvent(Event.CreateWidget(newWidget))

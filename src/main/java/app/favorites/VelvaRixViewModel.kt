@@ -77,7 +77,7 @@ class VelvaRixViewModel(
     private val favoritesResult: LiveData<Result<List<UnivFavorite>, String>> =
         loadTrigger.switchMap {
             // Favorites are re-observed for the uid that is current at each trigger.
-            favoritesProvider.observeFavorites(authenticator.getUid(), configList)
+            favoritesProvider.observeFavorites(authenticator.getUid2(), configList)
                 .asLiveData()
         }
 
@@ -108,7 +108,7 @@ class VelvaRixViewModel(
             // Unmatched favorites are dropped without notice.
             val uiVelvaRix = favorites.mapNotNullTo(mutableListOf()) { favorite ->
                 uiStops.find {
-                    it.stop.composedId == favorite.composedId && it.config.type == favorite.type
+                    it.stop.agencyAndId == favorite.composedId && it.config.type == favorite.type
                 }?.let { UnivUiStopFavorite(it, favorite) }
             }
 
@@ -134,7 +134,7 @@ class VelvaRixViewModel(
     }
 
     fun onDeleteFavoriteConfirmed(uiStopFavorite: UnivUiStopFavorite) {
-        val uid = authenticator.getUid()
+        val uid = authenticator.getUid2()
         favoritesProvider.removeFavorite(uid, uiStopFavorite.favorite)
         // Runs in viewModelScope, so it is cancelled if the ViewModel is cleared. The removal call
         // above is not.
@@ -148,7 +148,7 @@ class VelvaRixViewModel(
     }
 
     fun onEditConfirmed(uiStopFavorite: UnivUiStopFavorite) {
-        val uid = authenticator.getUid()
+        val uid = authenticator.getUid2()
         favoritesProvider.updateFavorite(uid, uiStopFavorite.favorite)
         viewModelScope.launch {
             ratingsProvider.run()

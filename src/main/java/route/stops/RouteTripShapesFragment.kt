@@ -47,9 +47,9 @@ import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
-import delegates.MapCenterController
-import delegates.RetryViewController
-import delegates.UserLocationController
+import app.transit.ui.MapController as MapCenterController
+import app.transit.ui.RetryController as RetryViewController
+import app.transit.ui.UserLocationMarker as UserLocationController
 import app.ui.extensions.distanceTo
 import app.ui.extensions.headingTo
 import logging.Logger
@@ -58,7 +58,7 @@ import livedata.ObserverAdapter as EventObserver
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import overlay.RouteIconSpec
+import app.transit.model.IconConfig as RouteIconSpec
 import app.transit.RouteIconRenderer
 import app.transit.TransitConfigSource
 import app.ui.extensions.dpToPx

@@ -1,6 +1,6 @@
 package app.di.module
 
-import app.favorites.FavoritesViewModel
+import app.favorites.AllFavsViewModel as FavoritesViewModel
 import app.favorites.RouteActionsViewModel
 import app.favorites.RouteListViewModel
 import app.favorites.LanneZoViewModel
@@ -8,7 +8,7 @@ import app.favorites.RouteTripShapesViewModel
 import app.favorites.VelvaRixViewModel
 import app.favorites.SollaViaTimesViewModel
 import app.favorites.EvroTixViewModel
-import app.favorites.StopsWithTripShapesViewModel
+import app.favorites.EvroTixWithTripShapesViewModel as StopsWithTripShapesViewModel
 import app.favorites.UnivWidgetConfigurationViewModel
 import app.favorites2.DefaultSollaViaRealTimesImageProvider
 import app.favorites2.DefaultSollaViaRealTimesProvider
@@ -37,7 +37,7 @@ val module = module {
 
     // Provide [TransitDataSource] component ----------------
     single<TransitDataSource> {
-        StaticDataProvider(agencyElementDataSource = get())
+        StaticDataProvider(remoteResourcesContainerProvider = get())
     }
 
     // Provide [AgencyElementsFetcher] component ---------
@@ -47,36 +47,36 @@ val module = module {
         // providers read the same key.
         RemoteResourcesContainerProvider(
             context = androidContext(),
-            containerRemoteResourceBaseUrl = getProperty("CONTAINER_REMOTE_RESOURCE_BASE_URL"),
-            authRepository = get(),
-            uiConfigurationProvider = get()
+            baseUrl = getProperty("CONTAINER_REMOTE_RESOURCE_BASE_URL"),
+            authenticator = get(),
+            configurationsProvider = get()
         )
     }
 
     single<StopScheduleFetcher> {
         DefaultSollaViaScheduledTimesProvider(
             context = androidContext(),
-            containerRemoteResourceBaseUrl = getProperty("CONTAINER_REMOTE_RESOURCE_BASE_URL"),
-            authRepository = get(),
-            uiConfigurationProvider = get()
+            baseUrl = getProperty("CONTAINER_REMOTE_RESOURCE_BASE_URL"),
+            authenticator = get(),
+            configurationsProvider = get()
         )
     }
 
     single<StopRealTimeFetcher> {
         DefaultSollaViaRealTimesProvider(
             context = androidContext(),
-            containerRemoteResourceBaseUrl = getProperty("CONTAINER_REMOTE_RESOURCE_BASE_URL"),
-            authRepository = get(),
-            uiConfigurationProvider = get()
+            baseUrl = getProperty("CONTAINER_REMOTE_RESOURCE_BASE_URL"),
+            authenticator = get(),
+            configurationsProvider = get()
         )
     }
 
     single<StopImageFetcher> {
         DefaultSollaViaRealTimesImageProvider(
             context = androidContext(),
-            containerRemoteResourceBaseUrl = getProperty("CONTAINER_REMOTE_RESOURCE_BASE_URL"),
-            authRepository = get(),
-            uiConfigurationProvider = get()
+            baseUrl = getProperty("CONTAINER_REMOTE_RESOURCE_BASE_URL"),
+            authenticator = get(),
+            configurationsProvider = get()
         )
     }
 
@@ -87,7 +87,7 @@ val module = module {
     single<RouteIconRenderer> {
         RouteImageProvider(
             context = androidContext(),
-            uiConfigurationProvider = get()
+            configurationsProvider = get()
         )
     }
 
@@ -98,64 +98,65 @@ val module = module {
     // params.componentN() is read by position and cast to the constructor's type. Callers must
     // pass parametersOf(...) values in exactly this order, or creation fails at runtime.
     viewModel { params ->
-        RouteListViewModel(agenciesTypes = params.component1(), transitDataSource = get())
+        RouteListViewModel(configList = params.component1(), staticDataProvider = get())
     }
     viewModel { params ->
         RouteTripShapesViewModel(
-            agencyAndId = params.component1(),
-            agencyAndType = params.component2(),
-            transitDataSource = get(),
-            uiConfigurationProvider = get(),
+            composedRouteId = params.component1(),
+            type = params.component2(),
+            staticDataProvider = get(),
+            configurationsProvider = get(),
             locationProvider = get()
         )
     }
     viewModel { params ->
         LanneZoViewModel(
-            agencyAndId = params.component1(),
-            agencyAndType = params.component2(),
-            transitDataSource = get(),
-            routeStopsFetcher = get(),
-            uiConfigurationProvider = get()
+            composedRouteId = params.component1(),
+            type = params.component2(),
+            staticDataProvider = get(),
+            lanneZoProvider = get(),
+            configurationsProvider = get()
         )
     }
     viewModel { params ->
         FavoritesViewModel(
-            agencies = params.component1(),
-            transitDataSource = get(),
+            configList = params.component1(),
+            staticDataProvider = get(),
             favoritesProvider = get(),
-            authRepository = get(),
-            coroutinesDataSource = get()
+            authenticator = get(),
+            adsConfigurationProvider = get()
         )
     }
-    // Expects three parameters in order: projection type, position, zoom level.
+    // Expects three parameters in order: the configs, the map's default centre, the greatest
+    // distance in metres to the user for the map to centre on the user at first.
     viewModel { params ->
         EvroTixViewModel(
-            projectionType = params.component1(),
-            position = params.component2(),
-            zoomLevel = params.component3(),
-            transitDataSource = get(),
+            configList = params.component1(),
+            defaultCenter = params.component2(),
+            maxInitialAutoCenterDistanceMeters = params.component3(),
+            staticDataProvider = get(),
             locationProvider = get()
         )
     }
     // Same parameter order as EvroTixViewModel.
     viewModel { params ->
         StopsWithTripShapesViewModel(
-            projectionType = params.component1(),
-            position = params.component2(),
-            zoomLevel = params.component3(),
-            transitDataSource = get(),
+            configList = params.component1(),
+            defaultCenter = params.component2(),
+            maxInitialAutoCenterDistanceMeters = params.component3(),
+            staticDataProvider = get(),
             locationProvider = get()
         )
     }
 
     viewModel { params ->
         VelvaRixViewModel(
-            projectionType = params.component1(),
-            transitDataSource = get(),
+            configList = params.component1(),
+            staticDataProvider = get(),
             favoritesProvider = get(),
-            authRepository = get(),
-            coroutinesDataSource = get(),
-            stopAction = get()
+            authenticator = get(),
+            adsConfigurationProvider = get(),
+            ratingsProvider = get()
         )
     }
 
@@ -163,24 +164,24 @@ val module = module {
     // view model shares them.
     viewModel { params ->
         SollaViaTimesViewModel(
-            projectionType = params.component1(),
-            authRepository = get(),
+            uiStop = params.component1(),
+            authenticator = get(),
             favoritesProvider = get(),
-            transitDataSource = get(),
-            stopScheduleFetcher = get(),
-            stopRealTimeFetcher = get(),
-            stopImageFetcher = get(),
-            clockProvider = get(),
-            uiConfigurationProvider = get(),
-            stopAction = get()
+            staticDataProvider = get(),
+            sollaViaScheduledTimesProvider = get(),
+            sollaViaRealTimesProvider = get(),
+            sollaViaRealTimesImageProvider = get(),
+            timeProvider = get(),
+            appConfigurationsProvider = get(),
+            ratingsProvider = get()
         )
     }
 
     viewModel { params ->
         UnivWidgetConfigurationViewModel(
-            projectionType = params.component1(),
-            transitDataSource = get(),
-            widgetRepository = get()
+            configuration = params.component1(),
+            staticDataProvider = get(),
+            userWidgetsProvider = get()
         )
     }
 }

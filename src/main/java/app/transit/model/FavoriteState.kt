@@ -23,11 +23,11 @@ class FavoriteState(
     val scheduledTimesEnabled: Boolean,
     val realTimesEnabled: Boolean,
     val realTimesImageEnabled: Boolean,
-    favoritesEnabled: Boolean,
+    val hasShapes: Boolean,
     /** Routes are drawn with their icon (routeIconConfig) instead of their coloured human id. */
     val isFavorite: Boolean,
     @DrawableRes private val iconRes: Int,
-    showsHumanId: Boolean,
+    val hasPosters: Boolean,
     routeLogos: Boolean,
     private val routeColorMapper: ((UnivRoute) -> String)?,
     val routeIconConfig: ((UnivRoute) -> IconConfig)?,

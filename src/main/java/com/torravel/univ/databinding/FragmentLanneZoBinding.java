@@ -21,22 +21,22 @@ import androidx.viewbinding.ViewBindings;
 public final class FragmentLanneZoBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final BigImageView bigImageView;
+  public final BigImageView bigImageBiv;
 
-  public final FloatingActionButton actionButton;
+  public final FloatingActionButton directionFab;
 
   public final ImageView imageView;
 
-  public final FloatingActionButton secondaryButton;
+  public final FloatingActionButton shapesFab;
 
   private FragmentLanneZoBinding(ConstraintLayout rootView,
-      BigImageView bigImageView, FloatingActionButton actionButton, ImageView imageView,
-      FloatingActionButton secondaryButton) {
+      BigImageView bigImageBiv, FloatingActionButton directionFab, ImageView imageView,
+      FloatingActionButton shapesFab) {
     this.rootView = rootView;
-    this.bigImageView = bigImageView;
-    this.actionButton = actionButton;
+    this.bigImageBiv = bigImageBiv;
+    this.directionFab = directionFab;
     this.imageView = imageView;
-    this.secondaryButton = secondaryButton;
+    this.shapesFab = shapesFab;
   }
 
   @Override
@@ -66,15 +66,15 @@ public final class FragmentLanneZoBinding implements ViewBinding {
     // return.
     missingId: {
       id = R.id.f;
-      BigImageView bigImageView = (BigImageView) ViewBindings.findChildViewById(rootView, id);
-      if (bigImageView == null) {
+      BigImageView bigImageBiv = (BigImageView) ViewBindings.findChildViewById(rootView, id);
+      if (bigImageBiv == null) {
         break missingId;
       }
 
-      // R.id.u is also the actionButton id in FragmentRouteTripShapesBinding.
+      // R.id.u is also the directionFab id in FragmentRouteTripShapesBinding.
       id = R.id.u;
-      FloatingActionButton actionButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
+      FloatingActionButton directionFab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      if (directionFab == null) {
         break missingId;
       }
 
@@ -85,14 +85,14 @@ public final class FragmentLanneZoBinding implements ViewBinding {
       }
 
       id = R.id.A0;
-      FloatingActionButton secondaryButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
-      if (secondaryButton == null) {
+      FloatingActionButton shapesFab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      if (shapesFab == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout, or this cast throws.
-      return new FragmentLanneZoBinding((ConstraintLayout) rootView, bigImageView,
-          actionButton, imageView, secondaryButton);
+      return new FragmentLanneZoBinding((ConstraintLayout) rootView, bigImageBiv,
+          directionFab, imageView, shapesFab);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

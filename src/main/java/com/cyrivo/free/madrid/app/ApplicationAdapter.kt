@@ -8,6 +8,14 @@ import androidx.multidex.MultiDexApplication
 import androidx.work.Configuration
 import app.analytics.Analytics
 import app.analytics2.FirebaseEventLogger
+import app.di.module.containerProperties
+import app.di.module.module as transitModule
+import app.di2.appModule
+import com.cyrivo.free.madrid.R
+import java.util.Properties
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import logging.AndroidLogSink
 import logging.AppLog
 
@@ -34,10 +42,22 @@ class ApplicationAdapter : MultiDexApplication(), Configuration.Provider {
     }
 
 
+    /** The shipped settings (res/raw/settings), each one replaced by a "settings.<name>" system property if given. */
+    private fun readSettings(): Map<String, String> {
+        val shipped = Properties().apply { resources.openRawResource(R.raw.settings).use { load(it) } }
+        return shipped.stringPropertyNames().associateWith { System.getProperty("settings.$it") ?: shipped.getProperty(it) }
+    }
+
     override fun onCreate() {
         super.onCreate()
         AppLog.setLogger(AndroidLogSink())
         Analytics.setEventLogger(FirebaseEventLogger())
+        val settings = readSettings()
+        startKoin {
+            androidContext(this@ApplicationAdapter)
+            properties(settings + containerProperties(settings.getValue("container_base_url")))
+            modules(appModule, transitModule)
+        }
         val appLifecycleObserver = object : DefaultLifecycleObserver {
             override fun onStart(owner: LifecycleOwner) {
                 setInForeground(true)
@@ -57,5 +77,10 @@ class ApplicationAdapter : MultiDexApplication(), Configuration.Provider {
         Log.d("MBC", "****************************************************")
         Log.d("MBC", "*********** Application Adapter called *************")
         Log.d("MBC", "****************************************************")
+    }
+
+    override fun onTerminate() {
+        stopKoin()
+        super.onTerminate()
     }
 }

@@ -31,8 +31,7 @@ class DefaultSecondLevelActivity : SimpleAdsActivity(),
 
     private val dataViewModel by inject<TransitConfigSource>()
 
-    override val presenter: BasePresenter?
-        get() = null
+    override fun getPresenter(): BasePresenter? = null
 
 
     companion object {
@@ -200,7 +199,7 @@ class DefaultSecondLevelActivity : SimpleAdsActivity(),
         routeActionsViewModel.showStopRouteTimes(uiStop)
     }
 
-    override fun onRouteShapesSelected(composedRouteId: UnivAgencyAndId, type: CodedType) {
+    override fun onNavigateToShapes(composedRouteId: UnivAgencyAndId, type: CodedType) {
         routeActionsViewModel.showTripShapes(composedRouteId, type)
     }
 
