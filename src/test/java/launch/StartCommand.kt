@@ -1,0 +1,80 @@
+package launch
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import standin.StandInServer
+import java.io.File
+
+/**
+ * Starts the app the way Android would, on this host: the stand-in server, the manifest's Application,
+ * then the launcher activity, or the one named by -Dlaunch.activity with -Dlaunch.extras
+ * ("name=value;…", a value of digits is an int, true/false a boolean). It lets the screen settle, prints
+ * its visible texts and view ids, and writes target/screens/<activity>.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartCommand {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            val url = StandInServer.start()
+            for (name in listOf("container_base_url", "files_base_url", "functions_base_url")) {
+                System.setProperty("settings.$name", url)
+            }
+        }
+    }
+
+    @Test
+    fun start() {
+        val context = RuntimeEnvironment.getApplication()
+        val intent = System.getProperty("launch.activity")?.let { Intent().setClassName(context, it) }
+            ?: context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        System.getProperty("launch.extras")?.split(";")?.filter { "=" in it }?.forEach { pair ->
+            val (name, value) = pair.split("=", limit = 2)
+            when {
+                value.toIntOrNull() != null -> intent.putExtra(name, value.toInt())
+                value == "true" || value == "false" -> intent.putExtra(name, value.toBoolean())
+                else -> intent.putExtra(name, value)
+            }
+        }
+        @Suppress("UNCHECKED_CAST")
+        val activityClass = Class.forName(intent.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
+        val end = System.currentTimeMillis() + System.getProperty("launch.settleMillis", "4000").toLong()
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        val root = activity.window.decorView
+        println("Screen of ${activityClass.name}:")
+        printViews(root, "  ")
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File("target/screens/${activityClass.simpleName}.png").apply { parentFile!!.mkdirs() }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Picture: ${file.absolutePath}")
+    }
+
+    private fun printViews(view: View, indent: String) {
+        if (view.visibility != View.VISIBLE) return
+        val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        val text = (view as? TextView)?.text?.takeIf { it.isNotBlank() }
+        if (id != null || text != null) println("$indent${view.javaClass.simpleName}${id?.let { " #$it" } ?: ""}${text?.let { " \"$it\"" } ?: ""}")
+        if (view is ViewGroup) for (i in 0 until view.childCount) printViews(view.getChildAt(i), "$indent  ")
+    }
+}
