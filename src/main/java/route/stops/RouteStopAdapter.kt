@@ -12,8 +12,6 @@ import com.torravel.univ.domain.entities.UnivRoute
 import com.torravel.univ.domain.entities.UnivUiStop
 import com.torravel.univ.lib.ui.routetripshapes.UiStopForShapeHolder
 
-import app.transit.model.ColorUtils
-import app.transit.model.IconConfig
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -54,11 +52,8 @@ class RouteStopAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UiStopForShapeHolder {
         val holder = super.onCreateViewHolder(parent, viewType)
         // The icon is built once per created holder, not on every bind.
-        val markerIconSize = this.configProvider
-                .getMapOverlay(this.route.agencyAndType)
-                .labelProvider(route) as String?
         val markerIconBitmap = iconRenderer.createIcon(
-                IconConfig(color = ColorUtils.colorFor(route.type), label = markerIconSize.toString()),
+                this.configProvider.getMapOverlay(this.route.agencyAndType).routeIcon()(route),
                 0.8f
         )
         // Holders keep the route they were created with, so assigning a new route later does not

@@ -28,7 +28,7 @@ import com.torravel.univ.domain.entities.UnivUiTripShape
 import com.torravel.univ.lib.ui.routetripshapes.UiStopForShapeHolder
 import com.alrofen.transit.shared.R as SharedR
 import com.alrofen.transit.shared.databinding.SharedRetryBinding
-import com.alrofen.transit.shared.lib.ui.StopUiDrawable
+import com.alrofen.transit.shared.lib.ui.TintedBackgroundDrawable as StopUiDrawable
 import com.alrofen.transit.shared.mvp.domain.entities.exhaustive
 import com.alrofen.transit.shared.mvp.domain.entities.location.GeoPoint
 import com.google.android.gms.maps.CameraUpdate
@@ -117,7 +117,7 @@ class RouteTripShapesFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnCame
 
     private val stopBitmap: Bitmap by lazy {
         val baseBitmap = routeRepository.getMapOverlay(tripShape!!.route.agencyAndType)
-        routeIconRenderer.createIconBitmap(baseBitmap.routeIcon()(tripShape!!.route), 0.8f)
+        routeIconRenderer.createIcon(baseBitmap.routeIcon()(tripShape!!.route), 0.8f)
     }
 
     private lateinit var map: GoogleMap
@@ -160,11 +160,11 @@ class RouteTripShapesFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnCame
     }
 
     private val shapeAdapter by lazy {
-        RouteStopAdapter<UnivUiStop, UiStopForShapeHolder>(
+        RouteStopAdapter(
             R.layout.item_stop_for_shape,
             UiStopForShapeHolder::class.java,
             viewModel,
-            holderCallback = StopDiffCallback()
+            asyncDiffUtil = StopDiffCallback()
         )
     }
 
@@ -179,17 +179,17 @@ class RouteTripShapesFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnCame
         val infoWindowBinding = UnivShapesStopInfoWindowBinding.inflate(layoutInflater, null, false)
 
         val shapeDrawable = StopUiDrawable(requireContext()).apply {
-            setFillColor(ContextCompat.getColor(requireContext(), R.color.stop_info_window_background))
+            applyTintColor(ContextCompat.getColor(requireContext(), R.color.stop_info_window_background))
         }
 
         infoWindowBinding.infoWindowContainer.background = shapeDrawable
         infoWindowBinding.stopNameTv.text = uiStop.stop.name
-        infoWindowBinding.stopCodeTv.text = uiStop.stop.code
+        infoWindowBinding.stopCodeTv.text = uiStop.stop.humanId
 
         val baseBitmap = routeRepository.getMapOverlay(uiStop.config)
 
         val stopBitmap =
-            routeIconRenderer.createIconBitmap(RouteIconSpec(null, null, baseBitmap.stopIcon()), 0.8f)
+            routeIconRenderer.createIcon(RouteIconSpec(null, null, baseBitmap.iconRes()), 0.8f)
 
         infoWindowBinding.stopIconIv.setImageBitmap(stopBitmap)
 
@@ -226,7 +226,7 @@ class RouteTripShapesFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnCame
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         bindRetry(requireRetryBinding()) {
-            viewModel.onRetryPressed()
+            viewModel.reloadShapes()
         }
 
         val fragment =
@@ -379,7 +379,7 @@ class RouteTripShapesFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnCame
 
         bindUserLocation(
             map = map,
-            userLocationLiveData = viewModel.userLocation,
+            userLocationLiveData = viewModel.autoCenterPoint,
             lifecycleOwner = viewLifecycleOwner
         )
 
@@ -397,7 +397,7 @@ class RouteTripShapesFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnCame
         // `tripShape!!` on first access and keep that first result for the fragment's lifetime.
         tripShape = uiTripShape
 
-        shapeAdapter.setRoute(uiTripShape.route)
+        shapeAdapter.route = uiTripShape.route
         shapeAdapter.setItems(uiTripShape.uiStops)
 
         // Runs 200 ms later on the main looper instead of immediately after `setItems`.
@@ -504,11 +504,11 @@ class RouteTripShapesFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnCame
         // With a custom icon, the rendered logo replaces the tinted id text, and only one of the
         // two views is shown.
         val hasCustomIcon =
-            baseMapOverlay.hasCustomIcon()
+            baseMapOverlay.isFavorite
         if (hasCustomIcon) {
             routeIconRenderer.addRouteIconView(
                 route = route.route,
-                container = routeLogo
+                layout = routeLogo
             )
             routeLogo.visible()
             routeHumanIdTv.gone()
@@ -525,17 +525,17 @@ class RouteTripShapesFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnCame
         routeNameTv.text = route.route.name
         // Selection is set so the name view can scroll text that does not fit.
         routeNameTv.isSelected = true
-        lineDirectionTv.text = route.trip.headsign
+        lineDirectionTv.text = route.trip.head
         lineDirectionTv.visible()
         lineDirectionArrowIv.visible()
     }
 
     fun showLoading() {
-        retryController.showRetry()
+        retryController.hideRetry()
     }
 
     fun showError() {
-        retryController.hideRetry()
+        retryController.showRetry()
     }
 
     fun bindMapController(fragment: Fragment, map: GoogleMap, viewModel: MapCenterViewModel) {
@@ -557,7 +557,7 @@ class RouteTripShapesFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnCame
     ) {
         locationTracker.bind(
             map = map,
-            locationLiveData = userLocationLiveData,
+            userLocationLiveData = userLocationLiveData,
             lifecycleOwner = lifecycleOwner
         )
     }
@@ -601,7 +601,7 @@ class RouteTripShapesFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnCame
 
         viewModel.routeEvents.observe(viewLifecycleOwner, EventObserver { event ->
             when (event) {
-                is RouteTripShapesViewModel.Event.CenterSelectedStop -> {
+                is RouteTripShapesViewModel.RouteEvent.CenterSelectedStop -> {
                     // Matches the marker by equality of its `UnivUiStop` tag. When no marker
                     // matches, nothing happens.
                     val marker = stopMarkers.find { marker ->
@@ -623,12 +623,12 @@ class RouteTripShapesFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnCame
                         it.showInfoWindow()
                     }
                 }
-                is RouteTripShapesViewModel.Event.StopPressed -> {
+                is RouteTripShapesViewModel.RouteEvent.StopPressed -> {
                     listener?.onStopSelected(
                         event.uiStop,
                     )
                 }
-                is RouteTripShapesViewModel.Event.NavigateToPosters -> {
+                is RouteTripShapesViewModel.RouteEvent.NavigateToPosters -> {
                     // The route type comes from this fragment's arguments, not from the event.
                     listener?.onRouteSelected(
                         event.composedRouteId,

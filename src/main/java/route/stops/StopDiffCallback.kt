@@ -9,7 +9,7 @@ class StopDiffCallback : BaseItemCallback<UnivUiStop>() {
      * Identity is the stop id alone.
      */
     override fun areItemsTheSame(oldItem: UnivUiStop, newItem: UnivUiStop): Boolean {
-        return oldItem.stop.id == newItem.stop.id
+        return oldItem.stop.agencyAndIdString == newItem.stop.agencyAndIdString
     }
 
     /**

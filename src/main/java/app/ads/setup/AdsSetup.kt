@@ -68,24 +68,24 @@ fun admobConfig(context: Context): AdmobBannerAdUnitsConfig {
     val adAdmobManagedBanner = resources.getString(resources.getIdentifier("ad_unit_admob_managed_banner", "string", context.packageName))
 
     return AdmobBannerAdUnitsConfig(
-        adAppId = adAppId,
+        admobAppId = adAppId,
         testAdUnit = adTestUnit,
-        firstAdUnit = adUnitFirstBanner,
-        ad4AdUnit = f400,
-        ad3AdUnit = f300,
-        ad2AdUnit = f200,
-        ad1_5AdUnit = f150,
-        ad1AdUnit = f100,
-        ad0_7AdUnit = f070,
-        ad0_5AdUnit = f050,
-        ad0_35AdUnit = f035,
-        ad0_2AdUnit = f020,
-        ad0_1AdUnit = f010,
-        ad0_08AdUnit = f008,
-        ad0_06AdUnit = f006,
-        ad0_04AdUnit = f004,
-        ad0_00AdUnit = f000,
-        advAdUnit = adAdmobManagedBanner
+        adUnitFirstBanner = adUnitFirstBanner,
+        adUnitFloor_4_00 = f400,
+        adUnitFloor_3_00 = f300,
+        adUnitFloor_2_00 = f200,
+        adUnitFloor_1_50 = f150,
+        adUnitFloor_1_00 = f100,
+        adUnitFloor_0_70 = f070,
+        adUnitFloor_0_50 = f050,
+        adUnitFloor_0_35 = f035,
+        adUnitFloor_0_20 = f020,
+        adUnitFloor_0_10 = f010,
+        adUnitFloor_0_08 = f008,
+        adUnitFloor_0_06 = f006,
+        adUnitFloor_0_04 = f004,
+        adUnitFloor_0_00 = f000,
+        adUnitAdmobManagedBanner = adAdmobManagedBanner
     )
 }
 
@@ -96,8 +96,8 @@ val adsModule = module {
     // declaration order inside the module does not matter.
     single<AdsProvider>(createdAtStart = true) {
         AdmobAdsProvider(
-            appContext = androidContext(),
-            ds = get()
+            application = androidApplication(),
+            adsConfigurationProvider = get()
         )
     }
 
@@ -106,26 +106,26 @@ val adsModule = module {
     // Resources are read only when this singleton is first requested, not when the module loads.
     single<AppOpenAdsProvider> {
         AdmobAppOpenAdsProvider(
-            context = androidContext(),
-            ds = get(),
-            clientProvider = get(),
-            ads = get(),
-            adUnitsConfig = readOpenAppUnitIds(androidContext())
+            application = androidApplication(),
+            adsConfigurationProvider = get(),
+            timeProvider = get(),
+            adsLocalDataStorageProvider = get(),
+            admobAppOpenAdUnitsConfig = readOpenAppUnitIds(androidContext())
         )
     }
 
     single<BannerAdsProvider> {
         AdmobManagedBannerAdsProvider(
-            context = androidContext(),
-            ds = get(),
-            adUnitsConfig = admobConfig(androidContext())
+            application = androidApplication(),
+            adsConfigurationProvider = get(),
+            admobBannerAdUnitsConfig = admobConfig(androidContext())
         )
     }
 
     single<NativeAdsProvider> {
         AdmobNativeAdsProvider(
-            context = androidContext(),
-            ds = get()
+            application = androidApplication(),
+            adsConfigurationProvider = get()
         )
     }
 
@@ -138,9 +138,9 @@ val adsModule = module {
     // factory builds a separate view model for that unit.
     viewModel<CollapsibleBannerViewModel> { (unit: AdUnit) ->
         CollapsibleBannerViewModel(
-            unit = unit,
-            ds = get(),
-            remoteConfigAds = get()
+            adPlacementName = unit,
+            adsConfigurationProvider = get(),
+            adUnitIdProvider = get()
         )
     }
 

@@ -40,6 +40,9 @@ class FavoriteState(
     @DrawableRes
     fun iconRes(): Int = iconRes
 
+    /** The route's icon: the mapper's, else the agency icon. */
+    fun routeIcon(): (UnivRoute) -> IconConfig = routeIconConfig ?: { IconConfig(null, null, iconRes) }
+
     /** The route's colour, six hex digits without '#': the mapper's, else the feed's own. */
     fun routeColor(): (UnivRoute) -> String = routeColorMapper ?: { it.colorHex }
 }

@@ -70,13 +70,13 @@ public final class ActivityDefaultSecondLevelBinding implements ViewBinding {
     // id holds the id last looked up, which the message after a break reports.
     int id;
     missingId: {
-      id = R.id.containerFrame;
+      id = R.id.adsContainer;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.id.dividerView;
+      id = R.id.adsDivider;
       MaterialDivider divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

@@ -26,53 +26,53 @@ import androidx.viewbinding.ViewBindings;
 public final class FragmentRouteTripShapesBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final FloatingActionButton floatingButton;
+  public final FloatingActionButton postersFab;
 
-  public final FloatingActionButton actionButton;
+  public final FloatingActionButton directionFab;
 
-  public final ImageView iconView;
+  public final ImageView lineDirectionArrowIv;
 
-  public final TextView titleView;
+  public final TextView routeHumanIdTv;
 
   public final ConstraintLayout contentLayout;
 
-  public final FloatingActionButton extraButton;
+  public final FloatingActionButton routesButton;
 
-  public final LinearProgressIndicator progressIndicator;
+  public final LinearProgressIndicator progressBar;
 
-  public final TextView labelView;
+  public final TextView routeNameTv;
 
-  public final FrameLayout frameLayout;
+  public final FrameLayout routeLogo;
 
-  public final MaterialTextView materialTextView;
+  public final MaterialTextView lineDirectionTv;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView stopsRv;
 
-  public final ImageView imageView;
+  public final ImageView panelArrowIv;
 
-  public final SlidingUpPanelLayout slidingPanelLayout;
+  public final SlidingUpPanelLayout umanoSlidingLayout;
 
   private FragmentRouteTripShapesBinding(ConstraintLayout rootView,
-      FloatingActionButton floatingButton, FloatingActionButton actionButton, ImageView iconView,
-      TextView titleView, ConstraintLayout contentLayout,
-      FloatingActionButton extraButton, LinearProgressIndicator progressIndicator,
-      TextView labelView, FrameLayout frameLayout, MaterialTextView materialTextView,
-      RecyclerView recyclerView, ImageView imageView,
-      SlidingUpPanelLayout slidingPanelLayout) {
+      FloatingActionButton postersFab, FloatingActionButton directionFab, ImageView lineDirectionArrowIv,
+      TextView routeHumanIdTv, ConstraintLayout contentLayout,
+      FloatingActionButton routesButton, LinearProgressIndicator progressBar,
+      TextView routeNameTv, FrameLayout routeLogo, MaterialTextView lineDirectionTv,
+      RecyclerView stopsRv, ImageView panelArrowIv,
+      SlidingUpPanelLayout umanoSlidingLayout) {
     this.rootView = rootView;
-    this.floatingButton = floatingButton;
-    this.actionButton = actionButton;
-    this.iconView = iconView;
-    this.titleView = titleView;
+    this.postersFab = postersFab;
+    this.directionFab = directionFab;
+    this.lineDirectionArrowIv = lineDirectionArrowIv;
+    this.routeHumanIdTv = routeHumanIdTv;
     this.contentLayout = contentLayout;
-    this.extraButton = extraButton;
-    this.progressIndicator = progressIndicator;
-    this.labelView = labelView;
-    this.frameLayout = frameLayout;
-    this.materialTextView = materialTextView;
-    this.recyclerView = recyclerView;
-    this.imageView = imageView;
-    this.slidingPanelLayout = slidingPanelLayout;
+    this.routesButton = routesButton;
+    this.progressBar = progressBar;
+    this.routeNameTv = routeNameTv;
+    this.routeLogo = routeLogo;
+    this.lineDirectionTv = lineDirectionTv;
+    this.stopsRv = stopsRv;
+    this.panelArrowIv = panelArrowIv;
+    this.umanoSlidingLayout = umanoSlidingLayout;
   }
 
   @Override
@@ -103,28 +103,28 @@ public final class FragmentRouteTripShapesBinding implements ViewBinding {
     // Lookups run in this fixed order, and the first failure ends the block. For example, if
     // R.id.T and R.id.Q0 are both missing, the message names only R.id.T.
     missingId: {
-      // R.id.j is also the floatingButton id in both stops-map bindings.
+      // R.id.j is also the postersFab id in both stops-map bindings.
       id = R.id.j;
-      FloatingActionButton floatingButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
-      if (floatingButton == null) {
+      FloatingActionButton postersFab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      if (postersFab == null) {
         break missingId;
       }
 
       id = R.id.u;
-      FloatingActionButton actionButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
+      FloatingActionButton directionFab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      if (directionFab == null) {
         break missingId;
       }
 
       id = R.id.T;
-      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (iconView == null) {
+      ImageView lineDirectionArrowIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (lineDirectionArrowIv == null) {
         break missingId;
       }
 
       id = R.id.U;
-      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (titleView == null) {
+      TextView routeHumanIdTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (routeHumanIdTv == null) {
         break missingId;
       }
 
@@ -137,57 +137,57 @@ public final class FragmentRouteTripShapesBinding implements ViewBinding {
       }
 
       id = R.id.i0;
-      FloatingActionButton extraButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
-      if (extraButton == null) {
+      FloatingActionButton routesButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      if (routesButton == null) {
         break missingId;
       }
 
       id = R.id.k0;
-      LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
-      if (progressIndicator == null) {
+      LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.s0;
-      TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (labelView == null) {
+      TextView routeNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (routeNameTv == null) {
         break missingId;
       }
 
       id = R.id.t0;
-      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
-      if (frameLayout == null) {
+      FrameLayout routeLogo = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (routeLogo == null) {
         break missingId;
       }
 
       id = R.id.u0;
-      MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
-      if (materialTextView == null) {
+      MaterialTextView lineDirectionTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      if (lineDirectionTv == null) {
         break missingId;
       }
 
       id = R.id.v0;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView stopsRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (stopsRv == null) {
         break missingId;
       }
 
       id = R.id.I0;
-      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView panelArrowIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (panelArrowIv == null) {
         break missingId;
       }
 
       id = R.id.Q0;
-      SlidingUpPanelLayout slidingPanelLayout = (SlidingUpPanelLayout) ViewBindings.findChildViewById(rootView, id);
-      if (slidingPanelLayout == null) {
+      SlidingUpPanelLayout umanoSlidingLayout = (SlidingUpPanelLayout) ViewBindings.findChildViewById(rootView, id);
+      if (umanoSlidingLayout == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout, or this cast throws.
-      return new FragmentRouteTripShapesBinding((ConstraintLayout) rootView, floatingButton,
-          actionButton, iconView, titleView, contentLayout, extraButton, progressIndicator,
-          labelView, frameLayout, materialTextView, recyclerView, imageView, slidingPanelLayout);
+      return new FragmentRouteTripShapesBinding((ConstraintLayout) rootView, postersFab,
+          directionFab, lineDirectionArrowIv, routeHumanIdTv, contentLayout, routesButton, progressBar,
+          routeNameTv, routeLogo, lineDirectionTv, stopsRv, panelArrowIv, umanoSlidingLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

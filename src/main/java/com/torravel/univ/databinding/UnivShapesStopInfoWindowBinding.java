@@ -18,36 +18,36 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout p, looked up once in bind. Every field is non-null after construction,
- * and contentLayout is the same object as the root.
+ * and infoWindowContainer is the same object as the root.
  */
 public final class UnivShapesStopInfoWindowBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
   @NonNull
-  public final ChipGroup chipGroup;
+  public final ChipGroup routesChipGroup;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView stopNameTv;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView stopCodeTv;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout infoWindowContainer;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView stopIconIv;
 
   private UnivShapesStopInfoWindowBinding(@NonNull LinearLayout rootView,
-      @NonNull ChipGroup chipGroup, @NonNull TextView titleText, @NonNull TextView subtitleText,
-      @NonNull LinearLayout contentLayout, @NonNull ImageView iconImage) {
+      @NonNull ChipGroup routesChipGroup, @NonNull TextView stopNameTv, @NonNull TextView stopCodeTv,
+      @NonNull LinearLayout infoWindowContainer, @NonNull ImageView stopIconIv) {
     this.root = rootView;
-    this.chipGroup = chipGroup;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.contentLayout = contentLayout;
-    this.iconImage = iconImage;
+    this.routesChipGroup = routesChipGroup;
+    this.stopNameTv = stopNameTv;
+    this.stopCodeTv = stopCodeTv;
+    this.infoWindowContainer = infoWindowContainer;
+    this.stopIconIv = stopIconIv;
   }
 
   @Override
@@ -80,35 +80,35 @@ public final class UnivShapesStopInfoWindowBinding implements ViewBinding {
     // Each lookup sets id first, so a break reports the first view missing in this order.
     missingId: {
       id = R.id.k;
-      ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
-      if (chipGroup == null) {
+      ChipGroup routesChipGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
+      if (routesChipGroup == null) {
         break missingId;
       }
 
       id = R.id.M;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView stopNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (stopNameTv == null) {
         break missingId;
       }
 
       id = R.id.a0;
-      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView stopCodeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (stopCodeTv == null) {
         break missingId;
       }
 
-      // The root doubles as contentLayout. A root that is not a LinearLayout throws
+      // The root doubles as infoWindowContainer. A root that is not a LinearLayout throws
       // ClassCastException here.
-      LinearLayout contentLayout = (LinearLayout) rootView;
+      LinearLayout infoWindowContainer = (LinearLayout) rootView;
 
       id = R.id.D0;
-      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (iconImage == null) {
+      ImageView stopIconIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (stopIconIv == null) {
         break missingId;
       }
 
-      return new UnivShapesStopInfoWindowBinding((LinearLayout) rootView, chipGroup, titleText,
-          subtitleText, contentLayout, iconImage);
+      return new UnivShapesStopInfoWindowBinding((LinearLayout) rootView, routesChipGroup, stopNameTv,
+          stopCodeTv, infoWindowContainer, stopIconIv);
     }
     // Reached only through a break, with id still naming the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -31,40 +31,40 @@ public final class ViewHolderUnivUiStopForShapeBinding implements ViewBinding {
   public final ChipGroup chipGroup;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView title;
 
   @NonNull
   public final Guideline guideline;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView subTitle;
 
   @NonNull
-  public final View firstDivider;
+  public final View lineBarStartV;
 
   @NonNull
-  public final View secondDivider;
+  public final View lineBarV;
 
   @NonNull
-  public final View thirdDivider;
+  public final View lineBarEndV;
 
   @NonNull
   public final TextView detailText;
 
   private ViewHolderUnivUiStopForShapeBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView shapeImage, @NonNull ChipGroup chipGroup,
-      @NonNull TextView titleText, @NonNull Guideline guideline, @NonNull TextView subtitleText,
-      @NonNull View firstDivider, @NonNull View secondDivider, @NonNull View thirdDivider,
+      @NonNull TextView title, @NonNull Guideline guideline, @NonNull TextView subTitle,
+      @NonNull View lineBarStartV, @NonNull View lineBarV, @NonNull View lineBarEndV,
       @NonNull TextView detailText) {
     this.rootView = rootView;
     this.shapeImage = shapeImage;
     this.chipGroup = chipGroup;
-    this.titleText = titleText;
+    this.title = title;
     this.guideline = guideline;
-    this.subtitleText = subtitleText;
-    this.firstDivider = firstDivider;
-    this.secondDivider = secondDivider;
-    this.thirdDivider = thirdDivider;
+    this.subTitle = subTitle;
+    this.lineBarStartV = lineBarStartV;
+    this.lineBarV = lineBarV;
+    this.lineBarEndV = lineBarEndV;
     this.detailText = detailText;
   }
 
@@ -111,11 +111,11 @@ public final class ViewHolderUnivUiStopForShapeBinding implements ViewBinding {
         break missingId;
       }
 
-      // titleText is bound to primary_text and subtitleText to secondary_text; the field names do
+      // title is bound to primary_text and subTitle to secondary_text; the field names do
       // not follow the ids.
       id = R.id.primary_text;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
@@ -126,28 +126,28 @@ public final class ViewHolderUnivUiStopForShapeBinding implements ViewBinding {
       }
 
       id = R.id.secondary_text;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView subTitle = ViewBindings.findChildViewById(rootView, id);
+      if (subTitle == null) {
         break missingId;
       }
 
       // The dividers are typed as plain View, so any view kind with these ids satisfies the
       // lookup.
       id = R.id.first_divider;
-      View firstDivider = ViewBindings.findChildViewById(rootView, id);
-      if (firstDivider == null) {
+      View lineBarStartV = ViewBindings.findChildViewById(rootView, id);
+      if (lineBarStartV == null) {
         break missingId;
       }
 
       id = R.id.second_divider;
-      View secondDivider = ViewBindings.findChildViewById(rootView, id);
-      if (secondDivider == null) {
+      View lineBarV = ViewBindings.findChildViewById(rootView, id);
+      if (lineBarV == null) {
         break missingId;
       }
 
       id = R.id.third_divider;
-      View thirdDivider = ViewBindings.findChildViewById(rootView, id);
-      if (thirdDivider == null) {
+      View lineBarEndV = ViewBindings.findChildViewById(rootView, id);
+      if (lineBarEndV == null) {
         break missingId;
       }
 
@@ -159,7 +159,7 @@ public final class ViewHolderUnivUiStopForShapeBinding implements ViewBinding {
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
       return new ViewHolderUnivUiStopForShapeBinding((ConstraintLayout) rootView, shapeImage,
-          chipGroup, titleText, guideline, subtitleText, firstDivider, secondDivider, thirdDivider,
+          chipGroup, title, guideline, subTitle, lineBarStartV, lineBarV, lineBarEndV,
           detailText);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -15,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import logging.Log2
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import kotlin.coroutines.CoroutineContext
@@ -79,6 +80,21 @@ class AdmobAdsProvider(
         }
     }
 
+    /** Set once the ads SDK has finished initialising. */
+    @Volatile
+    private var configured = false
+
+    override fun isConfigured(): Boolean = configured
+
+    /** An app-open ad may show: enough openings and enough time since the last one. */
+    override fun isAvailable(): Boolean = hasMinimalAperturesCounterBeenReached() && hasPeriodBetweenAdsReached()
+
+    override fun cacheOpenAd() = loadAppOpenAd()
+
+    override fun isOpenAdCached(): Boolean = isOpenAdAvailable()
+
+    override fun onLoadingFinished() = showOpenAdIfAvailable()
+
     private fun adsProviderLoaded(
         adProviderLoadTimeStart: Long,
         adsProvider: AdmobAdsProvider,
@@ -87,6 +103,7 @@ class AdmobAdsProvider(
         val currentTimeMillis = SystemClock.currentThreadTimeMillis()
         val initTimeMillis = currentTimeMillis - adProviderLoadTimeStart
         Log2.instance.e2("AdsProvider Ready in $initTimeMillis ms")
+        configured = true
         adsProvider.loadAppOpenAd()
         adsProvider.initBannerAdsProvider()
         adsProvider.initNativeAdsProvider()
@@ -98,6 +115,7 @@ class AdmobAdsProvider(
      */
     companion object : KoinComponent {
         //Koin magic hack
+        @OptIn(KoinInternalApi::class)
         private inline fun <reified T : Any> KoinComponent.getFromScope(): T {
             return when (this) {
                 is KoinScopeComponent -> scope.get()

@@ -1,7 +1,7 @@
 package com.alrofen.ads.lib.dependencies
 
 import ads.config.SimpleAdsConfiguration
-import adsconfiguration.AdsConfigurationProvider
+import app.coroutine.DataSource as AdsConfigurationProvider
 import ads.providers.AdsLocalDataStorageProvider
 import ads.providers.AppOpenAdsProvider
 import ads.providers.OpenAdExcludedActivity
@@ -118,12 +118,14 @@ class AdmobAppOpenAdsProvider(
         // Increments only while the minimum is not reached, so the counter stops growing at 5 and
         // is not raised again afterwards.
         if (!hasMinimalAperturesCounterBeenReached()) {
-            adsLocalDataStorageProvider.incrementApertureCounter()
-            Log2.d2(TAG, "Apertures counter incremented -> ${adsLocalDataStorageProvider.apertureCounter()}")
+            adsLocalDataStorageProvider.incrementAperturesCounter()
+            Log2.d2(TAG, "Apertures counter incremented -> ${adsLocalDataStorageProvider.getAperturesCounter()}")
         }
     }
 
     /** Request an ad. */
+    override fun loadAppOpenAd() = fetchAppOpenAd()
+
     private fun fetchAppOpenAd() {
 
         if (fetchInProgress) {
@@ -243,7 +245,7 @@ class AdmobAppOpenAdsProvider(
         // Uses the absolute gap, so a stored time ahead of the clock is also measured by its
         // distance. The check is strict: at exactly 21,600,000 ms (6 hours) the period is not yet
         // reached.
-        val diff = abs(currentTime - adsLocalDataStorageProvider.lastAdShownMillis())
+        val diff = abs(currentTime - adsLocalDataStorageProvider.getLastTimeShownMillis())
 
         val periodBetweenAdsReached = diff > milliseconds
         Log2.d2(
@@ -371,7 +373,7 @@ class AdmobAppOpenAdsProvider(
                     // it false and a later foreground can retry.
                     showInProgress = true
                     // Mark the time this ad was last shown.
-                    adsLocalDataStorageProvider.saveLastAdShownMillis(timeProvider.currentInstant().toEpochMilli())
+                    adsLocalDataStorageProvider.setLastTimeShownMillis(timeProvider.currentInstant().toEpochMilli())
 
                     Log2.d2(TAG, "onAdShowedFullScreenContent")
                     AnalyticsKt.logEvent("aoa_show_success")
@@ -427,12 +429,11 @@ class AdmobAppOpenAdsProvider(
     }
 
     /**
-     * A stored counter of 0 counts as reached, as does 5 or more. Only counts 1 to 4 block both
-     * showing and fetching.
+     * Reached from the fifth opening on; counts 0 to 4 block both showing and fetching.
      */
     override fun hasMinimalAperturesCounterBeenReached(): Boolean {
         val minimalAperturesCounter = 5L
-        val reached = adsLocalDataStorageProvider.apertureCounter() == 0L || adsLocalDataStorageProvider.apertureCounter() >= minimalAperturesCounter
+        val reached = adsLocalDataStorageProvider.getAperturesCounter() >= minimalAperturesCounter
         Log2.d2(TAG, "hasMinimalAperturesCounterBeenReached: ${reached}")
         return reached
     }

@@ -34,14 +34,14 @@ class UiStopForShapeHolder(itemView: View) : BaseViewHolder<UnivUiStop>(itemView
     override fun fillWithData(item: UnivUiStop) {
         with(ViewHolderUnivUiStopForShapeBinding.bind(itemView)) {
             title.text = item.stop.name
-            subTitle.text = item.stop.code
+            subTitle.text = item.stop.humanId
             // Cleared first because a reused holder would otherwise keep the previous stop's
             // chips.
             chipGroup.removeAllViews()
             item.routes.forEach { route ->
                 val color =
                     configurationsProvider.getMapOverlay(route.agencyAndType)
-                        .colorProvider().invoke(route) as String
+                        .routeColor().invoke(route)
                 val chip = Chip(itemView.context,null, R.attr.routeChipStyle)
                     chip.chipBackgroundColor =
                         ColorStateList.valueOf(
@@ -60,7 +60,7 @@ class UiStopForShapeHolder(itemView: View) : BaseViewHolder<UnivUiStop>(itemView
             // The bar segments use the colour of the holder's route, not of the stop's own routes.
             val color =
                 configurationsProvider.getMapOverlay(route.agencyAndType)
-                    .colorProvider().invoke(route) as String
+                    .routeColor().invoke(route)
 
             // The first stop only draws the start segment, the last stop only the end segment
             when (adapterPosition) {
