@@ -46,15 +46,15 @@ class GdprProvider(
 
     }
 
-    override fun getCollectionName(): String {
+    fun getCollectionName(): String {
         return "gdprCollection"
     }
 
-    override fun getDeletedUsersCollectionName(): String {
+    fun getDeletedUsersCollectionName(): String {
         return "gdprDeletedUserCollection"
     }
 
-    override fun saveAppAndThirdPartyConsent(
+    override fun saveConsent(
         uid: String,
         appConsent: Boolean,
         thirdPartyConsent: Boolean,
@@ -78,7 +78,7 @@ class GdprProvider(
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun getAppAndThirdPartyConsent(uid: String): Single<ConsentInfo> {
+    override fun observeConsentInfo(uid: String): Single<ConsentInfo> {
         var registration: ListenerRegistration? = null
         // A Single takes only the first snapshot event, so later updates to the document are
         // dropped. The listener stays registered until the subscriber disposes.
@@ -98,7 +98,7 @@ class GdprProvider(
                                     ConsentInfo(
                                         appConsent = appConsent,
                                         thirdPartyConsent = thirdPartyConsent,
-                                        timestamp = timestamp
+                                        consentDateString = timestamp
                                     )
                                 )
                             } catch (e: Exception) {
@@ -160,7 +160,7 @@ class GdprProvider(
     }
 
 
-    override suspend fun addUserToDeletedCollectionResult(uid: String): Result<Unit, String?> = withContext(Dispatchers.IO) {
+    override suspend fun loadConsent(uid: String): Result<Unit, String> = withContext(Dispatchers.IO) {
         val deletedUserTimestamp = mapOf(
             "d" to timeProvider.currentInstant().toString()
         )
@@ -177,12 +177,12 @@ class GdprProvider(
                 Success(Unit)
             }
         } catch (e: Exception) {
-            Failure(e.localizedMessage)
+            Failure(e.localizedMessage ?: "")
         }
     }
 
 
-    override suspend fun saveGdprNoticeDirectAcceptation(uid: String) {
+    override suspend fun revokeConsent(uid: String) {
         withContext(Dispatchers.IO) {
             val now = formatDateTime(timeProvider.getJodaNow(), "yyyy-MM-dd'T'HH:mm:ssZZ")
             // Direct acceptation grants third-party consent and clears "ssnd" in the same merge
@@ -194,7 +194,7 @@ class GdprProvider(
         }
     }
 
-    override suspend fun retrieveUserThirdPartyConsent(uid: String): Boolean {
+    override suspend fun hasConsent(uid: String): Boolean {
         return withContext(Dispatchers.IO) {
             // Try the local cache first, then fall back to the server.
             try {
@@ -239,7 +239,7 @@ class GdprProvider(
         }
     }
 
-    override suspend fun retrieveUserConsentData(uid: String): ConsentInfo2 {
+    override suspend fun getConsentInfo(uid: String): ConsentInfo2 {
         return withContext(Dispatchers.IO) {
             var thirdPartyConsent = false
             // Defaults returned when the read fails or the document is missing: no consent,
@@ -279,7 +279,7 @@ class GdprProvider(
         }
     }
 
-    override suspend fun saveGdprNoticeSeen(uid: String) {
+    override suspend fun clearConsent(uid: String) {
         withContext(Dispatchers.IO) {
             // Only "ssnd" is written, so the "d" timestamp is left as it was.
             val data = mapOf(

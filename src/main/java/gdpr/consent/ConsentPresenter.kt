@@ -43,9 +43,9 @@ class ConsentPresenter(
         if (!consentChecked) {
             this.view.showThirdPartyConsent(false)
             this.gdprUseCase.setConsents(false, false)
-                    .o()
+                    .subscribe()
         } else {
-            this.gdprUseCase.setThirdPartyConsent(consentChecked).o()
+            this.gdprUseCase.setThirdPartyConsent(consentChecked).subscribe()
         }
     }
 
@@ -66,9 +66,9 @@ class ConsentPresenter(
     fun onAppConsentChanged(consentChecked: Boolean) {
         if (consentChecked) {
             this.view.showAppConsent(true)
-            this.gdprUseCase.setConsents(true, true).o()
+            this.gdprUseCase.setConsents(true, true).subscribe()
         } else {
-            this.gdprUseCase.setAppConsent(consentChecked).o()
+            this.gdprUseCase.setAppConsent(consentChecked).subscribe()
         }
     }
 
@@ -76,10 +76,10 @@ class ConsentPresenter(
      * The user id is shown at once, before any stored consent arrives.
      */
     fun loadConsent() {
-        this.view.showConsentInfo(this.authenticator.getCurrentUid())
+        this.view.showConsentInfo(this.authenticator.currentUid!!)
         // Each emission updates both the stored flags and the view, and each call to loadConsent
         // adds another subscription.
-        this.getViewDisposables().plusAssign(this.gdprUseCase.getConsent().subscribe { info ->
+        this.viewDisposables.plusAssign(this.gdprUseCase.getConsent().subscribe { info ->
             setAppConsent(info.appConsent)
             setThirdPartyConsent(info.thirdPartyConsent)
 

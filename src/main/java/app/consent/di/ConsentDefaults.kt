@@ -7,7 +7,7 @@ import app.transit.domain.AuthRepository
 import app.transit.domain.ClockProvider
 import app.transit.domain.UserIdStream
 import gdpr.ConsentStatusProviderImpl
-import app.gdpr.FirestoreConsentStore
+import gdpr.GdprProvider as FirestoreConsentStore
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -17,11 +17,11 @@ import org.koin.core.scope.Scope
 import org.koin.dsl.module
 import gdpr.consent.ConsentPresenter
 import gdpr.consent.GdprPresenter
-import usecase.GdprUseCase
+import gdpr.GdprUseCase
 import gdpr.viewmodel.GdprAsk2ViewModel
 import gdpr.viewmodel.GdprNoticeViewModel
 import gdpr.viewmodel.GdprSettingsViewModel
-import gdpr.viewmodel.GdprSettingsViewModel2
+import com.alrofen.gdpr.mvp.viewmodel.GdprSettingsViewModel3 as GdprSettingsViewModel2
 
 /**
  * createdAtStart is false, so the singles here are built lazily on first request.
@@ -56,6 +56,7 @@ internal object ConsentModuleDefinition : (Module) -> Unit {
         )
         // Presenters are factories because each takes its view as parameter 0, so every request
         // builds a new instance bound to that view.
+        single { GdprUseCase(get(), get(named("GDPR_REMOTE_PROVIDER"))) }
         factory<ConsentPresenter>(definition = ConsentRepositoryFactory)
         factory<GdprPresenter>(definition = ConsentUseCaseFactory)
         viewModel<GdprAsk2ViewModel>(definition = PrivacyViewModelFactory)

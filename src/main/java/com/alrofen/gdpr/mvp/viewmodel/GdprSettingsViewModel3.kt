@@ -8,7 +8,7 @@ import event.Event
 import result.Failure
 import result.Success
 import com.alrofen.transit.shared.mvp.domain.entities.auth.DeleteUserError
-import consent.ConsentState
+import consent.ConsentStatusProvider.ConsentState
 import consent.ConsentStatusProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -10,6 +10,9 @@ import app.analytics.Analytics
 import app.analytics2.FirebaseEventLogger
 import app.di.module.containerProperties
 import app.di.module.module as transitModule
+import app.ads.setup.adsModule
+import app.consent.di.consentDefaults
+import app.consent.di.module as consentModule
 import app.di2.appModule
 import com.cyrivo.free.madrid.R
 import java.util.Properties
@@ -55,8 +58,11 @@ class ApplicationAdapter : MultiDexApplication(), Configuration.Provider {
         val settings = readSettings()
         startKoin {
             androidContext(this@ApplicationAdapter)
-            properties(settings + containerProperties(settings.getValue("container_base_url")))
-            modules(appModule, transitModule)
+            properties(
+                settings + containerProperties(settings.getValue("container_base_url")) +
+                    consentDefaults(settings.getValue("url_terms_of_use"), settings.getValue("url_privacy_policy"), R.drawable.ic_launcher, R.string.app_name)
+            )
+            modules(appModule, transitModule, adsModule, consentModule)
         }
         val appLifecycleObserver = object : DefaultLifecycleObserver {
             override fun onStart(owner: LifecycleOwner) {
