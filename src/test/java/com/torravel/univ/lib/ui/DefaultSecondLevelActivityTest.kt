@@ -1,0 +1,73 @@
+package com.torravel.univ.lib.ui
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.transit.TransitDataSource
+import com.cyrivo.free.madrid.R
+import com.cyrivo.free.madrid.app.dependencies.AppDependencies
+import com.google.android.material.chip.Chip
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import result.Success
+import standin.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+class DefaultSecondLevelActivityTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            System.setProperty("settings.container_base_url", StandInServer.start())
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun settle(until: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end && !until()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun stopTimesScreenShowsTheStopItsRoutesAndItsTimes() {
+        val stops = runBlocking { GlobalContext.get().get<TransitDataSource>().fetchStops(AppDependencies.emtAgency) }
+        val stop = (stops as Success).value.first { it.stop.humanId == "74" }
+
+        val section = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        DefaultSecondLevelActivity.startStopRouteTimes(section, R.style.EmtTheme, stop)
+        val intent = shadowOf(section).nextStartedActivity
+        val activity = Robolectric.buildActivity(DefaultSecondLevelActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        settle { texts(root).any { it.endsWith("min") } }
+
+        val shown = texts(root)
+        assertTrue(shown.contains("Cibeles"))
+        assertEquals(listOf("27", "N2"), chips(root).sorted())
+        assertTrue(shown.contains("74"))
+        // The first real-time row: route 27 towards Cibeles, its next arrival in minutes.
+        assertTrue("rows: $shown", shown.any { it.endsWith("min") })
+    }
+
+    private fun chips(view: View): List<String> = when (view) {
+        is Chip -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { chips(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
