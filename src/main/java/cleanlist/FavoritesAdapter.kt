@@ -62,6 +62,11 @@ open class FavoritesAdapter<T : Any, H : BaseViewHolder<T>>(
 
     fun getItem(position: Int): T = differ.currentList[position]
 
+    /** The shown list; setting it submits a new one. */
+    var dataList: List<T>
+        get() = differ.currentList
+        set(value) = submitList(value)
+
     /** Shows [items] in place of the current list; rows are updated by the item callback's diff. */
     fun submitList(items: List<T>) = differ.submitList(items.toList())
     fun setItems(items: List<T>) = submitList(items)

@@ -216,7 +216,7 @@ class RouteListFragment : Fragment(), AutocompleteConfigurer<UnivRoute> {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Retry is wired before observing viewState because showError and showLoading both act on
         // the retry controller.
-        setupRetry(retryBinding, viewModel::onRetryPressed)
+        setupRetry(retryBinding, viewModel::reload)
 
         binding.recyclerView.setHasFixedSize(true)
         val layoutManager = LinearLayoutManager(binding.recyclerView.context, LinearLayoutManager.VERTICAL, false)
@@ -248,7 +248,7 @@ class RouteListFragment : Fragment(), AutocompleteConfigurer<UnivRoute> {
             viewMapper = { view, item ->
                 val routeView = ViewHolderRouteBinding.bind(view)
                 val color =
-                    repository.getMapOverlay(item.agencyAndType).timeZone(item)
+                    repository.getMapOverlay(item.agencyAndType).routeColor()(item)
                 routeView.routeNameText.text = item.humanId
                 routeView.routeText.text = item.name
                 DrawableCompat.setTint(routeView.routeNameText.background, Color.parseColor("#$color"))

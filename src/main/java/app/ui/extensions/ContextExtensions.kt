@@ -62,3 +62,6 @@ fun generateBitmapFromVectorDrawable(context: Context, drawResId: Int, color: In
 object NetworkUtils {
     fun dpToPx(context: Context, dips: Float): Int = context.dpToPx(dips)
 }
+
+@JvmName("hideKeyboardOf")
+fun hideKeyboard(activity: androidx.appcompat.app.AppCompatActivity) = activity.hideKeyboard()

@@ -22,25 +22,25 @@ import androidx.viewbinding.ViewBindings;
 public final class FragmentRouteListBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final AutoCompleteTextView autoCompleteTextView;
+  public final AutoCompleteTextView lineAcet;
 
-  public final LinearProgressIndicator progressIndicator;
+  public final LinearProgressIndicator progressBar;
 
   public final RecyclerView recyclerView;
 
-  public final FloatingActionButton actionButton;
+  public final FloatingActionButton searchFab;
 
   public final TextInputLayout textInputLayout;
 
   private FragmentRouteListBinding(ConstraintLayout rootView,
-      AutoCompleteTextView autoCompleteTextView, LinearProgressIndicator progressIndicator,
-      RecyclerView recyclerView, FloatingActionButton actionButton,
+      AutoCompleteTextView lineAcet, LinearProgressIndicator progressBar,
+      RecyclerView recyclerView, FloatingActionButton searchFab,
       TextInputLayout textInputLayout) {
     this.rootView = rootView;
-    this.autoCompleteTextView = autoCompleteTextView;
-    this.progressIndicator = progressIndicator;
+    this.lineAcet = lineAcet;
+    this.progressBar = progressBar;
     this.recyclerView = recyclerView;
-    this.actionButton = actionButton;
+    this.searchFab = searchFab;
     this.textInputLayout = textInputLayout;
   }
 
@@ -77,15 +77,15 @@ public final class FragmentRouteListBinding implements ViewBinding {
       id = R.id.P;
       // A view of another type under this id throws ClassCastException instead of the missing-view
       // error.
-      AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
-      if (autoCompleteTextView == null) {
+      AutoCompleteTextView lineAcet = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
+      if (lineAcet == null) {
         break missingId;
       }
 
       // R.id.k0 is also the progress indicator id in the other bindings of this package.
       id = R.id.k0;
-      LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
-      if (progressIndicator == null) {
+      LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
         break missingId;
       }
 
@@ -96,8 +96,8 @@ public final class FragmentRouteListBinding implements ViewBinding {
       }
 
       id = R.id.y0;
-      FloatingActionButton actionButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
+      FloatingActionButton searchFab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      if (searchFab == null) {
         break missingId;
       }
 
@@ -108,8 +108,8 @@ public final class FragmentRouteListBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout, or this cast throws.
-      return new FragmentRouteListBinding((ConstraintLayout) rootView, autoCompleteTextView,
-          progressIndicator, recyclerView, actionButton, textInputLayout);
+      return new FragmentRouteListBinding((ConstraintLayout) rootView, lineAcet,
+          progressBar, recyclerView, searchFab, textInputLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

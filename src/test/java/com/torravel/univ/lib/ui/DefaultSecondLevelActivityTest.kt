@@ -55,14 +55,15 @@ class DefaultSecondLevelActivityTest {
         val intent = shadowOf(section).nextStartedActivity
         val activity = Robolectric.buildActivity(DefaultSecondLevelActivity::class.java, intent).setup().get()
         val root = activity.window.decorView
-        settle { texts(root).any { it.endsWith("min") } }
+        settle { texts(root).any { it.endsWith("min") || it == ">>>" } }
 
         val shown = texts(root)
         assertTrue(shown.contains("Cibeles"))
         assertEquals(listOf("27", "N2"), chips(root).sorted())
         assertTrue(shown.contains("74"))
-        // The first real-time row: route 27 towards Cibeles, its next arrival in minutes.
-        assertTrue("rows: $shown", shown.any { it.endsWith("min") })
+        // The first real-time row: route 27 towards Cibeles, its next arrival in minutes (">>>" when
+        // it is arriving).
+        assertTrue("rows: $shown", shown.count { it == "Cibeles" } == 2 && shown.any { it.endsWith("min") || it == ">>>" })
     }
 
     private fun chips(view: View): List<String> = when (view) {

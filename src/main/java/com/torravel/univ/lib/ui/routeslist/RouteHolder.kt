@@ -27,21 +27,21 @@ class RouteHolder(
             // Each branch sets the visibility of both views, since a recycled holder keeps
             // whatever the previous item showed.
             if (configurationsProvider.getMapOverlay(item.agencyAndType).hasLogo()) {
-                routeHelper.addRouteIconView(item, routeLogo)
-                routeLogo.show()
-                routeHumanIdTv.hide()
+                routeHelper.addRouteIconView(item, routeContainer)
+                routeContainer.show()
+                routeNameText.hide()
             } else {
                 // The provider must return a hex String without '#'; anything else fails the cast
                 // or makes parseColor throw.
-                val color = configurationsProvider.getMapOverlay(item.agencyAndType).colorProvider()
-                    .invoke(item) as String
-                routeHumanIdTv.text = item.humanId
+                val color = configurationsProvider.getMapOverlay(item.agencyAndType).routeColor()
+                    .invoke(item)
+                routeNameText.text = item.humanId
                 DrawableCompat.setTint(
-                    routeHumanIdTv.background,
+                    routeNameText.background,
                     Color.parseColor("#${color}")
                 )
-                routeLogo.hide()
-                routeHumanIdTv.show()
+                routeContainer.hide()
+                routeNameText.show()
             }
             routeText.text = item.name
         }
