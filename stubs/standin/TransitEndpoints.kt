@@ -75,11 +75,12 @@ object TransitEndpoints {
         return StandInResponse(200, body)
     }
 
-    /** Seconds after midnight at which each line's vehicles reach [stopId] today. */
+    /** Seconds after today's midnight at which the line's vehicles reach [stopId], today and tomorrow. */
     fun passingTimes(line: Line, stopId: String): List<Int> {
         val index = line.stops.indexOf(stopId)
         if (index < 0) return emptyList()
-        return (line.first..line.last step line.headway).map { it + index * line.between }
+        val today = (line.first..line.last step line.headway).map { it + index * line.between }
+        return today + today.map { it + 24 * 3600 }
     }
 
     private fun secondsOfDay(now: ZonedDateTime) = now.toLocalTime().toSecondOfDay()
