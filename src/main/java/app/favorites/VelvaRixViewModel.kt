@@ -58,21 +58,6 @@ class VelvaRixViewModel(
     private val events = MutableLiveData<EventWrapper<Event>>()
 
     private val loadTrigger = MutableLiveData<EventWrapper<Unit>>(EventWrapper(Unit))
-    /**
-     * Starts with a value so the first observer triggers a load without calling retry().
-     */
-    private val viewState = loadTrigger.switchMap {
-        val mediatorLiveData = MediatorLiveData<ViewState>()
-        // Each trigger builds a fresh mediator that shows Loading until one of the sources emits.
-        mediatorLiveData.value = ViewState.Loading
-        mediatorLiveData.addSource(uiStopsResult) {
-            mediatorLiveData.value = computeViewState()
-        }
-        mediatorLiveData.addSource(favoritesResult) {
-            mediatorLiveData.value = computeViewState()
-        }
-        mediatorLiveData
-    } as MutableLiveData<ViewState>
 
     private val favoritesResult: LiveData<Result<List<UnivFavorite>, String>> =
         loadTrigger.switchMap {
@@ -89,6 +74,22 @@ class VelvaRixViewModel(
                 emit(staticDataProvider.fetchAllStops(configList))
             }
         }
+
+    /**
+     * Starts with a value so the first observer triggers a load without calling retry().
+     */
+    private val viewState = loadTrigger.switchMap {
+        val mediatorLiveData = MediatorLiveData<ViewState>()
+        // Each trigger builds a fresh mediator that shows Loading until one of the sources emits.
+        mediatorLiveData.value = ViewState.Loading
+        mediatorLiveData.addSource(uiStopsResult) {
+            mediatorLiveData.value = computeViewState()
+        }
+        mediatorLiveData.addSource(favoritesResult) {
+            mediatorLiveData.value = computeViewState()
+        }
+        mediatorLiveData
+    } as MutableLiveData<ViewState>
 
     /**
      * Returns Loading until both sources hold a value. If either result fails to unwrap, it

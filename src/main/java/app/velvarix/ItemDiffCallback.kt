@@ -8,7 +8,7 @@ import cleanlist.BaseItemCallback
  */
 class ItemDiffCallback : BaseItemCallback<UnivUiStopFavorite>() {
     override fun areItemsTheSame(oldItem: UnivUiStopFavorite, newItem: UnivUiStopFavorite): Boolean {
-        return oldItem.uiStop.stop.id == newItem.uiStop.stop.id
+        return oldItem.uiStop.stop.agencyAndIdString == newItem.uiStop.stop.agencyAndIdString
     }
 
     override fun areContentsTheSame(

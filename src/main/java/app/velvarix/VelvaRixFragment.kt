@@ -106,7 +106,7 @@ class VelvaRixFragment : Fragment(), AutocompleteConfigurer<UnivUiStop> {
     autoCompleteTextView: AutoCompleteTextView,
     failMessage: String,
     @LayoutRes layout: Int,
-    viewMapper: (View, UnivUiStop) -> View?,
+    viewMapper: (View, UnivUiStop) -> View,
     toStringConverter: (UnivUiStop) -> String,
     onClickAction: (UnivUiStop) -> Unit,
     comparator: Comparator<UnivUiStop>?,
@@ -233,7 +233,7 @@ class VelvaRixFragment : Fragment(), AutocompleteConfigurer<UnivUiStop> {
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    setupRetry(requireRetryBinding, viewModel::onRetryPressed)
+    setupRetry(requireRetryBinding, viewModel::retry)
 
     setupFavoritesList()
 
@@ -253,7 +253,7 @@ class VelvaRixFragment : Fragment(), AutocompleteConfigurer<UnivUiStop> {
       ViewCompat.onApplyWindowInsets(v, insets)
     }
 
-    viewModel.viewState.observe(viewLifecycleOwner) { state ->
+    viewModel.getViewState().observe(viewLifecycleOwner) { state ->
       when (state) {
         ViewState.Loading -> showLoading()
         is ViewState.Success -> showFavorites(state.uiVelvaRix, state.allUiStops)
@@ -261,7 +261,7 @@ class VelvaRixFragment : Fragment(), AutocompleteConfigurer<UnivUiStop> {
       }.exhaustive
     }
 
-    viewModel.events.observe(viewLifecycleOwner, EventObserver { event ->
+    viewModel.getEvents().observe(viewLifecycleOwner, EventObserver { event ->
       when (event) {
         is Event.StopSelected -> listener?.onStopSelected(event.uiStop)
         is Event.StopLongPress -> showOptionsSheet(event.uiStopFavorite, event.isPremium)
@@ -289,7 +289,7 @@ class VelvaRixFragment : Fragment(), AutocompleteConfigurer<UnivUiStop> {
         layout.captionTextView.text = type.stop.name
         layout.chipGroup.removeAllViews()
         type.routes.forEach { route ->
-          val color = state.routeColor(route)
+          val color = state.routeColor()(route)
           val chip = Chip(view.context, null, R.attr.stopChipStyle).apply {
             isClickable = false
             // The route color is expected as hex digits without '#', e.g. "FF0000" becomes
@@ -303,7 +303,7 @@ class VelvaRixFragment : Fragment(), AutocompleteConfigurer<UnivUiStop> {
           }
           layout.chipGroup.addView(chip)
         }
-        layout.iconImageView.setImageResource(state.iconRes)
+        layout.iconImageView.setImageResource(state.iconRes())
         layout.root
       },
       toStringConverter = { it: UnivUiStop -> "${it.stop.humanId} - ${it.stop.name}" },
@@ -350,7 +350,7 @@ class VelvaRixFragment : Fragment(), AutocompleteConfigurer<UnivUiStop> {
       title(com.alrofen.transit.shared.R.string.delete_favorite_title)
       message(com.alrofen.transit.shared.R.string.delete_favorite_message)
       // Deletion happens only on accept; cancel just dismisses the sheet.
-      positiveButton(com.alrofen.transit.shared.R.string.accept) { viewModel.deleteFavorite(favorite) }
+      positiveButton(com.alrofen.transit.shared.R.string.accept) { viewModel.onDeleteFavoriteConfirmed(favorite) }
       negativeButton(com.alrofen.transit.shared.R.string.cancel)
     }.show()
   }
@@ -409,7 +409,7 @@ class VelvaRixFragment : Fragment(), AutocompleteConfigurer<UnivUiStop> {
         } else {
           favorite.copy(favorite = favorite.favorite.copy(customName = input.toString()))
         }
-        viewModel.confirmEdit(updated)
+        viewModel.onEditConfirmed(updated)
       }
       negativeButton(com.alrofen.transit.shared.R.string.cancel)
     }

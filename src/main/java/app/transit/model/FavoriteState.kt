@@ -37,6 +37,9 @@ class FavoriteState(
 
     fun hasLogo(): Boolean = logoRes != null
 
+    /** Stops are shown with their code unless the agency has a logo of its own. */
+    val showsHumanId: Boolean get() = logoRes == null
+
     @DrawableRes
     fun iconRes(): Int = iconRes
 

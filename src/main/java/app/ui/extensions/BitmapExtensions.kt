@@ -18,7 +18,7 @@ fun Bitmap.drawLabel(text: String, context: Context): Bitmap {
         color = Color.WHITE
         typeface = prize
         textAlign = Paint.Align.CENTER
-        textSize = dpToPx(context, 11f)
+        textSize = dpToPx(context, 11f).toFloat()
     }
 
     val textR = Rect()
@@ -29,7 +29,7 @@ fun Bitmap.drawLabel(text: String, context: Context): Bitmap {
 
     // Text within 4px of the bitmap width drops to 10dp; bounds stay measured at 11dp.
     if (textR.width() >= canvas.width - 4) {
-        textPaint.textSize = dpToPx(context, 10f)
+        textPaint.textSize = dpToPx(context, 10f).toFloat()
     }
 
     canvas.drawText(

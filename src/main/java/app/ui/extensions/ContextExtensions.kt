@@ -13,7 +13,7 @@ import org.joda.time.DateTime
 
 // The helpers below are the forms callers use beside the extensions of this package.
 
-fun dpToPx(context: Context, dips: Float): Float = context.dpToPx(dips).toFloat()
+fun dpToPx(context: Context, dips: Float): Int = context.dpToPx(dips)
 
 fun isConnected(context: Context): Boolean = context.isConnected()
 

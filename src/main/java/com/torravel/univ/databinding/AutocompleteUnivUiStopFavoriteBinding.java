@@ -32,19 +32,19 @@ public final class AutocompleteUnivUiStopFavoriteBinding implements ViewBinding 
   public final ChipGroup chipGroup;
 
   @NonNull
-  public final TextView urlText;
+  public final TextView humanIdTv;
 
   @NonNull
   public final Guideline guideline;
 
   @NonNull
-  public final View separator;
+  public final View firstSeparatorTv;
 
   @NonNull
   public final Guideline firstGuideline;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView captionTextView;
 
   @NonNull
   public final HorizontalScrollView chipScrollView;
@@ -58,17 +58,17 @@ public final class AutocompleteUnivUiStopFavoriteBinding implements ViewBinding 
    */
   private AutocompleteUnivUiStopFavoriteBinding(@NonNull ConstraintLayout rootView,
       @NonNull Guideline firstGuideline, @NonNull ChipGroup chipGroup,
-      @NonNull HorizontalScrollView chipScrollView, @NonNull View separator,
-      @NonNull TextView nameText, @NonNull Guideline guideline, @NonNull TextView detailText,
-      @NonNull TextView urlText, @NonNull ImageView iconImageView) {
+      @NonNull HorizontalScrollView chipScrollView, @NonNull View firstSeparatorTv,
+      @NonNull TextView captionTextView, @NonNull Guideline guideline, @NonNull TextView detailText,
+      @NonNull TextView humanIdTv, @NonNull ImageView iconImageView) {
     this.rootView = rootView;
     this.iconImageView = iconImageView;
     this.chipGroup = chipGroup;
-    this.urlText = urlText;
+    this.humanIdTv = humanIdTv;
     this.guideline = guideline;
-    this.separator = separator;
+    this.firstSeparatorTv = firstSeparatorTv;
     this.firstGuideline = firstGuideline;
-    this.nameText = nameText;
+    this.captionTextView = captionTextView;
     this.chipScrollView = chipScrollView;
     this.detailText = detailText;
   }
@@ -117,16 +117,16 @@ public final class AutocompleteUnivUiStopFavoriteBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.id.separator;
-      // Typed as plain View, so any view type under R.id.separator passes.
-      View separator = ViewBindings.findChildViewById(rootView, id);
-      if (separator == null) {
+      id = R.id.firstSeparatorTv;
+      // Typed as plain View, so any view type under R.id.firstSeparatorTv passes.
+      View firstSeparatorTv = ViewBindings.findChildViewById(rootView, id);
+      if (firstSeparatorTv == null) {
         break missingId;
       }
 
-      id = R.id.nameText;
-      TextView nameText = ViewBindings.findChildViewById(rootView, id);
-      if (nameText == null) {
+      id = R.id.captionTextView;
+      TextView captionTextView = ViewBindings.findChildViewById(rootView, id);
+      if (captionTextView == null) {
         break missingId;
       }
 
@@ -143,9 +143,9 @@ public final class AutocompleteUnivUiStopFavoriteBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.id.urlText;
-      TextView urlText = ViewBindings.findChildViewById(rootView, id);
-      if (urlText == null) {
+      id = R.id.humanIdTv;
+      TextView humanIdTv = ViewBindings.findChildViewById(rootView, id);
+      if (humanIdTv == null) {
         break missingId;
       }
 
@@ -157,7 +157,7 @@ public final class AutocompleteUnivUiStopFavoriteBinding implements ViewBinding 
 
       // Throws ClassCastException if the row's root is not a ConstraintLayout.
       return new AutocompleteUnivUiStopFavoriteBinding((ConstraintLayout) rootView, firstGuideline,
-          chipGroup, chipScrollView, separator, nameText, guideline, detailText, urlText,
+          chipGroup, chipScrollView, firstSeparatorTv, captionTextView, guideline, detailText, humanIdTv,
           iconImageView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -25,38 +25,38 @@ import androidx.viewbinding.ViewBindings;
 public final class FragmentVelvaRixListBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final FloatingActionButton actionButton;
+  public final FloatingActionButton editFab;
 
-  public final AutoCompleteTextView autoCompleteTextView;
+  public final AutoCompleteTextView favAcet;
 
   public final RecyclerView recyclerView;
 
-  public final LinearLayout primaryLayout;
+  public final LinearLayout noFavoritesHelpRootLl;
 
   public final TextView primaryText;
 
-  public final LinearLayout secondaryLayout;
+  public final LinearLayout oneFavoriteHelpRootLl;
 
   public final TextView secondaryText;
 
-  public final LinearProgressIndicator progressIndicator;
+  public final LinearProgressIndicator progressBar;
 
   public final TextInputLayout textInputLayout;
 
   private FragmentVelvaRixListBinding(ConstraintLayout rootView,
-      FloatingActionButton actionButton, AutoCompleteTextView autoCompleteTextView,
-      RecyclerView recyclerView, LinearLayout primaryLayout, TextView primaryText,
-      LinearLayout secondaryLayout, TextView secondaryText,
-      LinearProgressIndicator progressIndicator, TextInputLayout textInputLayout) {
+      FloatingActionButton editFab, AutoCompleteTextView favAcet,
+      RecyclerView recyclerView, LinearLayout noFavoritesHelpRootLl, TextView primaryText,
+      LinearLayout oneFavoriteHelpRootLl, TextView secondaryText,
+      LinearProgressIndicator progressBar, TextInputLayout textInputLayout) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
-    this.autoCompleteTextView = autoCompleteTextView;
+    this.editFab = editFab;
+    this.favAcet = favAcet;
     this.recyclerView = recyclerView;
-    this.primaryLayout = primaryLayout;
+    this.noFavoritesHelpRootLl = noFavoritesHelpRootLl;
     this.primaryText = primaryText;
-    this.secondaryLayout = secondaryLayout;
+    this.oneFavoriteHelpRootLl = oneFavoriteHelpRootLl;
     this.secondaryText = secondaryText;
-    this.progressIndicator = progressIndicator;
+    this.progressBar = progressBar;
     this.textInputLayout = textInputLayout;
   }
 
@@ -91,14 +91,14 @@ public final class FragmentVelvaRixListBinding implements ViewBinding {
       id = R.id.x;
       // A view of another type under this id throws ClassCastException instead of the missing-view
       // error.
-      FloatingActionButton actionButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
+      FloatingActionButton editFab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      if (editFab == null) {
         break missingId;
       }
 
       id = R.id.C;
-      AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
-      if (autoCompleteTextView == null) {
+      AutoCompleteTextView favAcet = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
+      if (favAcet == null) {
         break missingId;
       }
 
@@ -109,8 +109,8 @@ public final class FragmentVelvaRixListBinding implements ViewBinding {
       }
 
       id = R.id.d0;
-      LinearLayout primaryLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (primaryLayout == null) {
+      LinearLayout noFavoritesHelpRootLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (noFavoritesHelpRootLl == null) {
         break missingId;
       }
 
@@ -121,8 +121,8 @@ public final class FragmentVelvaRixListBinding implements ViewBinding {
       }
 
       id = R.id.f0;
-      LinearLayout secondaryLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (secondaryLayout == null) {
+      LinearLayout oneFavoriteHelpRootLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (oneFavoriteHelpRootLl == null) {
         break missingId;
       }
 
@@ -133,8 +133,8 @@ public final class FragmentVelvaRixListBinding implements ViewBinding {
       }
 
       id = R.id.k0;
-      LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
-      if (progressIndicator == null) {
+      LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
         break missingId;
       }
 
@@ -145,9 +145,9 @@ public final class FragmentVelvaRixListBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout, or this cast throws.
-      return new FragmentVelvaRixListBinding((ConstraintLayout) rootView, actionButton,
-          autoCompleteTextView, recyclerView, primaryLayout, primaryText, secondaryLayout,
-          secondaryText, progressIndicator, textInputLayout);
+      return new FragmentVelvaRixListBinding((ConstraintLayout) rootView, editFab,
+          favAcet, recyclerView, noFavoritesHelpRootLl, primaryText, oneFavoriteHelpRootLl,
+          secondaryText, progressBar, textInputLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -35,41 +35,41 @@ public final class ViewHolderUnivUiStopFavoriteBinding implements ViewBinding {
   public final HorizontalScrollView scrollView;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView humanIdTv;
 
   @NonNull
-  public final TextView addressText;
+  public final TextView firstSeparatorTv;
 
   @NonNull
   public final Guideline endGuideline;
 
   @NonNull
-  public final TextView timeText;
+  public final TextView customNameTv;
 
   @NonNull
-  public final TextView detailText;
+  public final TextView secondSeparatorTv;
 
   @NonNull
-  public final TextView infoText;
+  public final TextView distanceText;
 
   @NonNull
   public final ImageView favoriteIcon;
 
   private ViewHolderUnivUiStopFavoriteBinding(@NonNull ConstraintLayout rootView,
       @NonNull Guideline startGuideline, @NonNull ChipGroup chipGroup,
-      @NonNull HorizontalScrollView scrollView, @NonNull TextView nameText,
-      @NonNull TextView addressText, @NonNull Guideline endGuideline, @NonNull TextView timeText,
-      @NonNull TextView detailText, @NonNull TextView infoText, @NonNull ImageView favoriteIcon) {
+      @NonNull HorizontalScrollView scrollView, @NonNull TextView humanIdTv,
+      @NonNull TextView firstSeparatorTv, @NonNull Guideline endGuideline, @NonNull TextView customNameTv,
+      @NonNull TextView secondSeparatorTv, @NonNull TextView distanceText, @NonNull ImageView favoriteIcon) {
     this.rootView = rootView;
     this.startGuideline = startGuideline;
     this.chipGroup = chipGroup;
     this.scrollView = scrollView;
-    this.nameText = nameText;
-    this.addressText = addressText;
+    this.humanIdTv = humanIdTv;
+    this.firstSeparatorTv = firstSeparatorTv;
     this.endGuideline = endGuideline;
-    this.timeText = timeText;
-    this.detailText = detailText;
-    this.infoText = infoText;
+    this.customNameTv = customNameTv;
+    this.secondSeparatorTv = secondSeparatorTv;
+    this.distanceText = distanceText;
     this.favoriteIcon = favoriteIcon;
   }
 
@@ -121,15 +121,15 @@ public final class ViewHolderUnivUiStopFavoriteBinding implements ViewBinding {
       }
 
       id = R.id.name_text;
-      TextView nameText = ViewBindings.findChildViewById(rootView, id);
-      if (nameText == null) {
+      TextView humanIdTv = ViewBindings.findChildViewById(rootView, id);
+      if (humanIdTv == null) {
         break missingId;
       }
 
-      // addressText is bound to primary_text, not to an id matching its name.
+      // firstSeparatorTv is bound to primary_text, not to an id matching its name.
       id = R.id.primary_text;
-      TextView addressText = ViewBindings.findChildViewById(rootView, id);
-      if (addressText == null) {
+      TextView firstSeparatorTv = ViewBindings.findChildViewById(rootView, id);
+      if (firstSeparatorTv == null) {
         break missingId;
       }
 
@@ -139,22 +139,22 @@ public final class ViewHolderUnivUiStopFavoriteBinding implements ViewBinding {
         break missingId;
       }
 
-      // timeText is bound to secondary_text, not to an id matching its name.
+      // customNameTv is bound to secondary_text, not to an id matching its name.
       id = R.id.secondary_text;
-      TextView timeText = ViewBindings.findChildViewById(rootView, id);
-      if (timeText == null) {
+      TextView customNameTv = ViewBindings.findChildViewById(rootView, id);
+      if (customNameTv == null) {
         break missingId;
       }
 
       id = R.id.detail_text;
-      TextView detailText = ViewBindings.findChildViewById(rootView, id);
-      if (detailText == null) {
+      TextView secondSeparatorTv = ViewBindings.findChildViewById(rootView, id);
+      if (secondSeparatorTv == null) {
         break missingId;
       }
 
       id = R.id.info_text;
-      TextView infoText = ViewBindings.findChildViewById(rootView, id);
-      if (infoText == null) {
+      TextView distanceText = ViewBindings.findChildViewById(rootView, id);
+      if (distanceText == null) {
         break missingId;
       }
 
@@ -167,8 +167,8 @@ public final class ViewHolderUnivUiStopFavoriteBinding implements ViewBinding {
       // The cast fails with ClassCastException if the layout root is anything other than a
       // ConstraintLayout.
       return new ViewHolderUnivUiStopFavoriteBinding((ConstraintLayout) rootView, startGuideline,
-          chipGroup, scrollView, nameText, addressText, endGuideline, timeText, detailText,
-          infoText, favoriteIcon);
+          chipGroup, scrollView, humanIdTv, firstSeparatorTv, endGuideline, customNameTv, secondSeparatorTv,
+          distanceText, favoriteIcon);
     }
     // getResourceName returns the full package:type/entry name, so the message identifies exactly
     // which id was absent.

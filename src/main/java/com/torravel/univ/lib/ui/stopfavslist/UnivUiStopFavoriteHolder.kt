@@ -28,7 +28,7 @@ class UnivUiStopFavoriteHolder(
             // One overlay, taken from the stop's config, colours every chip and supplies the icon;
             // routes are not looked up by their own agencyAndType.
             val mapOverlay = configurationsProvider.getMapOverlay(item.uiStop.config)
-            if (mapOverlay.showsHumanId()) {
+            if (mapOverlay.showsHumanId) {
                 humanIdTv.text = item.uiStop.stop.name
                 humanIdTv.show()
                 firstSeparatorTv.show()
@@ -37,7 +37,7 @@ class UnivUiStopFavoriteHolder(
                 firstSeparatorTv.hide()
             }
 
-            val customName = item.favorite.name
+            val customName = item.favorite.customName
             // A null name hides the name and its separator together, so no stray separator is
             // left.
             if (customName != null) {
@@ -49,11 +49,11 @@ class UnivUiStopFavoriteHolder(
                 secondSeparatorTv.hide()
             }
 
-            distanceText.text = item.uiStop.stop.code
+            distanceText.text = item.uiStop.stop.humanId
             // Cleared first because a reused holder still holds the previous favorite's chips.
             chipGroup.removeAllViews()
             item.uiStop.routes.forEach { route: UnivRoute ->
-                val color = mapOverlay.colorProvider().invoke(route) as String
+                val color = mapOverlay.routeColor().invoke(route)
                 val chip = Chip(itemView.context,null, R.attr.routeChipStyle)
                     // These chips are display only and do not handle clicks.
                     chip.isClickable = false

@@ -196,7 +196,7 @@ class SollaViaTimesFragment : Fragment() {
                     chipBackgroundColor = ColorStateList.valueOf(Color.parseColor("#$color"))
                     layoutParams = ChipGroup.LayoutParams(
                         ChipGroup.LayoutParams.WRAP_CONTENT,
-                        requireContext().run { dpToPx(this, 20f).toInt() }
+                        requireContext().run { dpToPx(this, 20f) }
                     )
                     text = route.humanId
                 }
