@@ -4,10 +4,10 @@ import android.text.Html
 import android.widget.TextView
 import com.afollestad.materialdialogs.R
 import util.MessageStyles
-import z4.c_2
+import com.afollestad.materialdialogs.MaterialDialog
 
 /** A very simple class for setting the message via HTML and optionally setting the line spacing. */
-class DialogMessageHelper(private val dialog: c_2, private val messageTextView: TextView) {
+class DialogMessageHelper(private val dialog: MaterialDialog, private val messageTextView: TextView) {
     private var html: Boolean = false
     private var lineSpacingSet: Boolean = false
 

@@ -93,8 +93,8 @@ class EvroTixFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnInfoWindowCl
         requireArguments().getFloat(KEY_MAX_AUTO_CENTER_DISTANCE_METERS)
     ) }
 
-    fun showLoading() = retryBinder.showRetry()
-    fun hideLoading() = retryBinder.hideRetry()
+    fun showLoading() = retryBinder.hideRetry()
+    fun hideLoading() = retryBinder.showRetry()
 
     interface StopSelectionListener {
         fun onStopSelected2(stop: UnivUiStop)
@@ -131,7 +131,7 @@ class EvroTixFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnInfoWindowCl
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        bindRetry(requireRetryBinding, viewModel::onRetryPressed)
+        bindRetry(requireRetryBinding, viewModel::reloadStops)
         val mapFragment =
             childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
         mapFragment.getMapAsync(this)
@@ -209,7 +209,7 @@ class EvroTixFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnInfoWindowCl
                     if (it.stop.agencyAndId in visibleStopIds) continue
                     val latLng = LatLng(it.stop.lat.toDouble(), it.stop.lng.toDouble())
                     if (latLng in bounds) {
-                        val bitmap = iconRepository.getMapOverlay(it.config).iconProvider(it)
+                        val bitmap = iconRepository.getMapOverlay(it.config).stopIconConfig(it)
                             .let { iconConfig -> bitmapFactory.createIconWithContext(requireContext(), iconConfig, 0.8f) }
                         map
                             .addMarker(
@@ -247,7 +247,7 @@ class EvroTixFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnInfoWindowCl
                 requireBinding.progressBar.visible()
                 showLoading()
             }
-            is EvroTixViewModel.StopsState.SuccessState -> {
+            is EvroTixViewModel.StopsState.Success -> {
                 showStops(state.stops)
                 requireBinding.progressBar.gone()
                 showLoading()
@@ -278,17 +278,17 @@ class EvroTixFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnInfoWindowCl
                 .inflate(layoutInflater, null, false)
                 .apply {
                     val backgroundDrawable = TintedBackgroundDrawable(requireContext())
-                    backgroundDrawable.setFillColor( ContextCompat.getColor(requireContext(), R.color.info_window_background) )
+                    backgroundDrawable.applyTintColor( ContextCompat.getColor(requireContext(), R.color.info_window_background) )
                     contentLayout.background = backgroundDrawable
 
                     titleText.text = stop.stop.name
-                    subtitleText.text = stop.stop.description
+                    subtitleText.text = stop.stop.humanId
                     iconImage.setImageBitmap(
                         bitmapFactory.createIcon(
-                            IconConfig(null, null, iconRepository.getMapOverlay(stop.config).iconColor), 0.8f)
+                            IconConfig(null, null, iconRepository.getMapOverlay(stop.config).iconRes()), 0.8f)
                     )
                     stop.routes.forEach {
-                        val color = (iconRepository.getMapOverlay(it.agencyAndType).colorProvider)(it)
+                        val color = iconRepository.getMapOverlay(it.agencyAndType).routeColor()(it)
                         chipGroup.addView(Chip(requireContext(), null, R.attr.routeChipStyle).apply {
                             // The colour provider's value is prefixed with '#', so "FF0000"
                             // becomes "#FF0000". Color.parseColor throws IllegalArgumentException

@@ -1,12 +1,12 @@
 package dialog.listeners
 
-import z4.c_2
+import com.afollestad.materialdialogs.MaterialDialog
 
-fun List<(c_2) -> Unit>.invokeAll(dialog: c_2) {
+fun List<(MaterialDialog) -> Unit>.invokeAll(dialog: MaterialDialog) {
     forEach { it.invoke(dialog) }
 }
 
-fun (c_2).onDismiss(callback: (c_2) -> Unit): c_2 {
+fun (MaterialDialog).onDismiss(callback: (MaterialDialog) -> Unit): MaterialDialog {
     e().add(callback)
     // Each call replaces the listener, but it runs every callback collected in e(), so earlier
     // registrations still fire.

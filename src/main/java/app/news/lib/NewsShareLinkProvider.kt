@@ -13,9 +13,9 @@ import com.google.firebase.dynamiclinks.ktx.googleAnalyticsParameters
 import com.google.firebase.dynamiclinks.ktx.shortLinkAsync
 import com.google.firebase.dynamiclinks.ktx.socialMetaTagParameters
 import com.google.firebase.ktx.Firebase
-import h9.Failure
-import h9.Result
-import h9.Success
+import result.Failure
+import result.Result
+import result.Success
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
@@ -62,7 +62,7 @@ class NewsShareLinkProvider(val context: Context) : NewsItemSharer {
     override suspend fun share(item: NativeNewsUiItem): Result<String, String> = withContext(Dispatchers.IO) {
         // A cached link is returned without calling Firebase, so each item is shortened at most
         // once per provider instance after a success.
-        shortLinkCache[item]?.let { return@withContext Success(data = it) }
+        shortLinkCache[item]?.let { return@withContext Success(value = it) }
         val app = NewsConfig.getCurrentApp(context)
         try {
             // An app without a domain or minimum version throws IllegalArgumentException inside
@@ -93,7 +93,7 @@ class NewsShareLinkProvider(val context: Context) : NewsItemSharer {
             // Only successful links are stored, so a failed item is tried again on the next share.
             shortLinkCache[item] = shortLink.shortLink.toString()
 
-            Success(data = shortLink.shortLink.toString())
+            Success(value = shortLink.shortLink.toString())
         } catch (error: Exception) {
             // The caller gets only the message text; the exception itself is dropped.
             Failure(error = "Link Error: ${error.localizedMessage}")

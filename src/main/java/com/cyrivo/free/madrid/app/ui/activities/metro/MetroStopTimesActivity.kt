@@ -30,7 +30,7 @@ import gf.y_2
 import interactors.MetroStopTimesInteractor
 import kotlinx.android.synthetic.main.activity_metro_stop_times.*
 import logging.Logger
-import m1.b_2
+import com.afollestad.materialdialogs.MaterialDialog
 import presenters.MetroStopTimesPresenter
 import stations.StationElementsAdapter
 import app.ui.extensions.ViewUtils
@@ -191,7 +191,7 @@ class MetroStopTimesActivity :
     }
 
     override fun showOptionsDialog() {
-        b_2(this)
+        MaterialDialog(this)
             .l(null, d.a_2.b(this, R.drawable.ic_dialog_info) as Drawable)
             .A(R.string.lr_dialog_reload_stop_title, null)
             .q(R.string.cr_dialog_stop_reload_text, null, null)
@@ -202,21 +202,21 @@ class MetroStopTimesActivity :
     }
 
     override fun showReloadDialog() {
-        b_2(this)
+        MaterialDialog(this)
             .q(R.string.lr_dialog_no_data_text, null, null)
             .x(R.string.lr_dialog_retry_positive, null) { presenter.onRetryClicked() }
             .show()
     }
 
     override fun showRetryDialog() {
-        b_2(this)
+        MaterialDialog(this)
             .q(R.string.no_info_text, null, null)
             .x(R.string.lr_dialog_retry_positive, null) { presenter.onRetryClicked() }
             .show()
     }
 
     override fun showIncidentsDialog() {
-        b_2(this)
+        MaterialDialog(this)
             .l(null, d.a_2.b(this, R.drawable.ic_dialog_alert) as Drawable)
             .A(R.string.incidents_title, null)
             .q(R.string.incidents_text, null, null)
@@ -228,7 +228,7 @@ class MetroStopTimesActivity :
     override fun showStationElements(elementsList: List<MetroStationElementsReport>) {
         // The elements list is shown in a custom dialog view
         val dialog = r1.a_2.b(
-            b_2(this)
+            MaterialDialog(this)
                 .l(null, d.a_2.b(this, R.drawable.ic_dialog_info) as Drawable)
                 .A(R.string.elements_title, null),
             R.layout.dialog_metro_stations, null, false, false, false, false
