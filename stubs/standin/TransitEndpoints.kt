@@ -50,6 +50,7 @@ object TransitEndpoints {
         for (path in listOf("/container", "/crtmContainer", "/metroContainer")) server.route(path) { container(it) }
         for (path in listOf("/emtRealTimes2", "/crtmRealTimes", "/metroCrtmRealTimes")) server.route(path) { realTimes(it) }
         for (path in listOf("/emtScheduledTimes", "/crtmScheduledTimes")) server.route(path) { scheduledTimes(it) }
+        for (path in listOf("/data/mapasLineas/", "/interbus/linemaps/")) server.route(path) { poster(it) }
     }
 
     private fun linesOf(agency: String?, type: Int?) = lines.filter { it.agency == agency && it.type == type }
@@ -102,6 +103,29 @@ object TransitEndpoints {
             """{"r":"${line.composedId}","t":${line.type},"h":${json(line.head)},"l":[${passingTimes(line, stopId).joinToString(",")}]}"""
         }
         return StandInResponse(200, """{"si":"$stopId","tl":[${perLine.joinToString(",")}]}""")
+    }
+
+    /** A route poster: the line's stops in order on a plain sheet, e.g. /data/mapasLineas/Linea27A.png. */
+    private fun poster(request: StandInRequest): StandInResponse {
+        val name = request.path.substringAfterLast('/').substringBefore('.')
+        val line = lines.firstOrNull { name == "Linea${it.humanId}A" || name == "Linea${it.humanId}B" || name == "${it.id}H1" || name == "${it.id}H2" }
+            ?: return StandInResponse(404, "no poster $name", "text/plain")
+        val stopNames = line.stops.map { stopsById.getValue(it).name }.let { if (name.endsWith("B") || name.endsWith("H2")) it.reversed() else it }
+        val image = java.awt.image.BufferedImage(600, 80 + 40 * stopNames.size, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        with(image.createGraphics()) {
+            color = java.awt.Color.WHITE
+            fillRect(0, 0, image.width, image.height)
+            color = java.awt.Color(Integer.parseInt(line.color, 16))
+            fillRect(0, 0, image.width, 60)
+            fillRect(40, 80, 8, 40 * stopNames.size - 20)
+            color = java.awt.Color.BLACK
+            stopNames.forEachIndexed { index, stop -> drawString(stop, 70, 95 + 40 * index) }
+            color = java.awt.Color.WHITE
+            drawString("${line.humanId}  ${line.name}", 20, 35)
+            dispose()
+        }
+        val bytes = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+        return StandInResponse(200, bytes, "image/png")
     }
 
     private fun json(text: String) = "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"") + "\""

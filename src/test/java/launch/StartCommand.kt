@@ -33,7 +33,7 @@ class StartCommand {
         @JvmStatic
         fun startServer() {
             val url = StandInServer.start()
-            for (name in listOf("container_base_url", "files_base_url", "functions_base_url")) {
+            for (name in listOf("container_base_url", "files_base_url", "functions_base_url", "emt_posters_base_url", "crtm_posters_base_url")) {
                 System.setProperty("settings.$name", url)
             }
         }

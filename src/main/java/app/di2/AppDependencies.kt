@@ -202,7 +202,7 @@ val appModule: Module = module {
 
     single<TransitConfigSource> { AppDependencies() }
 
-    single<RouteStopsFetcher> { EmtLanneZoProvider() }
+    single<RouteStopsFetcher> { EmtLanneZoProvider(getProperty("emt_posters_base_url"), getProperty("crtm_posters_base_url")) }
 
     // Planner Service - single scoped
     single<PlannerDataSource> {

@@ -8,17 +8,20 @@ import com.torravel.univ.domain.entities.UnivRoute
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class EmtLanneZoProvider : RouteStopsFetcher {
+class EmtLanneZoProvider(
+    private val emtPostersBaseUrl: String,
+    private val crtmPostersBaseUrl: String
+) : RouteStopsFetcher {
     override suspend fun fetchRouteStops(route: UnivRoute): Result<List<String>, String> = withContext(Dispatchers.IO) {
         // EMT maps use humanId with suffixes A and B, e.g. humanId 27 gives Linea27A.png and
-        // Linea27B.png. CRTM maps use lineCode with H1 and H2. Any other agency yields a Failure.
+        // Linea27B.png. CRTM maps use the route id with H1 and H2. Any other agency yields a Failure.
         if (route.agencyAndType.agencyId == "EMT") {
-            Success(listOf("https://www.emtmadrid.es/data/mapasLineas/Linea${route.humanId}A.png",
-                    "https://www.emtmadrid.es/data/mapasLineas/Linea${route.humanId}B.png"))
+            Success(listOf("$emtPostersBaseUrl/data/mapasLineas/Linea${route.humanId}A.png",
+                    "$emtPostersBaseUrl/data/mapasLineas/Linea${route.humanId}B.png"))
         } else if (route.agencyAndType.agencyId == "CRTM") {
-            Success(listOf("https://storage.example/interbus/linemaps/${
+            Success(listOf("$crtmPostersBaseUrl/interbus/linemaps/${
                     route.agencyAndId.id}H1.webp",
-                    "https://storage.example/interbus/linemaps/${
+                    "$crtmPostersBaseUrl/interbus/linemaps/${
                         route.agencyAndId.id}H2.webp"))
         } else Failure("Unknown configuration")
     }
