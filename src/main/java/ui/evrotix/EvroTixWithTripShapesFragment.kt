@@ -11,8 +11,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.LifecycleOwner
-import app.favorites.StopsWithTripShapesViewModel
-import app.favorites.StopsWithTripShapesViewModel.StopsWithShapesState
+import app.favorites.EvroTixWithTripShapesViewModel as StopsWithTripShapesViewModel
+import app.favorites.EvroTixWithTripShapesViewModel.StopsWithShapesState
 import app.transit.RouteIconRenderer
 import app.transit.TransitConfigSource
 import app.transit.bundle.BundleConfigCodec
@@ -140,7 +140,7 @@ class EvroTixWithTripShapesFragment : Fragment(), OnMapReadyCallback,
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        bindRetry(requireRetryBinding, viewModel::onRetryPressed)
+        bindRetry(requireRetryBinding, viewModel::reloadStops)
         (childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync(this)
     }
 
@@ -194,8 +194,8 @@ class EvroTixWithTripShapesFragment : Fragment(), OnMapReadyCallback,
                     showFailed()
                 }
 
-                is StopsWithShapesState.SuccessState -> {
-                    drawRouteShapes(state.routes)
+                is StopsWithShapesState.Success -> {
+                    drawRouteShapes(state.uiRoutes)
                     requireBinding.progressBar.hide()
                     showLoaded()
                 }
@@ -216,13 +216,13 @@ class EvroTixWithTripShapesFragment : Fragment(), OnMapReadyCallback,
             // to an empty group and never pile up across openings.
             val infoWindowBinding = UnivStopInfoWindowBinding.inflate(layoutInflater, null, false)
             val lay = TintedBackgroundDrawable(requireContext())
-            lay.tint = ContextCompat.getColor(requireContext(), R.color.stopInfoBackground)
+            lay.applyTintColor(ContextCompat.getColor(requireContext(), R.color.stopInfoBackground))
             infoWindowBinding.contentLayout.background = lay
-            infoWindowBinding.titleText.text = stop.stop.title
-            infoWindowBinding.subtitleText.text = stop.stop.subtitle
+            infoWindowBinding.titleText.text = stop.stop.name
+            infoWindowBinding.subtitleText.text = stop.stop.humanId
             infoWindowBinding.iconImage.setImageBitmap(
                 stopIconFactory.createIcon(
-                    IconConfig(null, null, routeColorResolver.getMapOverlay(stop.config).color),
+                    IconConfig(null, null, routeColorResolver.getMapOverlay(stop.config).iconRes()),
                     0.8f
                 )
             )
@@ -234,7 +234,7 @@ class EvroTixWithTripShapesFragment : Fragment(), OnMapReadyCallback,
                         it.chipBackgroundColor = ColorStateList.valueOf(
                             Color.parseColor(
                                 "#${
-                                    routeColorResolver.getMapOverlay(route.agencyAndType).colorResolver(route)
+                                    routeColorResolver.getMapOverlay(route.agencyAndType).routeColor()(route)
                                 }"
                             )
                         )
@@ -255,7 +255,7 @@ class EvroTixWithTripShapesFragment : Fragment(), OnMapReadyCallback,
         // shared by several trips once.
         val latLngs = mutableSetOf<LatLng>()
         routes.forEach { route ->
-            val color = "#${routeColorResolver.getMapOverlay(route.route.agencyAndType).colorResolver(route.route)}"
+            val color = "#${routeColorResolver.getMapOverlay(route.route.agencyAndType).routeColor()(route.route)}"
             route.uiTripShapes.forEach { trip ->
                 val latLngList: List<LatLng> = trip.shapePoints.map { LatLng(it.lat.toDouble(), it.lng.toDouble()) }
                 latLngs.addAll(latLngList)
@@ -269,7 +269,7 @@ class EvroTixWithTripShapesFragment : Fragment(), OnMapReadyCallback,
                                     stopIconFactory.createIconWithContext(
                                         requireContext(),
                                         routeColorResolver.getMapOverlay(uiStop.config)
-                                            .iconConfigResolver(uiStop),
+                                            .stopIconConfig(uiStop),
                                         0.8f
                                     )
                                 )
@@ -303,11 +303,11 @@ class EvroTixWithTripShapesFragment : Fragment(), OnMapReadyCallback,
     }
 
     fun showLoaded() {
-        retryHelper.showRetry()
+        retryHelper.hideRetry()
     }
 
     fun showFailed() {
-        retryHelper.hideRetry()
+        retryHelper.showRetry()
     }
 
     interface EvroTixWithTripShapesFragmentListener {

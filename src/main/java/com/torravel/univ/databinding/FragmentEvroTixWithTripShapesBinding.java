@@ -20,15 +20,15 @@ import androidx.viewbinding.ViewBindings;
 public final class FragmentEvroTixWithTripShapesBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final FloatingActionButton floatingButton;
+  public final FloatingActionButton fab;
 
-  public final LinearProgressIndicator progressIndicator;
+  public final LinearProgressIndicator progressBar;
 
   private FragmentEvroTixWithTripShapesBinding(ConstraintLayout rootView,
-      FloatingActionButton floatingButton, LinearProgressIndicator progressIndicator) {
+      FloatingActionButton fab, LinearProgressIndicator progressBar) {
     this.rootView = rootView;
-    this.floatingButton = floatingButton;
-    this.progressIndicator = progressIndicator;
+    this.fab = fab;
+    this.progressBar = progressBar;
   }
 
   @Override
@@ -57,20 +57,20 @@ public final class FragmentEvroTixWithTripShapesBinding implements ViewBinding {
     // A break leaves id at the failed lookup. If both views are missing, only R.id.j is reported.
     missingId: {
       id = R.id.j;
-      FloatingActionButton floatingButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
-      if (floatingButton == null) {
+      FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      if (fab == null) {
         break missingId;
       }
 
       id = R.id.k0;
-      LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
-      if (progressIndicator == null) {
+      LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout, or this cast throws.
-      return new FragmentEvroTixWithTripShapesBinding((ConstraintLayout) rootView, floatingButton,
-          progressIndicator);
+      return new FragmentEvroTixWithTripShapesBinding((ConstraintLayout) rootView, fab,
+          progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
