@@ -57,7 +57,7 @@ class SharedPreferencesUserWidgetStore(
 
     override fun removeWidget(appWidgetId: Int) {
         val updatedWidgets = readUserWidgets().filter { widget ->
-            widget.appWidgetId == appWidgetId
+            widget.appWidgetId != appWidgetId
         }
         writeUserWidgets(updatedWidgets)
     }
@@ -79,7 +79,7 @@ class SharedPreferencesUserWidgetStore(
 
     override fun getWidget(appWidgetId: Int): UnivUserWidget? {
         return readUserWidgets().firstOrNull { widget ->
-            widget.appWidgetId == appWidgetId
+            widget.appWidgetId != appWidgetId
         }
     }
 

@@ -93,7 +93,7 @@ class UnivWidgetRemoteViewsFactory(
       if (modelResponse is Success) {
         val stopData = modelResponse.value
         val items = mutableListOf<UnivWidgetRowItem>()
-        for (stopInRouteData in stopData.stopInRouteRealTimes) {
+        for (stopInRouteData in stopData.stopInRouteRealTimesList) {
           val route = when (
             val routeResponse =
               staticDataProvider.fetchRoute(userWidget.configuration, stopInRouteData.routeAgencyAndId)
@@ -101,12 +101,12 @@ class UnivWidgetRemoteViewsFactory(
             is Success -> routeResponse.value
             // Fallback route when the static data is not available
             is Failure -> UnivRoute(
-              type = userWidget.configuration.type,
-              id = stopInRouteData.routeAgencyAndId,
-              humanId = stopInRouteData.routeAgencyAndId.id,
-              composedColor = "000000",
-              customName = stopInRouteData.head,
-              services = emptyList(),
+              userWidget.configuration.type,
+              stopInRouteData.routeAgencyAndId,
+              stopInRouteData.routeAgencyAndId.id,
+              "000000",
+              stopInRouteData.head,
+              emptyList(),
             )
           }
           val head = stopInRouteData.head
@@ -154,9 +154,9 @@ class UnivWidgetRemoteViewsFactory(
   }
 
   override fun getViewAt(position: Int): RemoteViews {
-    val rv = RemoteViews(context.packageName, R.layout.s)
+    val rv = RemoteViews(context.packageName, R.layout.univ_widget_list_item)
     val routeInstance = routeItems[position]
-    val color = features.colorProvider.invoke(routeInstance.route)
+    val color = features.routeColor().invoke(routeInstance.route)
     // The color string must be hex digits without '#'; Color.parseColor throws
     // IllegalArgumentException otherwise.
     rv.setTextColor(R.id.N0, Color.parseColor("#$color"))

@@ -22,7 +22,7 @@ object WidgetRenderer {
 
   fun renderError(context: Context, appWidgetId: Int) {
     Log2.instance.log("renderError $appWidgetId")
-    val widgetView = RemoteViews(context.packageName, R.layout.r)
+    val widgetView = RemoteViews(context.packageName, R.layout.univ_widget)
     widgetView.setViewVisibility(R.id.p0, View.VISIBLE)
     widgetView.setViewVisibility(R.id.r0, View.GONE)
     widgetView.setViewVisibility(R.id.h0, View.GONE)
@@ -48,18 +48,18 @@ object WidgetRenderer {
     val primaryContainerTypedValue = TypedValue()
     // If the theme does not define the attribute, data stays 0, which is a fully transparent
     // color.
-    theme.resolveAttribute(attr.v, primaryContainerTypedValue, true)
+    theme.resolveAttribute(attr.colorPrimaryContainer, primaryContainerTypedValue, true)
     val primayContainerColor = primaryContainerTypedValue.data
 
     val tintTypedValue = TypedValue()
-    theme.resolveAttribute(attr.s, tintTypedValue, true)
+    theme.resolveAttribute(attr.colorOnPrimaryContainer, tintTypedValue, true)
     val tint = tintTypedValue.data
 
     val primaryTypedValue = TypedValue()
-    theme.resolveAttribute(attr.x, primaryTypedValue, true)
+    theme.resolveAttribute(attr.colorPrimary, primaryTypedValue, true)
     val primaryColor = primaryTypedValue.data
 
-    val widgetView = RemoteViews(context.packageName, R.layout.r)
+    val widgetView = RemoteViews(context.packageName, R.layout.univ_widget)
     widgetView.setInt(R.id.q0, "setBackgroundColor", primayContainerColor)
 
     widgetView.setViewVisibility(R.id.p0, View.VISIBLE)
@@ -104,7 +104,7 @@ object WidgetRenderer {
 
   fun renderProgress(context: Context, widget: UnivUserWidget) {
     Log2.instance.log("renderProgress $widget")
-    val widgetView = RemoteViews(context.packageName, R.layout.r)
+    val widgetView = RemoteViews(context.packageName, R.layout.univ_widget)
     widgetView.setViewVisibility(R.id.h0, View.VISIBLE)
     widgetView.setViewVisibility(R.id.N, View.INVISIBLE)
     widgetView.setViewVisibility(R.id.V, View.INVISIBLE)
@@ -128,7 +128,7 @@ object WidgetRenderer {
 
   fun renderWaitingForUserAction(context: Context, appWidgetId: Int, date: String) {
     Log2.instance.log("renderWaitingForUserAction $appWidgetId")
-    val widgetView = RemoteViews(context.packageName, R.layout.r)
+    val widgetView = RemoteViews(context.packageName, R.layout.univ_widget)
     widgetView.setViewVisibility(R.id.h0, View.GONE)
     widgetView.setViewVisibility(R.id.N, View.VISIBLE)
     widgetView.setViewVisibility(R.id.V, View.VISIBLE)

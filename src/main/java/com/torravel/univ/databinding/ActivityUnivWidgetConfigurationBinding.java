@@ -29,46 +29,46 @@ public final class ActivityUnivWidgetConfigurationBinding implements ViewBinding
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialAutoCompleteTextView autoComplete;
+  public final MaterialAutoCompleteTextView favAcet;
 
   @NonNull
-  public final TextInputLayout nameInputLayout;
+  public final TextInputLayout inputLayout;
 
   @NonNull
   public final FrameLayout container;
 
   @NonNull
-  public final TextInputEditText nameInput;
+  public final TextInputEditText customNameEt;
 
   @NonNull
-  public final LinearLayout dataContainer;
+  public final LinearLayout fieldsRootLl;
 
   @NonNull
   public final MaterialButton submitButton;
 
   @NonNull
-  public final CircularProgressIndicator progressBar;
+  public final CircularProgressIndicator progressCpi;
 
   @NonNull
   public final TextInputLayout secondInputLayout;
 
   /**
    * The two TextInputLayout parameters are positional. If bind passes them in a different order,
-   * nameInputLayout and secondInputLayout swap with no compile error.
+   * inputLayout and secondInputLayout swap with no compile error.
    */
   private ActivityUnivWidgetConfigurationBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout container, @NonNull MaterialButton submitButton,
-      @NonNull TextInputEditText nameInput, @NonNull TextInputLayout nameInputLayout,
-      @NonNull MaterialAutoCompleteTextView autoComplete, @NonNull LinearLayout dataContainer,
-      @NonNull CircularProgressIndicator progressBar, @NonNull TextInputLayout secondInputLayout) {
+      @NonNull TextInputEditText customNameEt, @NonNull TextInputLayout inputLayout,
+      @NonNull MaterialAutoCompleteTextView favAcet, @NonNull LinearLayout fieldsRootLl,
+      @NonNull CircularProgressIndicator progressCpi, @NonNull TextInputLayout secondInputLayout) {
     this.rootView = rootView;
-    this.autoComplete = autoComplete;
-    this.nameInputLayout = nameInputLayout;
+    this.favAcet = favAcet;
+    this.inputLayout = inputLayout;
     this.container = container;
-    this.nameInput = nameInput;
-    this.dataContainer = dataContainer;
+    this.customNameEt = customNameEt;
+    this.fieldsRootLl = fieldsRootLl;
     this.submitButton = submitButton;
-    this.progressBar = progressBar;
+    this.progressCpi = progressCpi;
     this.secondInputLayout = secondInputLayout;
   }
 
@@ -100,7 +100,7 @@ public final class ActivityUnivWidgetConfigurationBinding implements ViewBinding
     // id is updated before each lookup, so the message names the exact view not found.
     int id;
     missingId: {
-      id = R.id.containerFrame;
+      id = R.id.adsContainer;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
@@ -112,34 +112,34 @@ public final class ActivityUnivWidgetConfigurationBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.id.nameInput;
-      TextInputEditText nameInput = ViewBindings.findChildViewById(rootView, id);
-      if (nameInput == null) {
+      id = R.id.customNameEt;
+      TextInputEditText customNameEt = ViewBindings.findChildViewById(rootView, id);
+      if (customNameEt == null) {
         break missingId;
       }
 
-      // The field nameInputLayout is filled from R.id.textInputLayout.
+      // The field inputLayout is filled from R.id.textInputLayout.
       id = R.id.textInputLayout;
-      TextInputLayout nameInputLayout = ViewBindings.findChildViewById(rootView, id);
-      if (nameInputLayout == null) {
+      TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (inputLayout == null) {
         break missingId;
       }
 
-      id = R.id.autoComplete;
-      MaterialAutoCompleteTextView autoComplete = ViewBindings.findChildViewById(rootView, id);
-      if (autoComplete == null) {
+      id = R.id.favAcet;
+      MaterialAutoCompleteTextView favAcet = ViewBindings.findChildViewById(rootView, id);
+      if (favAcet == null) {
         break missingId;
       }
 
-      id = R.id.dataContainer;
-      LinearLayout dataContainer = ViewBindings.findChildViewById(rootView, id);
-      if (dataContainer == null) {
+      id = R.id.fieldsRootLl;
+      LinearLayout fieldsRootLl = ViewBindings.findChildViewById(rootView, id);
+      if (fieldsRootLl == null) {
         break missingId;
       }
 
-      id = R.id.progressBar;
-      CircularProgressIndicator progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      id = R.id.progressCpi;
+      CircularProgressIndicator progressCpi = ViewBindings.findChildViewById(rootView, id);
+      if (progressCpi == null) {
         break missingId;
       }
 
@@ -153,7 +153,7 @@ public final class ActivityUnivWidgetConfigurationBinding implements ViewBinding
 
       // Throws ClassCastException if the layout's root is not a ConstraintLayout.
       return new ActivityUnivWidgetConfigurationBinding((ConstraintLayout) rootView, container,
-          submitButton, nameInput, nameInputLayout, autoComplete, dataContainer, progressBar,
+          submitButton, customNameEt, inputLayout, favAcet, fieldsRootLl, progressCpi,
           secondInputLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);

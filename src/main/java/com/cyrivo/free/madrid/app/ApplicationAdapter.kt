@@ -37,6 +37,11 @@ class ApplicationAdapter : MultiDexApplication(), Configuration.Provider {
      */
     private var inForeground: Boolean = true
 
+    init {
+        // Set before any component of the app is created, since they may log from their constructors.
+        AppLog.setLogger(AndroidLogSink())
+    }
+
     fun setInForeground(value: Boolean) {
         inForeground = value
     }
@@ -53,7 +58,6 @@ class ApplicationAdapter : MultiDexApplication(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
-        AppLog.setLogger(AndroidLogSink())
         Analytics.setEventLogger(FirebaseEventLogger())
         val settings = readSettings()
         startKoin {

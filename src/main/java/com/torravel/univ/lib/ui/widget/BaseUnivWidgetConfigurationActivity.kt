@@ -1,5 +1,6 @@
 package com.torravel.univ.lib.ui.widget
 
+import kotlinx.coroutines.launch
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
@@ -63,7 +64,7 @@ abstract class BaseUnivWidgetConfigurationActivity : SimpleAdsActivity(), Autoco
         retryBinding = SharedRetryBinding.bind(binding.root)
         // The bound reference reads viewModel here, which creates it and calls getAgencyAndType(),
         // so subclasses must answer that before their own onCreate work.
-        setupRetry(retryBinding, viewModel::onRetryPressed)
+        setupRetry(retryBinding, viewModel::reload)
 
         setContentView(binding.root)
 
@@ -78,7 +79,7 @@ abstract class BaseUnivWidgetConfigurationActivity : SimpleAdsActivity(), Autoco
         Log2.i("BaseUnivWidgetConfigurationActivity appWidgetId: $widgetId")
 
         // Collects the screen state within the activity's lifecycle scope
-        lifecycleScope.c {
+        lifecycleScope.launch {
             viewModel.state.collect { state ->
                 when (state) {
                     UiState.Loading -> {
@@ -90,7 +91,7 @@ abstract class BaseUnivWidgetConfigurationActivity : SimpleAdsActivity(), Autoco
                     }
 
                     is UiState.Success -> {
-                        showStops(state.stops)
+                        showStops(state.uiStops)
                     }
                 }.exhaustive
             }
@@ -131,11 +132,11 @@ abstract class BaseUnivWidgetConfigurationActivity : SimpleAdsActivity(), Autoco
                     itemBinding.humanIdTv.hide()
                     itemBinding.firstSeparatorTv.hide()
                 }
-                itemBinding.captionTextView.text = uiStop.stop.code
+                itemBinding.captionTextView.text = uiStop.stop.humanId
 
                 itemBinding.chipGroup.removeAllViews()
                 uiStop.routes.forEach { route ->
-                    val routeColor = mapOverlay.routeColor(route)
+                    val routeColor = mapOverlay.routeColor()(route)
                     val chip = Chip(view.context, null, R.attr.univRouteChipStyle).apply {
                         // Not clickable so taps fall through to the dropdown row and select the
                         // stop.
@@ -157,11 +158,11 @@ abstract class BaseUnivWidgetConfigurationActivity : SimpleAdsActivity(), Autoco
                     // again does not pile up chips.
                     itemBinding.chipGroup.addView(chip)
                 }
-                itemBinding.iconImageView.setImageResource(mapOverlay.iconRes)
+                itemBinding.iconImageView.setImageResource(mapOverlay.iconRes())
 
                 view
             },
-            toStringConverter = { item -> "${item.stop.name} - ${item.stop.code}" },
+            toStringConverter = { item -> "${item.stop.name} - ${item.stop.humanId}" },
             onClickAction = { item ->
                 hideKeyboard(this)
                 binding.secondInputLayout.isErrorEnabled = false
@@ -198,7 +199,7 @@ abstract class BaseUnivWidgetConfigurationActivity : SimpleAdsActivity(), Autoco
     }
 
     open fun beginLoading() {
-        loadingController.showRetry()
+        loadingController.hideRetry()
     }
 
     open fun setStops(items: Array<UnivUiStop>) {
@@ -224,7 +225,7 @@ abstract class BaseUnivWidgetConfigurationActivity : SimpleAdsActivity(), Autoco
 
     private fun showLoading() {
         beginLoading()
-        binding.progressCpi.hide()
+        binding.progressCpi.show()
         binding.fieldsRootLl.hide()
     }
 
@@ -232,8 +233,8 @@ abstract class BaseUnivWidgetConfigurationActivity : SimpleAdsActivity(), Autoco
      * Idle is treated as a failed load: the form stays hidden until stops arrive.
      */
     private fun showError() {
-        endLoading()
-        binding.progressCpi.show()
+        loadingController.showRetry()
+        binding.progressCpi.hide()
         binding.fieldsRootLl.hide()
     }
 
@@ -251,9 +252,9 @@ abstract class BaseUnivWidgetConfigurationActivity : SimpleAdsActivity(), Autoco
         // Draws the widget before reporting success, so it does not show up empty once added.
         WidgetRenderer.renderInitialState(
             context = this@BaseUnivWidgetConfigurationActivity,
-            nextStop = nextWidget,
-            widgetClass = getWidgetClass(),
-            config = favoriteRepository.getMapOverlay(getAgencyAndType())
+            widget = nextWidget,
+            targetProvider = getWidgetClass(),
+            configurationFeatures = favoriteRepository.getMapOverlay(getAgencyAndType())
         )
 
         val resultValue = Intent()
@@ -269,7 +270,7 @@ abstract class BaseUnivWidgetConfigurationActivity : SimpleAdsActivity(), Autoco
         // The raw text is passed on, blank or not; the view model decides between an error event
         // and CreateWidget.
         viewModel.createWidget(
-            widgetName = binding.customNameEt.text.toString(),
+            name = binding.customNameEt.text.toString(),
             appWidgetId = widgetId
         )
     }

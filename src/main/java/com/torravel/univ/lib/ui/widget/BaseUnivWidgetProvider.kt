@@ -19,14 +19,14 @@ import org.koin.core.component.inject
  */
 abstract class BaseUnivWidgetProvider : AppWidgetProvider(), KoinComponent {
 
-    abstract fun getAgencyAndType(): UnivAgencyAndType
+    abstract val agencyAndType: UnivAgencyAndType
 
     private val widgetManager: WidgetRepository by inject()
     private val repository: TransitConfigSource by inject()
 
     override fun onDeleted(context: Context, appWidgetIds: IntArray) {
         Log2.instance.log("BaseUnivWidgetProvider onDeleted ${appWidgetIds.contentToString()}")
-        widgetManager.removeWidget(appWidgetIds[0])
+        appWidgetIds.forEach { widgetManager.removeWidget(it) }
     }
 
     override fun onDisabled(context: Context) {
@@ -58,7 +58,7 @@ abstract class BaseUnivWidgetProvider : AppWidgetProvider(), KoinComponent {
                 if (widget != null) {
                     if (isUserAction) WidgetRenderer.renderProgress(context, widget)
                     else if (!isUserAction) {
-                        val mapOverlay = repository.getMapOverlay(getAgencyAndType())
+                        val mapOverlay = repository.getMapOverlay(agencyAndType)
                         // Passes the concrete subclass, not BaseUnivWidgetProvider.
                         WidgetRenderer.renderInitialState(context, widget, this::class.java, mapOverlay)
                     }

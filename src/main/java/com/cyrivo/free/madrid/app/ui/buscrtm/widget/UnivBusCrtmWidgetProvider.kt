@@ -2,7 +2,7 @@ package com.cyrivo.free.madrid.app.ui.buscrtm.widget
 
 import com.torravel.univ.domain.entities.UnivAgencyAndType
 import com.torravel.univ.lib.ui.widget.BaseUnivWidgetProvider
-import com.cyrivo.free.madrid.app.dependencies.TransitConfigs
+import com.cyrivo.free.madrid.app.dependencies.AppDependencies
 import logging.Log2
 
 /**
@@ -10,7 +10,7 @@ import logging.Log2
  */
 class UnivBusCrtmWidgetProvider : BaseUnivWidgetProvider() {
     /**
-     * The getter below reads TransitConfigs rather than a stored field, so agencyAndType already
+     * The getter below reads AppDependencies rather than a stored field, so agencyAndType already
      * has a value here in init.
      */
     init {
@@ -18,5 +18,5 @@ class UnivBusCrtmWidgetProvider : BaseUnivWidgetProvider() {
     }
 
     override val agencyAndType: UnivAgencyAndType
-        get() = TransitConfigs.getConfigs()
+        get() = AppDependencies.crtmAgency
 }

@@ -10,10 +10,10 @@ class UnivEmtBusWidgetConfigurationActivity : BaseUnivWidgetConfigurationActivit
     }
 
     /**
-     * Returns the same AppDependencies.crtmAgency value the widget provider uses, so the
+     * Returns the same AppDependencies.emtAgency value the widget provider uses, so the
      * configuration screen and the widget agree.
      */
     override fun getAgencyAndType(): UnivAgencyAndType {
-        return AppDependencies.crtmAgency
+        return AppDependencies.emtAgency
     }
 }

@@ -11,7 +11,7 @@ class UnivEmtBusWidgetProvider : BaseUnivWidgetProvider() {
      * A custom getter re-reads AppDependencies on every access instead of storing a copy.
      */
     override val agencyAndType: UnivAgencyAndType
-        get() = AppDependencies.crtmAgency
+        get() = AppDependencies.emtAgency
 
     init {
         LogUtils.e("init UnivEmtBusWidgetProvider with config $agencyAndType")
