@@ -68,6 +68,19 @@ class AllFavsViewModel(
     private val reloadData = MutableLiveData(Event(Unit))
 
 
+
+    private val favoritesResource:LiveData<Result<List<UnivFavorite>,String>> =
+        reloadData.switchMap{ _->
+            favoritesProvider.observeFavorites(authenticator.getUid2(),configList).asLiveData()
+        }
+
+    private val uiStopsResource: LiveData<Result<List<UnivUiStop>, String>> = reloadData.switchMap {
+        liveData {
+            val sources=staticDataProvider.fetchAllStops(configList)
+            emit(sources)
+        }
+    }
+
     /**
      * switchMap returns a MediatorLiveData, which is a MutableLiveData, so this cast holds.
      */
@@ -85,18 +98,6 @@ class AllFavsViewModel(
         }
     } as MutableLiveData<ViewState>
     val viewState:LiveData<ViewState> get() = viewStateData
-
-    private val favoritesResource:LiveData<Result<List<UnivFavorite>,String>> =
-        reloadData.switchMap{ _->
-            favoritesProvider.observeFavorites(authenticator.getUid2(),configList).asLiveData()
-        }
-
-    private val uiStopsResource: LiveData<Result<List<UnivUiStop>, String>> = reloadData.switchMap {
-        liveData {
-            val sources=staticDataProvider.fetchAllStops(configList)
-            emit(sources)
-        }
-    }
 
 
     private fun buildViewState(

@@ -77,13 +77,13 @@ public final class ActivityAllFavsBinding implements ViewBinding {
     // id keeps the last id tried, so after a break the exception names the first missing view.
     int id;
     missingId: {
-      id = R.id.containerFrame;
+      id = R.id.adsContainer;
       android.widget.FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.id.dividerView;
+      id = R.id.adsDivider;
       com.google.android.material.divider.MaterialDivider divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

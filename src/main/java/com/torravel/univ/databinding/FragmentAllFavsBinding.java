@@ -24,26 +24,26 @@ public final class FragmentAllFavsBinding implements ViewBinding {
 
   public final RecyclerView recyclerView;
 
-  public final LinearLayout primaryLayout;
+  public final LinearLayout noFavoritesHelpRootLl;
 
   public final TextView primaryText;
 
-  public final LinearLayout secondaryLayout;
+  public final LinearLayout oneFavoriteHelpRootLl;
 
   public final TextView secondaryText;
 
-  public final LinearProgressIndicator progressIndicator;
+  public final LinearProgressIndicator progressBar;
 
   private FragmentAllFavsBinding(ConstraintLayout rootView, RecyclerView recyclerView,
-      LinearLayout primaryLayout, TextView primaryText, LinearLayout secondaryLayout,
-      TextView secondaryText, LinearProgressIndicator progressIndicator) {
+      LinearLayout noFavoritesHelpRootLl, TextView primaryText, LinearLayout oneFavoriteHelpRootLl,
+      TextView secondaryText, LinearProgressIndicator progressBar) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
-    this.primaryLayout = primaryLayout;
+    this.noFavoritesHelpRootLl = noFavoritesHelpRootLl;
     this.primaryText = primaryText;
-    this.secondaryLayout = secondaryLayout;
+    this.oneFavoriteHelpRootLl = oneFavoriteHelpRootLl;
     this.secondaryText = secondaryText;
-    this.progressIndicator = progressIndicator;
+    this.progressBar = progressBar;
   }
 
   @Override
@@ -87,8 +87,8 @@ public final class FragmentAllFavsBinding implements ViewBinding {
       // R.id.E and R.id.d0 to R.id.g0 are also looked up by FragmentVelvaRixListBinding, so
       // changing them affects both layouts.
       id = R.id.d0;
-      LinearLayout primaryLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (primaryLayout == null) {
+      LinearLayout noFavoritesHelpRootLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (noFavoritesHelpRootLl == null) {
         break missingId;
       }
 
@@ -99,8 +99,8 @@ public final class FragmentAllFavsBinding implements ViewBinding {
       }
 
       id = R.id.f0;
-      LinearLayout secondaryLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (secondaryLayout == null) {
+      LinearLayout oneFavoriteHelpRootLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (oneFavoriteHelpRootLl == null) {
         break missingId;
       }
 
@@ -111,14 +111,14 @@ public final class FragmentAllFavsBinding implements ViewBinding {
       }
 
       id = R.id.k0;
-      LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
-      if (progressIndicator == null) {
+      LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
         break missingId;
       }
 
       // The root must itself be a ConstraintLayout, or this cast throws.
-      return new FragmentAllFavsBinding((ConstraintLayout) rootView, recyclerView, primaryLayout,
-          primaryText, secondaryLayout, secondaryText, progressIndicator);
+      return new FragmentAllFavsBinding((ConstraintLayout) rootView, recyclerView, noFavoritesHelpRootLl,
+          primaryText, oneFavoriteHelpRootLl, secondaryText, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,12 +25,11 @@ class AllFavsActivity : SimpleAdsActivity(), AllFavsFragment.Listener {
     }
 
     /**
-     * Turns the stop's config into a map overlay, then into the second-level screen config, and
-     * opens that screen for the stop.
+     * Opens the stop's times in the second-level screen, themed by the stop's agency overlay.
      */
     override fun openStop(uiStop: UnivUiStop) {
-        DefaultSecondLevelActivity.start(
-            this, viewModel.getMapOverlay(uiStop.config).toSecondLevelConfig(), uiStop
+        DefaultSecondLevelActivity.startStopRouteTimes(
+            this, viewModel.getMapOverlay(uiStop.config).themeResId, uiStop
         )
     }
 

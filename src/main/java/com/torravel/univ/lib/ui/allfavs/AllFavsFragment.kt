@@ -28,9 +28,9 @@ import com.google.android.material.textfield.TextInputEditText
 import app.velvarix.ItemDiffCallback
 import app.ui.extensions.hideView
 import app.ui.extensions.showView
-import favorites.FavoritesContract.Event
-import favorites.FavoritesContract.ViewState
-import app.favorites.FavoritesViewModel
+import app.favorites.VelvaRixViewModel.Event
+import app.favorites.VelvaRixViewModel.ViewState
+import app.favorites.AllFavsViewModel as FavoritesViewModel
 import cleanlist.FavoritesAdapter
 import app.univ.model.UnivUiStopFavorite
 import livedata.ObserverAdapter
@@ -91,7 +91,7 @@ class AllFavsFragment : Fragment() {
     }
 
     fun bindRetry(binding: SharedRetryBinding, onRetryPressedAction: () -> Unit) {
-        stateViews.bindRetry(binding, onRetryPressedAction)
+        stateViews.bind(binding, onRetryPressedAction)
     }
 
     fun toArgs(configList: List<UnivAgencyAndType>): Bundle {
@@ -142,7 +142,7 @@ class AllFavsFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        bindRetry(retryBinding!!, viewModel::onRetryPressed)
+        bindRetry(retryBinding!!, viewModel::onRefresh)
 
         binding!!.recyclerView.apply {
             setHasFixedSize(true)
@@ -225,7 +225,7 @@ class AllFavsFragment : Fragment() {
             title(SharedR.string.delete_favorite_title)
             message(SharedR.string.delete_favorite_message)
             positiveButton(SharedR.string.accept) {
-                viewModel.addFavorite(uiStopFavorite)
+                viewModel.removeFavorite(uiStopFavorite)
             }
             negativeButton(SharedR.string.cancel)
         }
@@ -260,13 +260,13 @@ class AllFavsFragment : Fragment() {
         val dialog = MaterialDialog(requireContext(), BottomSheet(LayoutMode.WRAP_CONTENT)).apply {
             customView(R.layout.dialog_edit_favorite_name)
             positiveButton(SharedR.string.accept) { dialog ->
-                val editText = dialog.getCustomView().findViewById<TextInputEditText>(R.id.textInputEditText)
+                val editText = dialog.getCustomView().findViewById<TextInputEditText>(R.id.favorite_name_et)
                 // An empty field stores a null customName, so clearing it drops the custom name.
                 // Whitespace-only text counts as non-empty and is kept.
                 when {
-                    !editText.text.isNullOrEmpty() -> viewModel.removeFavorite(uiStopFavorite.copy(favorite = uiStopFavorite.favorite.copy(
+                    !editText.text.isNullOrEmpty() -> viewModel.addFavorite(uiStopFavorite.copy(favorite = uiStopFavorite.favorite.copy(
                             customName = editText.text.toString())))
-                    else -> viewModel.removeFavorite(uiStopFavorite.copy(favorite = uiStopFavorite.favorite.copy(customName = null)))
+                    else -> viewModel.addFavorite(uiStopFavorite.copy(favorite = uiStopFavorite.favorite.copy(customName = null)))
                 }
             }
             negativeButton(SharedR.string.cancel)
@@ -277,7 +277,7 @@ class AllFavsFragment : Fragment() {
         // it unchanged stores null.
         val view = dialog.getCustomView()
         if (uiStopFavorite.favorite.customName != null) {
-            val editText = view.findViewById<TextInputEditText>(R.id.textInputEditText)
+            val editText = view.findViewById<TextInputEditText>(R.id.favorite_name_et)
             editText.setText(uiStopFavorite.favorite.customName)
         }
     }
