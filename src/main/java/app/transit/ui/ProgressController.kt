@@ -29,7 +29,7 @@ class ProgressController {
 
     fun hideAllProgress() {
         binding.progressTv.gone()
-        binding.indeterminatePb.visible()
+        binding.indeterminatePb.gone()
         binding.determinatePb.gone()
     }
 

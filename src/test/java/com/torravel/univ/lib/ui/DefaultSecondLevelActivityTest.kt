@@ -8,6 +8,7 @@ import app.transit.TransitDataSource
 import com.cyrivo.free.madrid.R
 import com.cyrivo.free.madrid.app.dependencies.AppDependencies
 import com.google.android.material.chip.Chip
+import com.torravel.univ.domain.entities.UnivAgencyAndId
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -70,5 +71,18 @@ class DefaultSecondLevelActivityTest {
         is Chip -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { chips(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    @Test
+    fun routeShapesScreenShowsTheRouteItsDirectionAndItsStops() {
+        val section = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        DefaultSecondLevelActivity.startRouteTripShapes(section, R.style.EmtTheme, UnivAgencyAndId("EMT_27"), 3)
+        val activity = Robolectric.buildActivity(DefaultSecondLevelActivity::class.java, shadowOf(section).nextStartedActivity).setup().get()
+        val root = activity.window.decorView
+        settle { "Atocha" in texts(root) }
+
+        val shown = texts(root)
+        assertTrue(shown.containsAll(listOf("27", "Embajadores - Plaza de Castilla", "Cibeles")))
+        assertEquals(listOf("Atocha", "Puerta del Sol"), shown.filter { it == "Atocha" || it == "Puerta del Sol" }.take(2))
     }
 }
