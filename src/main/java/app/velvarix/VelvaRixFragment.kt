@@ -128,11 +128,11 @@ class VelvaRixFragment : Fragment(), AutocompleteConfigurer<UnivUiStop> {
 
   fun readConfigList(bundle: Bundle): List<UnivAgencyAndType> = stopFormatter.fromBundle(bundle)
 
-  fun loadFavorites() = stopSorter.showRetry()
+  fun loadFavorites() = stopSorter.hideRetry()
 
   fun setStops(items: Array<UnivUiStop>) = stopPicker.setItems(items)
 
-  fun showRetryState() = stopSorter.hideRetry()
+  fun showRetryState() = stopSorter.showRetry()
 
   /**
    * Gere la visibilite de l'aide en fonction du nombre de favoris :
