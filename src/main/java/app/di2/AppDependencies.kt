@@ -37,6 +37,7 @@ import app.transit.domain.ReauthenticationUseCase
 import app.weather.service.WeatherSyncer
 import bike.stations.BikeProvider as BikeRepository
 import crtm.BusCrtmViewModel
+import bustabs.BusSectionViewModel
 import cardviewmodel.CardViewModel
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.Logger
@@ -217,6 +218,7 @@ val appModule: Module = module {
     // Additional services
     viewModel { ScreenViewModel() }
     viewModel { BusCrtmViewModel() }
+    viewModel { BusSectionViewModel() }
 
     viewModel { TabsViewModel() }
     // A new NewsThemeProvider is built on every request.

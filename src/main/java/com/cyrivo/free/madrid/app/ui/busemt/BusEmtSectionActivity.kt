@@ -19,7 +19,7 @@ import com.alrofen.ads.lib.ui.SimpleAdsActivity
 import com.alrofen.transit.shared.mvp.presenter.BasePresenter
 import com.alrofen.transit.shared.R as SharedR
 import com.cyrivo.free.madrid.R
-import com.cyrivo.free.madrid.app.dependencies.TransitConfigs
+import com.cyrivo.free.madrid.app.dependencies.AppDependencies
 import com.cyrivo.free.madrid.databinding.ActivityNewBusEmtSectionBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -51,19 +51,18 @@ class BusEmtSectionActivity : SimpleAdsActivity(), RouteListFragment.RouteListFr
     }
 
     /**
-     * All tabs show the single CRTM agency. The map is centred on getCrtmAgencyTwo's coordinates
-     * instead.
+     * All tabs show the single EMT agency, and the map opens on the city centre.
      */
     private fun createFragment(tab: BusTab): Fragment {
-        val agencies = listOf(TransitConfigs.getCrtmAgency())
+        val agencies = listOf(AppDependencies.emtAgency)
 
         return when (tab) {
             BusTab.Routes -> RouteListFragment.newInstance(agencies)
             BusTab.Stops -> VelvaRixFragment.newInstance(agencies)
             BusTab.Map -> EvroTixFragment.newInstance(
                 agencies,
-                TransitConfigs.getCrtmAgencyTwo().lat.toFloat(),
-                TransitConfigs.getCrtmAgencyTwo().lng.toFloat(),
+                AppDependencies.madridCenter.lat.toFloat(),
+                AppDependencies.madridCenter.lng.toFloat(),
                 14f,
                 50000f
             )
@@ -135,21 +134,21 @@ class BusEmtSectionActivity : SimpleAdsActivity(), RouteListFragment.RouteListFr
     }
 
     /**
-     * The overlay flags pick the launch path. A type with neither flag set counts as a
-     * configuration error and throws.
+     * The overlay flags pick the launch path: the route's shapes, else its posters. A type with
+     * neither flag set counts as a configuration error and throws.
      */
-    override fun openRoute(route: UnivRoute) {
+    override fun onRouteSelected(route: UnivRoute) {
         val overlay = configRepository.getMapOverlay(route.agencyAndType)
         when {
-            overlay.isDefaultFeature -> DefaultSecondLevelActivity.startFeature(
+            overlay.hasShapes -> DefaultSecondLevelActivity.startRouteTripShapes(
                 this,
-                overlay.fragmentKind,
+                overlay.themeResId,
                 route.agencyAndId,
                 route.type
             )
-            overlay.isAltFeature -> DefaultSecondLevelActivity.startDefault(
+            overlay.hasPosters -> DefaultSecondLevelActivity.startLanneZo(
                 this,
-                overlay.fragmentKind,
+                overlay.themeResId,
                 route.agencyAndId,
                 route.type
             )
@@ -162,17 +161,17 @@ class BusEmtSectionActivity : SimpleAdsActivity(), RouteListFragment.RouteListFr
      * screen.
      */
     override fun onStopSelected2(uiStop: UnivUiStop) {
-        DefaultSecondLevelActivity.startStop(
+        DefaultSecondLevelActivity.startStopRouteTimes(
             this,
-            configRepository.getMapOverlay(uiStop.config).fragmentKind,
+            configRepository.getMapOverlay(uiStop.config).themeResId,
             uiStop
         )
     }
 
     override fun onStopSelected(uiStop: UnivUiStop) {
-        DefaultSecondLevelActivity.startStop(
+        DefaultSecondLevelActivity.startStopRouteTimes(
             this,
-            configRepository.getMapOverlay(uiStop.config).fragmentKind,
+            configRepository.getMapOverlay(uiStop.config).themeResId,
             uiStop
         )
     }
