@@ -16,6 +16,8 @@ import app.transit.domain.ConnectionState
 import app.transit.domain.LocationProvider
 import app.transit.domain.PermissionManager
 import app.transit.domain.UserIdStream
+import app.transit.domain.SchedulerTransformers
+import app.rx.ObserveOnTransformerFactory
 import providers.PurchasesProvider as RevenueCatPurchasesProvider
 import timing.contracts.Clock
 import timing.contracts.SuspendAction
@@ -98,6 +100,7 @@ val appModule: Module = module {
     single<ReauthenticationUseCase> { Compatibility2(androidContext()) }
     single<SuspendAction> { RatingManager(androidContext(), get()) }
     single<ConnectionState> { NfcStatusProvider(androidContext()) }
+    single<SchedulerTransformers> { ObserveOnTransformerFactory() }
     single<PurchasesProvider> { RevenueCatPurchasesProvider(androidContext(), getProperty("revenuecat_public_api_key"), get()) }
 
     // Firestore - created at start
