@@ -71,4 +71,29 @@ class BusEmtSectionActivityTest {
         assertEquals(DefaultSecondLevelActivity::class.java.name, opened.component!!.className)
         assertEquals("EMT_27", opened.getStringExtra("route_id"))
     }
+
+    @Test
+    fun mapTabShowsTheStopsInViewAndOpensAStopsTimes() {
+        val activity = Robolectric.buildActivity(BusEmtSectionActivity::class.java).setup().get()
+        (activity.findViewById<View>(R.id.z).parent as ViewGroup).let { screen ->
+            (0 until screen.childCount).map { screen.getChildAt(it) }.filterIsInstance<BottomNavigationView>().single().selectedItemId = R.id.Y2
+        }
+        settle { activity.supportFragmentManager.findFragmentByTag("Map")?.isResumed == true }
+        val stopsMap = activity.supportFragmentManager.findFragmentByTag("Map") as app.evrotix.EvroTixFragment
+        val map = stopsMap.childFragmentManager.fragments.filterIsInstance<com.google.android.gms.maps.SupportMapFragment>().single()
+        var markers: List<com.google.android.gms.maps.model.Marker> = emptyList()
+        settle {
+            // The map stand-in keeps its markers in memory; the stops map adds one per stop in view.
+            map.getMapAsync { googleMap ->
+                @Suppress("UNCHECKED_CAST")
+                markers = com.google.android.gms.maps.GoogleMap::class.java.getDeclaredField("markers")
+                    .apply { isAccessible = true }.get(googleMap) as List<com.google.android.gms.maps.model.Marker>
+            }
+            markers.any { (it.tag as com.torravel.univ.domain.entities.UnivUiStop).stop.humanId == "72" }
+        }
+        val sol = markers.first { (it.tag as com.torravel.univ.domain.entities.UnivUiStop).stop.humanId == "72" }
+        stopsMap.onInfoWindowClick(sol)
+        settle { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(DefaultSecondLevelActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
 }
