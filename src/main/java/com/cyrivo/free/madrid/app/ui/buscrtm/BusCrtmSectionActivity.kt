@@ -33,15 +33,14 @@ class BusCrtmSectionActivity : SimpleAdsActivity(),
 
     private val viewModel by viewModel<BusCrtmViewModel>()
     private lateinit var binding: ActivityNewBusCrtmSectionBinding
-    override val presenter: BasePresenter?
-        get() = null
+    override fun getPresenter(): BasePresenter? = null
 
     override fun onStopSelected(uiStop: UnivUiStop) {
-        DefaultSecondLevelActivity.startWithStop(this, configSource.getMapOverlay(uiStop.config).target, uiStop)
+        DefaultSecondLevelActivity.startStopRouteTimes(this, configSource.getMapOverlay(uiStop.config).themeResId, uiStop)
     }
 
-    override fun onStopClicked(uiStop: UnivUiStop) {
-        DefaultSecondLevelActivity.startWithStop(this, configSource.getMapOverlay(uiStop.config).target, uiStop)
+    override fun onStopSelected2(uiStop: UnivUiStop) {
+        DefaultSecondLevelActivity.startStopRouteTimes(this, configSource.getMapOverlay(uiStop.config).themeResId, uiStop)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -95,20 +94,20 @@ class BusCrtmSectionActivity : SimpleAdsActivity(),
     }
 
     private fun createFragment(tab: BusCrtmTab): Fragment {
-        // Every tab receives the same one-element config list.
-        val configs = listOf(AppDependencies.getConfigs())
+        // Every tab receives the same one-element config list: the interurban bus.
+        val configs = listOf(AppDependencies.crtmAgency)
         val fragment = when (tab) {
-            BusCrtmTab.RoutesTab -> VelvaRixFragment.newInstance(configs = configs)
+            BusCrtmTab.RoutesTab -> RouteListFragment.newInstance(configs)
             BusCrtmTab.MapTab -> EvroTixFragment.newInstance(
                 configs,
-                AppDependencies.CRTM_AGENCY_TWO.lat.toFloat(),
-                AppDependencies.CRTM_AGENCY_TWO.lng.toFloat(),
+                AppDependencies.madridCenter.lat.toFloat(),
+                AppDependencies.madridCenter.lng.toFloat(),
                 14f,
                 50000f
             )
 
-            BusCrtmTab.StopsTab -> RouteListFragment.newInstance(
-                configs = configs,
+            BusCrtmTab.StopsTab -> VelvaRixFragment.newInstance(
+                configs,
             )
 
             BusCrtmTab.FaresTab -> BusCrtmFaresFragment.newInstance()
@@ -132,7 +131,7 @@ class BusCrtmSectionActivity : SimpleAdsActivity(),
 
         if (fragmentByTag == null) {
             val newFragment = createFragment(tab)
-            fr.add(R.id.fragment_container, newFragment, tab.tag)
+            fr.add(R.id.Y, newFragment, tab.tag)
         } else {
             fr.show(fragmentByTag)
         }
@@ -170,15 +169,15 @@ class BusCrtmSectionActivity : SimpleAdsActivity(),
     }
 
     override fun onRouteSelected(route: UnivRoute) {
-        // A native target wins over a web one; a route with neither throws, so each agency type
+        // The route's shapes win over its posters; a route with neither throws, so each agency type
         // must have one of them configured.
-        val favoriteState = configSource.getMapOverlay(route.getAgencyAndType())
-        if (favoriteState.isNative) {
-            DefaultSecondLevelActivity.start(this, favoriteState.target, route.getAgencyAndId(), route.type)
-        } else if (favoriteState.isWeb) {
-            DefaultSecondLevelActivity.startAlternative(this, favoriteState.target, route.getAgencyAndId(), route.type)
+        val favoriteState = configSource.getMapOverlay(route.agencyAndType)
+        if (favoriteState.hasShapes) {
+            DefaultSecondLevelActivity.startRouteTripShapes(this, favoriteState.themeResId, route.agencyAndId, route.type)
+        } else if (favoriteState.hasPosters) {
+            DefaultSecondLevelActivity.startLanneZo(this, favoriteState.themeResId, route.agencyAndId, route.type)
         } else {
-            throw IllegalStateException("Check configuration Features for ${route.getAgencyAndType()}")
+            throw IllegalStateException("Check configuration Features for ${route.agencyAndType}")
         }
     }
     companion object {
