@@ -73,11 +73,11 @@ class LanneZoFragment : Fragment() {
     }
 
     fun hideProgress() {
-        progressStateHelper.showAllProgress()
+        progressStateHelper.hideAllProgress()
     }
 
     fun hideError() {
-        errorStateHelper.showRetry()
+        errorStateHelper.hideRetry()
     }
 
     fun updateProgress(progress: Int) {
@@ -85,7 +85,7 @@ class LanneZoFragment : Fragment() {
     }
 
     fun showProgress() {
-        progressStateHelper.hideAllProgress()
+        progressStateHelper.showAllProgress()
     }
 
     fun dismissProgress() {
@@ -93,7 +93,7 @@ class LanneZoFragment : Fragment() {
     }
 
     fun showError() {
-        errorStateHelper.hideRetry()
+        errorStateHelper.showRetry()
     }
 
     private fun onPostersStateChanged(state: LanneZoViewModel.ViewState) {
