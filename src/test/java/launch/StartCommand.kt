@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import standin.StandInServer
+import testing.useStandInServer
 import java.io.File
 
 /**
@@ -32,10 +32,7 @@ class StartCommand {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            val url = StandInServer.start()
-            for (name in listOf("container_base_url", "files_base_url", "functions_base_url", "emt_posters_base_url", "crtm_posters_base_url")) {
-                System.setProperty("settings.$name", url)
-            }
+            useStandInServer("container_base_url", "files_base_url", "functions_base_url", "emt_posters_base_url", "crtm_posters_base_url")
         }
     }
 

@@ -1,6 +1,5 @@
 package app.favorites
 
-import android.os.Looper
 import app.favorites.LanneZoViewModel.ViewState
 import com.torravel.univ.domain.entities.CodedType
 import com.torravel.univ.domain.entities.UnivAgencyAndId
@@ -13,8 +12,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import standin.StandInServer
+import testing.settle
+import testing.useStandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class LanneZoViewModelTest {
@@ -24,18 +23,7 @@ class LanneZoViewModelTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = StandInServer.start()
-            for (name in listOf("container_base_url", "emt_posters_base_url")) System.setProperty("settings.$name", server)
-        }
-    }
-
-    private fun await(viewModel: LanneZoViewModel, done: (ViewState) -> Boolean): ViewState {
-        val end = System.currentTimeMillis() + 15_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            viewModel.viewState.value?.let { if (done(it)) return it }
-            check(System.currentTimeMillis() < end) { "timed out at ${viewModel.viewState.value}" }
-            Thread.sleep(50)
+            server = useStandInServer("container_base_url", "emt_posters_base_url")
         }
     }
 
@@ -43,10 +31,12 @@ class LanneZoViewModelTest {
     fun routePostersAreShownOneAfterTheOther() {
         val viewModel = GlobalContext.get().get<LanneZoViewModel> { parametersOf(UnivAgencyAndId("EMT_27"), CodedType.Bus) }
 
-        val first = await(viewModel) { it is ViewState.Success } as ViewState.Success
+        settle { viewModel.viewState.value is ViewState.Success }
+        val first = viewModel.viewState.value as ViewState.Success
         assertEquals(ViewState.Success("$server/data/mapasLineas/Linea27A.png", true, true), first)
         viewModel.showNextPoster()
-        val second = await(viewModel) { it is ViewState.Success && it != first } as ViewState.Success
+        settle { viewModel.viewState.value.let { it is ViewState.Success && it != first } }
+        val second = viewModel.viewState.value as ViewState.Success
         assertEquals("$server/data/mapasLineas/Linea27B.png", second.url)
 
         val poster = OkHttpClient().newCall(Request.Builder().url(second.url).build()).execute()

@@ -1,12 +1,11 @@
 package app.favorites
 
-import android.os.Looper
+import app.converters.ElementsConverter
 import app.favorites.SollaViaTimesViewModel.FavoriteState
 import app.favorites.SollaViaTimesViewModel.ViewState
-import app.converters.ElementsConverter
 import app.transit.FavoritesRepository
-import app.transit.domain.AuthRepository
 import app.transit.TransitDataSource
+import app.transit.domain.AuthRepository
 import com.cyrivo.free.madrid.app.dependencies.AppDependencies
 import com.torravel.univ.domain.entities.UnivUiStop
 import kotlinx.coroutines.runBlocking
@@ -18,9 +17,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import result.Success
-import standin.StandInServer
+import testing.settle
+import testing.useStandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class SollaViaTimesTest {
@@ -28,7 +27,7 @@ class SollaViaTimesTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            System.setProperty("settings.container_base_url", StandInServer.start())
+            useStandInServer()
         }
     }
 
@@ -39,25 +38,14 @@ class SollaViaTimesTest {
         return (stops as Success).value.first { it.stop.humanId == humanId }
     }
 
-    private fun <T> await(read: () -> T?, done: (T) -> Boolean): T {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { if (done(it)) return it }
-            Thread.sleep(50)
-        }
-        error("timed out, last value ${read()}")
-    }
-
     @Test
     fun stopShowsItsRealTimesAndScheduledTimes() {
         val uiStop = stop("72")
         assertEquals(listOf("27"), uiStop.routes.map { it.humanId })
         val viewModel = koin.get<SollaViaTimesViewModel> { parametersOf(uiStop) }
 
-        val state = await({ viewModel.getViewStateLiveData().value }) {
-            it is ViewState.PairSuccessRealSuccessScheduled
-        } as ViewState.PairSuccessRealSuccessScheduled
+        settle { viewModel.getViewStateLiveData().value is ViewState.PairSuccessRealSuccessScheduled }
+        val state = viewModel.getViewStateLiveData().value as ViewState.PairSuccessRealSuccessScheduled
 
         val realTimes = state.sollaViaRealTimesList.single()
         assertEquals("27", realTimes.route.humanId)
@@ -78,13 +66,13 @@ class SollaViaTimesTest {
         val uid = koin.get<AuthRepository>().getUid2()
         fun stored() = runBlocking { favourites.checkFavorite(uid, ElementsConverter.toUnivFavorite(uiStop)) }
 
-        await({ viewModel.favoriteState2.value }) { it == FavoriteState.NotFavorite }
+        settle { viewModel.favoriteState2.value == FavoriteState.NotFavorite }
         viewModel.toggleFavorite()
-        await({ (stored() as Success).value }) { it is FavoritesRepository.FavoriteResult.Exists }
+        settle { (stored() as Success).value is FavoritesRepository.FavoriteResult.Exists }
         assertTrue(viewModel.viewEvents.value.showFavoriteAdded)
 
         viewModel.toggleFavorite()
-        await({ (stored() as Success).value }) { it == FavoritesRepository.FavoriteResult.Missing }
+        settle { (stored() as Success).value == FavoritesRepository.FavoriteResult.Missing }
         assertTrue(viewModel.viewEvents.value.showFavoriteRemoved)
     }
 

@@ -1,6 +1,5 @@
 package app.favorites
 
-import android.os.Looper
 import app.converters.ElementsConverter
 import app.favorites.VelvaRixViewModel.ViewState
 import app.transit.FavoritesRepository
@@ -14,9 +13,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import result.Success
-import standin.StandInServer
+import testing.settle
+import testing.useStandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class VelvaRixViewModelTest {
@@ -24,16 +23,7 @@ class VelvaRixViewModelTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            System.setProperty("settings.container_base_url", StandInServer.start())
-        }
-    }
-
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
+            useStandInServer()
         }
     }
 
@@ -49,13 +39,13 @@ class VelvaRixViewModelTest {
         viewModel.getViewState().observeForever { state = it }
         fun favourites() = (state as? ViewState.Success)?.uiVelvaRix
 
-        await { favourites()?.map { it.uiStop.stop.humanId } == listOf("75") }
+        settle { favourites()?.map { it.uiStop.stop.humanId } == listOf("75") }
 
         val favourite = favourites()!!.single()
         viewModel.onEditConfirmed(favourite.copy(favorite = favourite.favorite.copy(customName = "Home")))
-        await { favourites()?.singleOrNull()?.favorite?.customName == "Home" }
+        settle { favourites()?.singleOrNull()?.favorite?.customName == "Home" }
 
         viewModel.onDeleteFavoriteConfirmed(favourites()!!.single())
-        await { favourites()?.isEmpty() == true }
+        settle { favourites()?.isEmpty() == true }
     }
 }

@@ -7,6 +7,8 @@ import app.transit.TransitDataSource
 import com.cyrivo.free.madrid.R
 import com.cyrivo.free.madrid.app.dependencies.AppDependencies
 import com.torravel.univ.databinding.ViewHolderRealTimeItemBinding
+import java.time.ZoneId
+import java.time.ZonedDateTime
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,9 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import result.Success
 import sollavia.items.RealTimeItem
-import standin.StandInServer
-import java.time.ZoneId
-import java.time.ZonedDateTime
+import testing.useStandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class RealTimeItemViewHolderTest {
@@ -28,7 +28,7 @@ class RealTimeItemViewHolderTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            System.setProperty("settings.container_base_url", StandInServer.start())
+            useStandInServer()
         }
     }
 

@@ -1,9 +1,7 @@
 package com.torravel.univ.lib.ui
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import app.transit.TransitDataSource
 import com.cyrivo.free.madrid.R
 import com.cyrivo.free.madrid.app.dependencies.AppDependencies
@@ -20,7 +18,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import result.Success
-import standin.StandInServer
+import testing.settle
+import testing.shownTexts
+import testing.useStandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class DefaultSecondLevelActivityTest {
@@ -28,21 +28,7 @@ class DefaultSecondLevelActivityTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            System.setProperty("settings.container_base_url", StandInServer.start())
-        }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun settle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end && !until()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
+            useStandInServer()
         }
     }
 
@@ -56,9 +42,9 @@ class DefaultSecondLevelActivityTest {
         val intent = shadowOf(section).nextStartedActivity
         val activity = Robolectric.buildActivity(DefaultSecondLevelActivity::class.java, intent).setup().get()
         val root = activity.window.decorView
-        settle { texts(root).any { it.endsWith("min") || it == ">>>" } }
+        settle { shownTexts(root).any { it.endsWith("min") || it == ">>>" } }
 
-        val shown = texts(root)
+        val shown = shownTexts(root)
         assertTrue(shown.contains("Cibeles"))
         assertEquals(listOf("27", "N2"), chips(root).sorted())
         assertTrue(shown.contains("74"))
@@ -79,9 +65,9 @@ class DefaultSecondLevelActivityTest {
         DefaultSecondLevelActivity.startRouteTripShapes(section, R.style.EmtTheme, UnivAgencyAndId("EMT_27"), 3)
         val activity = Robolectric.buildActivity(DefaultSecondLevelActivity::class.java, shadowOf(section).nextStartedActivity).setup().get()
         val root = activity.window.decorView
-        settle { "Atocha" in texts(root) }
+        settle { "Atocha" in shownTexts(root) }
 
-        val shown = texts(root)
+        val shown = shownTexts(root)
         assertTrue(shown.containsAll(listOf("27", "Embajadores - Plaza de Castilla", "Cibeles")))
         assertEquals(listOf("Atocha", "Puerta del Sol"), shown.filter { it == "Atocha" || it == "Puerta del Sol" }.take(2))
     }

@@ -1,9 +1,5 @@
 package com.torravel.univ.lib.ui.allfavs
 
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.converters.ElementsConverter
 import app.transit.FavoritesRepository
 import app.transit.TransitDataSource
@@ -17,9 +13,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import result.Success
-import standin.StandInServer
+import testing.settle
+import testing.shownTexts
+import testing.useStandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class AllFavsActivityTest {
@@ -27,14 +24,8 @@ class AllFavsActivityTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            System.setProperty("settings.container_base_url", StandInServer.start())
+            useStandInServer()
         }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test
@@ -45,11 +36,7 @@ class AllFavsActivityTest {
         koin.get<FavoritesRepository>().addFavorite(koin.get<AuthRepository>().getUid2(), ElementsConverter.toUnivFavorite(sol))
 
         val root = Robolectric.buildActivity(AllFavsActivity::class.java).setup().get().window.decorView
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end && "Puerta del Sol" !in texts(root)) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        assertTrue(texts(root).toString(), "Puerta del Sol" in texts(root))
+        settle { "Puerta del Sol" in shownTexts(root) }
+        assertTrue(shownTexts(root).toString(), "Puerta del Sol" in shownTexts(root))
     }
 }

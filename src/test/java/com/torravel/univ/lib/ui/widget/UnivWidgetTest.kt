@@ -3,7 +3,6 @@ package com.torravel.univ.lib.ui.widget
 import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.Intent
-import android.os.Looper
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
@@ -22,7 +21,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.StandInServer
+import testing.settle
+import testing.useStandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class UnivWidgetTest {
@@ -30,16 +30,7 @@ class UnivWidgetTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            System.setProperty("settings.container_base_url", StandInServer.start())
-        }
-    }
-
-    private fun settle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!until()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
+            useStandInServer()
         }
     }
 

@@ -1,12 +1,6 @@
 package com.cyrivo.free.madrid.app.ui.busemt
 
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.cyrivo.free.madrid.R
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torravel.univ.lib.ui.DefaultSecondLevelActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +10,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import standin.StandInServer
+import testing.settle
+import testing.selectBottomTab
+import testing.shownLists
+import testing.shownTexts
+import testing.useStandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class BusEmtSectionActivityTest {
@@ -24,30 +22,7 @@ class BusEmtSectionActivityTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            System.setProperty("settings.container_base_url", StandInServer.start())
-        }
-    }
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun lists(view: View): List<RecyclerView> = when {
-        !view.isShown -> emptyList()
-        view is RecyclerView -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun settle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!until()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
+            useStandInServer()
         }
     }
 
@@ -55,16 +30,14 @@ class BusEmtSectionActivityTest {
     fun routesTabListsTheCityRoutesAndOpensTheChosenRoute() {
         val activity = Robolectric.buildActivity(BusEmtSectionActivity::class.java).setup().get()
         val root = activity.window.decorView
-        settle { texts(root).any { it.startsWith("No favourite stops yet") } }
+        settle { shownTexts(root).any { it.startsWith("No favourite stops yet") } }
 
-        (activity.findViewById<View>(R.id.z).parent as ViewGroup).let { screen ->
-            (0 until screen.childCount).map { screen.getChildAt(it) }.filterIsInstance<BottomNavigationView>().single().selectedItemId = R.id.W2
-        }
-        settle { "N2" in texts(root) }
+        selectBottomTab(activity.window.decorView, R.id.W2)
+        settle { "N2" in shownTexts(root) }
         assertEquals("Routes", activity.supportActionBar!!.title)
-        assertTrue(texts(root).containsAll(listOf("27", "Embajadores - Plaza de Castilla")))
+        assertTrue(shownTexts(root).containsAll(listOf("27", "Embajadores - Plaza de Castilla")))
 
-        val list = lists(root).single()
+        val list = shownLists(root).single()
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         settle { shadowOf(activity).peekNextStartedActivity() != null }
         val opened = shadowOf(activity).nextStartedActivity
@@ -75,9 +48,7 @@ class BusEmtSectionActivityTest {
     @Test
     fun mapTabShowsTheStopsInViewAndOpensAStopsTimes() {
         val activity = Robolectric.buildActivity(BusEmtSectionActivity::class.java).setup().get()
-        (activity.findViewById<View>(R.id.z).parent as ViewGroup).let { screen ->
-            (0 until screen.childCount).map { screen.getChildAt(it) }.filterIsInstance<BottomNavigationView>().single().selectedItemId = R.id.Y2
-        }
+        selectBottomTab(activity.window.decorView, R.id.Y2)
         settle { activity.supportFragmentManager.findFragmentByTag("Map")?.isResumed == true }
         val stopsMap = activity.supportFragmentManager.findFragmentByTag("Map") as app.evrotix.EvroTixFragment
         val map = stopsMap.childFragmentManager.fragments.filterIsInstance<com.google.android.gms.maps.SupportMapFragment>().single()

@@ -1,0 +1,53 @@
+package testing
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+
+/** Starts the stand-in server (once per JVM) and points the named settings at it; returns its base URL. */
+fun useStandInServer(vararg settings: String = arrayOf("container_base_url")): String {
+    val url = StandInServer.start()
+    settings.forEach { System.setProperty("settings.$it", url) }
+    return url
+}
+
+/** Runs the main looper, letting background work land, until [done] holds; fails after 15 s. */
+fun settle(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 15_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        check(System.currentTimeMillis() < end) { "timed out" }
+        Thread.sleep(50)
+    }
+}
+
+/** The texts of the views on screen under [view], in layout order. */
+fun shownTexts(view: View): List<String> = when {
+    !view.isShown -> emptyList()
+    view is TextView -> listOf(view.text.toString())
+    view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The lists on screen under [view]. */
+fun shownLists(view: View): List<RecyclerView> = when {
+    !view.isShown -> emptyList()
+    view is RecyclerView -> listOf(view)
+    view is ViewGroup -> (0 until view.childCount).flatMap { shownLists(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** Picks [itemId] in the screen's bottom tab bar, as a tap would. */
+fun selectBottomTab(view: View, itemId: Int) {
+    fun bars(view: View): List<com.google.android.material.bottomnavigation.BottomNavigationView> = when (view) {
+        is com.google.android.material.bottomnavigation.BottomNavigationView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { bars(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+    bars(view).single().selectedItemId = itemId
+}
