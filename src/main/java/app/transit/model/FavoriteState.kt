@@ -38,7 +38,7 @@ class FavoriteState(
     fun hasLogo(): Boolean = logoRes != null
 
     /** Stops are shown with their code unless the agency has a logo of its own. */
-    val showsHumanId: Boolean get() = logoRes == null
+    val showsHumanId: Boolean get() = !hasLogo()
 
     @DrawableRes
     fun iconRes(): Int = iconRes
