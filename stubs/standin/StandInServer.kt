@@ -29,6 +29,7 @@ object StandInServer {
 
     init {
         TransitEndpoints.register(this)
+        ParkingEndpoints.register(this)
     }
 
     /** The base URL (http://127.0.0.1:port) once started. */

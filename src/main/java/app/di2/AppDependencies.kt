@@ -146,7 +146,7 @@ val appModule: Module = module {
 
     // Repositories - single scoped
     single<FavoritesDataSource<ParkingStationFavorite>> { FirestoreFavoriteRepository() }
-    single<ParkingDataSource> { ParkingWebservice(androidContext(), get()) }
+    single<ParkingDataSource> { ParkingWebservice(androidContext(), get(), getProperty("parking_base_url")) }
 
     // ViewModels
     viewModel {

@@ -156,27 +156,27 @@ class ParkingStationAdapter(
     ) : DiffUtil.Callback() {
 
         /**
-         * Delegates to b, so both checks compare id, favourite flag and distance.
+         * Delegates to areContentsTheSame, so both checks compare id, favourite flag and distance.
          */
-        override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
-            return b(oldItemPosition, newItemPosition)
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            return areContentsTheSame(oldItemPosition, newItemPosition)
         }
 
         /**
          * Exact Float equality, so any new user location makes every parseable station's item
          * differ.
          */
-        override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             return oldList[oldItemPosition].parkingStation.id == newList[newItemPosition].parkingStation.id
                     && oldList[oldItemPosition].isFavourite == newList[newItemPosition].isFavourite
                     && oldList[oldItemPosition].distance == newList[newItemPosition].distance
         }
 
-        override fun d(): Int {
+        override fun getNewListSize(): Int {
             return newList.size
         }
 
-        override fun e(): Int {
+        override fun getOldListSize(): Int {
             return oldList.size
         }
     }

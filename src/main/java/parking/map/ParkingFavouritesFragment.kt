@@ -10,6 +10,7 @@ import com.cyrivo.free.madrid.R
 import com.cyrivo.free.madrid.databinding.FragmentParkingFavouritesBinding
 import com.cyrivo.free.madrid.mvp.domain.entities.common.GeoPoint
 import com.cyrivo.free.madrid.mvp.domain.entities.parking.ParkingStation
+import com.cyrivo.free.madrid.mvp.domain.entities.parking.ParkingStationFavorite
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import parking.map2.ParkingViewModel
 
@@ -41,9 +42,9 @@ class ParkingFavouritesFragment : Fragment(R.layout.fragment_parking_favourites)
 
     private fun setupRecyclerView() {
         adapter = ParkingStationAdapter(
-            onStationClick = { station -> selectStation(station) },
-            viewModel = viewModel,
-            isFavouritesMode = true
+            itemClickListener = { station -> selectStation(station) },
+            listener = viewModel,
+            showOnlyFavourites = true
         )
 
         binding.recyclerView.apply {
@@ -58,15 +59,15 @@ class ParkingFavouritesFragment : Fragment(R.layout.fragment_parking_favourites)
     private fun observeViewModel() {
         // Observers are bound to the view lifecycle, so callbacks stop at onDestroyView and never
         // reach the nulled binding.
-        viewModel.parkings.observe(viewLifecycleOwner) { stations ->
+        viewModel.parkingsLiveData.observe(viewLifecycleOwner) { stations ->
             onStationsLoaded(stations)
         }
 
-        viewModel.favourites.observe(viewLifecycleOwner) { favourites ->
+        viewModel.favouritesLiveData.observe(viewLifecycleOwner) { favourites ->
             onFavouritesLoaded(favourites)
         }
 
-        viewModel.userLocation.observe(viewLifecycleOwner) { location ->
+        viewModel.userLocationLiveData.observe(viewLifecycleOwner) { location ->
             onLocationChanged(location)
         }
     }
@@ -76,7 +77,7 @@ class ParkingFavouritesFragment : Fragment(R.layout.fragment_parking_favourites)
         adapter.setStations(stations)
     }
 
-    private fun onFavouritesLoaded(favourites: List<ParkingStation>) {
+    private fun onFavouritesLoaded(favourites: List<ParkingStationFavorite>) {
         adapter.setFavourites(favourites)
         // An empty favourites list also clears the loading view, so the empty state shows without
         // waiting for station data.

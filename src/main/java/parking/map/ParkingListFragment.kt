@@ -10,6 +10,7 @@ import com.cyrivo.free.madrid.R
 import com.cyrivo.free.madrid.databinding.FragmentParkingListBinding
 import com.cyrivo.free.madrid.mvp.domain.entities.common.GeoPoint
 import com.cyrivo.free.madrid.mvp.domain.entities.parking.ParkingStation
+import com.cyrivo.free.madrid.mvp.domain.entities.parking.ParkingStationFavorite
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import parking.map2.ParkingViewModel
 
@@ -40,9 +41,9 @@ class ParkingListFragment : Fragment(R.layout.fragment_parking_list) {
 
     private fun setupRecyclerView() {
         adapter = ParkingStationAdapter(
-            onStationClick = { station -> selectStation(station) },
-            viewModel = viewModel,
-            isFavouritesMode = false
+            itemClickListener = { station -> selectStation(station) },
+            listener = viewModel,
+            showOnlyFavourites = false
         )
 
         binding.recyclerView.apply {
@@ -57,17 +58,17 @@ class ParkingListFragment : Fragment(R.layout.fragment_parking_list) {
     private fun observeViewModel() {
         // Only the station list hides the loading view here. Favourites updates never change the
         // loading or empty state.
-        viewModel.parkings.observe(viewLifecycleOwner) { stations ->
+        viewModel.parkingsLiveData.observe(viewLifecycleOwner) { stations ->
             onStationsLoaded(stations)
         }
 
-        viewModel.favourites.observe(viewLifecycleOwner) { favourites ->
+        viewModel.favouritesLiveData.observe(viewLifecycleOwner) { favourites ->
             onFavouritesLoaded(favourites)
         }
 
         // Using viewLifecycleOwner stops callbacks once the view is destroyed and the binding is
         // cleared.
-        viewModel.userLocation.observe(viewLifecycleOwner) { location ->
+        viewModel.userLocationLiveData.observe(viewLifecycleOwner) { location ->
             onLocationChanged(location)
         }
     }
@@ -77,7 +78,7 @@ class ParkingListFragment : Fragment(R.layout.fragment_parking_list) {
         adapter.setStations(stations)
     }
 
-    private fun onFavouritesLoaded(favourites: List<ParkingStation>) {
+    private fun onFavouritesLoaded(favourites: List<ParkingStationFavorite>) {
         adapter.setFavourites(favourites)
     }
 

@@ -27,11 +27,13 @@ import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.cyrivo.free.madrid.R
-import com.cyrivo.free.madrid.app.ui.extensions.dpToPx
+import app.ui.extensions.dpToPx
 import com.cyrivo.free.madrid.databinding.FragmentParkingMapBinding
 import com.cyrivo.free.madrid.mvp.domain.entities.common.GeoPoint
 import com.cyrivo.free.madrid.mvp.domain.entities.parking.ParkingDetail
 import com.cyrivo.free.madrid.mvp.domain.entities.parking.ParkingStation
+import com.cyrivo.free.madrid.mvp.domain.entities.parking.ParkingStationFavorite
+import com.cyrivo.free.madrid.mvp.domain.entities.parking.ParkingTab
 import parking.map2.ParkingMapViewModel
 import parking.map2.ParkingViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -121,7 +123,7 @@ class ParkingMapFragment  : Fragment(R.layout.fragment_parking_map), OnMapReadyC
 
         getBinding().parkingInfoView.setParkingStation(station)
 
-        getBinding().parkingInfoView.setFavourites(mapViewModel.favourites.value)
+        getBinding().parkingInfoView.updateFavoriteState(mapViewModel.favouritesLiveData.value)
 
     }
 
@@ -242,14 +244,14 @@ class ParkingMapFragment  : Fragment(R.layout.fragment_parking_map), OnMapReadyC
 
     private fun setupViews() {
 
-        peekHeight = dpToPx(requireContext(), 190f)
+        peekHeight = dpToPx(requireContext(), 190f).toFloat()
 
         (childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment)
             .getMapAsync(this)
 
         getBinding().listButton.setOnClickListener { onActionClick(it) }
 
-        getBinding().parkingInfoView.setListener(mapViewModel)
+        getBinding().parkingInfoView.listener = mapViewModel
 
     }
 
@@ -268,12 +270,12 @@ class ParkingMapFragment  : Fragment(R.layout.fragment_parking_map), OnMapReadyC
 
     private fun observeViewModels() {
 
-        mapViewModel.permissionGranted.observe(viewLifecycleOwner) { enabled -> onLocationEnabledChanged(enabled) }
-        mapViewModel.parkings.observe(viewLifecycleOwner) { updated -> onStationsLoaded(updated) }
-        mapViewModel.locationUpdates.observe(viewLifecycleOwner) { updated -> onCameraTargetChanged(updated) }
-        mapViewModel.userLocation.observe(viewLifecycleOwner) { updated -> onPointChanged(updated) }
-        mapViewModel.favourites.observe(viewLifecycleOwner) { updated -> onStationListChanged(updated) }
-        mapViewModel.selectedParking.observe(viewLifecycleOwner) { updated -> onStationSelected(updated) }
+        mapViewModel.permissionLiveData.observe(viewLifecycleOwner) { enabled -> onLocationEnabledChanged(enabled) }
+        mapViewModel.parkingsLiveData.observe(viewLifecycleOwner) { updated -> onStationsLoaded(updated) }
+        mapViewModel.locationUpdatesLiveData.observe(viewLifecycleOwner) { updated -> onCameraTargetChanged(updated) }
+        mapViewModel.userLocationLiveData.observe(viewLifecycleOwner) { updated -> onPointChanged(updated) }
+        mapViewModel.favouritesLiveData.observe(viewLifecycleOwner) { updated -> onStationListChanged(updated) }
+        mapViewModel.selectedParkingLiveData.observe(viewLifecycleOwner) { updated -> onStationSelected(updated) }
 
         detailViewModel.events.observe(viewLifecycleOwner) { onEvent(it) }
         detailViewModel.viewState.observe(this) { onSelectionChanged(viewState = it) }
@@ -378,25 +380,25 @@ class ParkingMapFragment  : Fragment(R.layout.fragment_parking_map), OnMapReadyC
     }
 
     private fun onPointChanged(point: GeoPoint) {
-        getBinding().parkingInfoView.setUserLocation(point)
+        getBinding().parkingInfoView.refreshDistance(point)
     }
 
-    private fun onStationListChanged(list: List<ParkingStation>) {
-        getBinding().parkingInfoView.setFavourites(list)
+    private fun onStationListChanged(list: List<ParkingStationFavorite>) {
+        getBinding().parkingInfoView.updateFavoriteState(list)
     }
 
     /**
      * A selection from the activity-scoped model goes through the same path as a marker tap.
      */
     private fun onStationSelected(parking: ParkingStation) {
-        detailViewModel.onParkingMarkerClicked(station = parking)
+        detailViewModel.onParkingMarkerClicked(parking = parking)
     }
 
     private fun onEvent(event: ParkingMapViewModel.MapEvent) {
 
         when (event) {
             is ParkingMapViewModel.MapEvent.OpenParkingListEvent -> {
-                mapViewModel.showPendingCause(action = ParkingViewModel.PendingAction.RetryLocationAction)
+                mapViewModel.selectTab(ParkingTab.LIST)
             }
             is ParkingMapViewModel.MapEvent.ErrorEvent -> {
 
@@ -521,7 +523,7 @@ class ParkingMapFragment  : Fragment(R.layout.fragment_parking_map), OnMapReadyC
         // The cast relies on addStationMarker setting every marker's tag to its ParkingStation.
         val parking: ParkingStation = marker.tag as ParkingStation
 
-        detailViewModel.onParkingMarkerClicked(station = parking)
+        detailViewModel.onParkingMarkerClicked(parking = parking)
 
         // Returning true consumes the tap, so the map skips its default camera move and info
         // window; the view model's selection state drives the camera and panel instead.

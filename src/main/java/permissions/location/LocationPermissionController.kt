@@ -28,7 +28,7 @@ class LocationPermissionController {
 
     fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ): Boolean {
         // An empty permissions array returns false, meaning nothing was handled. Only the first

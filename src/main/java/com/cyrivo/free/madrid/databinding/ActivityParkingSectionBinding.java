@@ -92,13 +92,13 @@ public final class ActivityParkingSectionBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.id.s;
+      id = R.id.adsContainer;
       FrameLayout primaryFrame = ViewBindings.findChildViewById(rootView, id);
       if (primaryFrame == null) {
         break missingId;
       }
 
-      id = R.id.t;
+      id = R.id.adsDivider;
       MaterialDivider divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

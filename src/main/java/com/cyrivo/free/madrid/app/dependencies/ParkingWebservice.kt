@@ -31,7 +31,8 @@ import retrofit2.http.Query
  */
 class ParkingWebservice(
     context: Context,
-    val authenticator: UserIdStream
+    val authenticator: UserIdStream,
+    private val baseUrl: String
 ) : ParkingDataSource {
     companion object
 
@@ -107,7 +108,7 @@ class ParkingWebservice(
             .Builder()
             .run {
                 client(okHttpClient)
-                baseUrl("https://parking-service.example/")
+                baseUrl(baseUrl)
                 addConverterFactory(JsonConverterFactory.create())
                 build()
             }

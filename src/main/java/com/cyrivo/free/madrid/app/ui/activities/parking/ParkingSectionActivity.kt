@@ -46,7 +46,7 @@ class ParkingSectionActivity : SimpleAdsActivity() {
      */
     private var switchingTab = false
 
-    override fun createPresenter(): BasePresenter? = null
+    override fun getPresenter(): BasePresenter? = null
 
     override fun onFirstResume() {
         super.onFirstResume()
@@ -61,7 +61,7 @@ class ParkingSectionActivity : SimpleAdsActivity() {
         setupViews()
         observeViewModel()
         // Runs after the observers are registered, so they receive the restored tab.
-        viewModel.restoreState(savedInstanceState)
+        viewModel.restoreSelectedTab(savedInstanceState)
     }
 
     /** Toolbar up-navigation. */
@@ -122,7 +122,7 @@ class ParkingSectionActivity : SimpleAdsActivity() {
     private fun observeViewModel() {
         // Setting selectedItemId below also fires the item-selected listener, which calls
         // selectTab again with the same tab; the early return in switchTab absorbs that repeat.
-        viewModel.tabSelection.observe(this) { (previous, current) ->
+        viewModel.tabSelectionLiveData.observe(this) { (previous, current) ->
             binding.bottomNavigation.selectedItemId = when (current) {
                 ParkingTab.MAP -> R.id.i3
                 ParkingTab.LIST -> R.id.h3
@@ -131,14 +131,14 @@ class ParkingSectionActivity : SimpleAdsActivity() {
             updateTitle(current)
             switchTab(previous, current)
         }
-        viewModel.loading.observe(this) { loading ->
+        viewModel.loadingLiveData.observe(this) { loading ->
             binding.progressIndicator.visibility = if (loading == true) View.VISIBLE else View.GONE
         }
-        viewModel.events.observe(this) { event ->
+        viewModel.eventsLiveData.observe(this) { event ->
             when (event) {
                 is ParkingEvent.OpenParking -> navigateToStation(event.parking)
                 is ParkingEvent.LoadFailed -> {
-                    showToast(getString(R.string.E))
+                    showToast(getString(R.string.parking_load_failed))
                     // A failed load closes the section after the toast.
                     finish()
                 }
@@ -162,16 +162,16 @@ class ParkingSectionActivity : SimpleAdsActivity() {
      * The view model is passed in as the LocationPresenter that receives permission outcomes.
      */
     fun attachPresenter(presenter: LocationPresenter, activity: AppCompatActivity, requestCode: Int) {
-        permissionDelegate.attach(presenter, activity, requestCode)
+        permissionDelegate.start(presenter, activity, requestCode)
     }
 
     /** Explains the denied cause, then takes the user to app settings on confirmation. */
-    private fun showPermissionDialog(cause: PendingAction) {
+    private fun showPermissionDialog(cause: PendingAction?) {
         // OpenParkingAction gets its own explanation; any other cause uses the generic one.
         val messageRes = if (cause is PendingAction.OpenParkingAction) {
-            R.string.z
+            R.string.parking_permission_route
         } else {
-            R.string.A
+            R.string.parking_permission_location
         }
         val dialog = MaterialDialog(this)
         dialog.message(messageRes)
@@ -192,9 +192,9 @@ class ParkingSectionActivity : SimpleAdsActivity() {
 
     private fun updateTitle(tab: ParkingTab) {
         supportActionBar?.title = when (tab) {
-            ParkingTab.MAP -> getString(R.string.D)
-            ParkingTab.LIST -> getString(R.string.C)
-            ParkingTab.FAVOURITES -> getString(R.string.B)
+            ParkingTab.MAP -> getString(R.string.parking_title_map)
+            ParkingTab.LIST -> getString(R.string.parking_title_list)
+            ParkingTab.FAVOURITES -> getString(R.string.parking_title_favourites)
         }
     }
 
@@ -234,7 +234,9 @@ class ParkingSectionActivity : SimpleAdsActivity() {
             transaction.show(currentFragment)
         }
 
-        transaction.commit()
+        // Committed at once, so the repeat of this tab that the bar's selection sends back finds
+        // the fragment and stops at the early return above instead of adding a second one.
+        transaction.commitNow()
         switchingTab = false
     }
 
@@ -248,7 +250,7 @@ class ParkingSectionActivity : SimpleAdsActivity() {
         if (canHandleIntent(intent)) {
             startActivity(intent)
         } else {
-            showToast(getString(R.string.y))
+            showToast(getString(R.string.parking_no_navigation_app))
         }
     }
 
