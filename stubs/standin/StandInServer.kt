@@ -30,6 +30,7 @@ object StandInServer {
     init {
         TransitEndpoints.register(this)
         ParkingEndpoints.register(this)
+        BikeEndpoints.register(this)
     }
 
     /** The base URL (http://127.0.0.1:port) once started. */

@@ -46,6 +46,11 @@ open class FavoritesAdapter<T : Any, H : BaseViewHolder<T>>(
             val position = holder.bindingAdapterPosition
             if (position != RecyclerView.NO_POSITION) itemsListener.onItemSelected(position)
         }
+        // A row's view tagged "drag_handle" starts a drag as soon as it is touched.
+        view.findViewWithTag<View>("drag_handle")?.setOnTouchListener { _, event ->
+            if (event.actionMasked == android.view.MotionEvent.ACTION_DOWN) itemTouchHelper?.startDrag(holder)
+            false
+        }
         view.setOnLongClickListener {
             val position = holder.bindingAdapterPosition
             if (position != RecyclerView.NO_POSITION) itemsListener.onItemLongPressed(position)

@@ -24,7 +24,7 @@ import result.Failure
 import result.Result
 import result.Success
 
-class BikeStationFavoritesProvider3 : FavoritesRepository, KoinComponent {
+class BikeStationFavoritesProvider3 : FavoritesRepository<BikeStationFavorite>, KoinComponent {
 
     /**
      * Resolved from Koin on first use, not when the provider is created.
@@ -100,7 +100,7 @@ class BikeStationFavoritesProvider3 : FavoritesRepository, KoinComponent {
             }
         }
 
-    override suspend fun removeFavoriteByIdResult(favoriteId: String, uid: String): Result<Unit, String> =
+    override suspend fun removeFavorite(favoriteId: String, uid: String): Result<Unit, String> =
         this@BikeStationFavoritesProvider3.getFirestore().let { firestore: FirebaseFirestore ->
             withContext(Dispatchers.IO) {
                 retrieveFavoritesResult(uid = uid)
@@ -135,17 +135,14 @@ class BikeStationFavoritesProvider3 : FavoritesRepository, KoinComponent {
             }
         }
 
-    /**
-     * Throws ClassCastException for any IFavorite that is not a BikeStationFavorite.
-     */
-    override suspend fun addFavorite(favorite: IFavorite, uid: String): Result<Unit, String> =
-        addFavoriteResult(favorite as BikeStationFavorite, uid)
+    override suspend fun addFavorite(favorite: BikeStationFavorite, uid: String): Result<Unit, String> =
+        addFavoriteResult(favorite, uid)
 
 
     /**
      * Overwrites the user's whole stored list with the given one. An empty list stores "[]".
      */
-    override suspend fun saveFavorites(favorites: List<BikeStationFavorite>, uid: String) {
+    override suspend fun replaceFavorites(favorites: List<BikeStationFavorite>, uid: String) {
         this@BikeStationFavoritesProvider3.getFirestore().let { firestore: FirebaseFirestore ->
             withContext(Dispatchers.IO) {
                 val favoritesDatasStr = Gson().toJson(favorites)

@@ -15,11 +15,11 @@ fun useStandInServer(vararg settings: String = arrayOf("container_base_url")): S
     return url
 }
 
-/** Runs the main looper, letting background work land, until [done] holds; fails after 15 s. */
+/** Runs the main looper, its clock keeping pace with real time, letting background work land, until [done] holds; fails after 15 s. */
 fun settle(done: () -> Boolean) {
     val end = System.currentTimeMillis() + 15_000
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
         if (done()) return
         check(System.currentTimeMillis() < end) { "timed out" }
         Thread.sleep(50)

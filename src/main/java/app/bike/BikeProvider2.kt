@@ -34,7 +34,8 @@ import java.util.concurrent.TimeUnit
 class BikeProvider2(
     private val authenticator: AuthRepository,
     private val context: Context,
-    private val debug: Boolean
+    private val debug: Boolean,
+    private val statusesUrl: String
 ) : BikeProvider {
 
     private val rawResId = R.raw.bike_stations
@@ -98,7 +99,7 @@ class BikeProvider2(
             is Success -> {
                 val token = result.value
                 val request = Request.Builder()
-                    .url("https://us-central1-madrid-mbc.cloudfunctions.net/biciMadStations")
+                    .url(statusesUrl)
                     .addHeader("Authorization", "Bearer $token")
                     .get()
                     .build()

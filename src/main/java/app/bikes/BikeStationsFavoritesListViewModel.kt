@@ -70,8 +70,8 @@ class BikeStationsFavoritesListViewModel(
             emitAll(combine(
                     ticker,
                     bikeStationFavoritesProvider.observeFavorites(authenticator.getUid2()),
-                    flowOf(bikeProvider.getStations()),
-                    flowOf(bikeProvider.getStatuses())
+                    flowOf(bikeProvider.fetchBikeStations()),
+                    flowOf(bikeProvider.fetchBikeStationStatuses())
                 ) { _, favoriteResults, stationsResult, statusResults ->
                     val resultBuilder = ResultBuilder<String>()
 
@@ -109,7 +109,7 @@ class BikeStationsFavoritesListViewModel(
                         is Success -> it.value
                         is Failure -> {
                             // Only the log keeps the failure detail; the screen just gets Error.
-                            Log2.i("BikeFavoritesError: ${it.value}")
+                            Log2.i("BikeFavoritesError: ${it.error}")
                             FavoritesListState.Error
                         }
                     }
@@ -127,11 +127,11 @@ class BikeStationsFavoritesListViewModel(
     }
 
     fun clearSelectedStation() {
-        eventsState.update { it.copy(showDeleteConfirmationForFavoriteId = null) }
+        eventsState.update { it.copy(showSelectedStationId = null) }
     }
 
     fun dismissDeleteConfirmation() {
-        eventsState.update { it.copy(showSelectedStationId = null) }
+        eventsState.update { it.copy(showDeleteConfirmationForFavoriteId = null) }
     }
 
     fun incrementRefreshTrigger() {
@@ -150,10 +150,14 @@ class BikeStationsFavoritesListViewModel(
     }
 
     override fun onItemMoved(fromPosition: Int, toPosition: Int) {
-        listEvents.onItemMoved(fromPosition, toPosition)
+        onItemDrag(fromPosition, toPosition)
     }
 
-    override fun onItemDrag(fromPosition: Int, toPosition: Int) {
+    override fun onItemsSwapped(fromPosition: Int, toPosition: Int) {
+        listEvents.onItemsSwapped(fromPosition, toPosition)
+    }
+
+    fun onItemDrag(fromPosition: Int, toPosition: Int) {
         Log2.e2("onItemDrag $fromPosition -> $toPosition")
         if (favoritesListState.value is FavoritesListState.Success) {
             val lst =
@@ -176,7 +180,7 @@ class BikeStationsFavoritesListViewModel(
         }
     }
 
-    override fun onItemInserted(position: Int) {
+    override fun onItemLongPressed(position: Int) {
         if (favoritesListState.value is FavoritesListState.Success) {
             val pos = favoritesListState.value as FavoritesListState.Success
 

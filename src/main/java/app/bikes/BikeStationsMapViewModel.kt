@@ -3,6 +3,7 @@ package app.bikes
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import bike.stations.BikeProvider
+import result.Success
 import result.fold
 import result.result
 import app.transit.domain.AuthRepository
@@ -108,8 +109,8 @@ class BikeStationsMapViewModel internal constructor(
             // Loading is emitted again on every refresh, before the new data arrives.
             emit(MapState.Loading)
             val favorites = bikeStationsFavoritesProvider.observeFavorites(authenticator.getUid2())
-            val stations = flowOf(bikeProvider.getStations())
-            val statuses = flowOf(bikeProvider.getStatuses())
+            val stations = flowOf(bikeProvider.fetchBikeStations())
+            val statuses = flowOf(bikeProvider.fetchBikeStationStatuses())
 
             // Nothing is emitted until all five flows have produced a value; after that, any
             // change recomputes the state.
@@ -141,7 +142,7 @@ class BikeStationsMapViewModel internal constructor(
                     )
                 }.fold(
                     onSuccess = { it },
-                    onError = {
+                    onFailure = {
                         MapState.Error
                     }
                 )
@@ -163,15 +164,15 @@ class BikeStationsMapViewModel internal constructor(
             // An id missing from stationsList gives null, which is never in favoriteStationsList,
             // so the station is added as a favorite.
             if (station in state.favoriteStationsList) {
-                bikeStationsFavoritesProvider.removeFavorite(stationId, authenticator.getUid2())
+                val removed = bikeStationsFavoritesProvider.removeFavorite(stationId, authenticator.getUid2())
                 // The event flag stays true until onShowFavoriteRemovedConsumed resets it.
-                mapEvents.update { it.copy(showFavoriteRemoved = true) }
+                if (removed is Success) mapEvents.update { it.copy(showFavoriteRemoved = true) }
             } else {
-                bikeStationsFavoritesProvider.addFavorite(
+                val added = bikeStationsFavoritesProvider.addFavorite(
                     BikeStationFavorite(stationId),
                     authenticator.getUid2()
                 )
-                mapEvents.update { it.copy(showFavoriteAdded = true) }
+                if (added is Success) mapEvents.update { it.copy(showFavoriteAdded = true) }
             }
         }
     }

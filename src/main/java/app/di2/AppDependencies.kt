@@ -24,6 +24,11 @@ import timing.contracts.SuspendAction
 import ads.platform.RouteSessionHolder
 import android.content.Context
 import app.bike.BikeProvider2 as BikeProvider
+import app.bikes.BikeStationsFavoritesListViewModel
+import app.bikes.BikeStationsMapViewModel
+import app.bikes.BikeViewModel
+import com.alrofen.transit.bike.mvp.domain.entities.BikeStationFavorite
+import favorites.BikeStationFavoritesProvider3
 import app.coroutine.DataSource
 import app.metro.planner.MetroMapsViewModel
 import app.metro.planner.MetroPlannerViewModel
@@ -235,7 +240,11 @@ val appModule: Module = module {
 
     // The third argument is positional; changing BikeProvider's parameter order changes what this
     // false means.
-    single<BikeRepository> { BikeProvider(get<AuthRepository>(), context = androidContext(), false) }
+    single<BikeRepository> { BikeProvider(get<AuthRepository>(), context = androidContext(), false, getProperty("bike_statuses_url")) }
+    single<FavoritesRepository<BikeStationFavorite>> { BikeStationFavoritesProvider3() }
+    viewModel { BikeViewModel() }
+    viewModel { BikeStationsMapViewModel(get(), get(), get(), get()) }
+    viewModel { BikeStationsFavoritesListViewModel(get(), get(), get()) }
 
 }
 

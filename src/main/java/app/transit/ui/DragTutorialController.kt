@@ -27,6 +27,8 @@ class DragTutorialController {
 
     fun updateArrowVisibility() {
         if (dragTutorialGroup.visibility != View.VISIBLE)
-            dragTutorialGroup.gone()
+            dragTutorialGroup.visible()
     }
+
+    fun hide() = dragTutorialGroup.gone()
 }

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.alrofen.transit.bike.R$id;
-import com.alrofen.transit.bike.R$layout;
+import com.alrofen.transit.bike.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.divider.MaterialDivider;
@@ -75,7 +74,7 @@ public final class ActivityBikeSection2Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches here and parent only supplies layout params. With attachToParent
     // true, parent must be non-null or addView throws NullPointerException.
-    View root = inflater.inflate(R$layout.activityBikeSection2LayoutId, parent, false);
+    View root = inflater.inflate(R.layout.activity_bike_section2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,37 +87,37 @@ public final class ActivityBikeSection2Binding implements ViewBinding {
     // Lookups run in the order shown and stop at the first missing view. id then holds that view's
     // ID for the exception message.
     missingId: {
-      id = R$id.contentFrameId;
+      id = R.id.adsContainer;
       FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
-      id = R$id.dividerId;
+      id = R.id.adsDivider;
       MaterialDivider divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R$id.appBarId;
+      id = R.id.y;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R$id.bottomNavigationId;
+      id = R.id.C;
       BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
-      id = R$id.fragmentContainerId;
+      id = R.id.n;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R$id.toolbarId;
+      id = R.id.t3;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

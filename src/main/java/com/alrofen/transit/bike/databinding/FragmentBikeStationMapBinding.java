@@ -10,8 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import com.alrofen.transit.bike.R$id;
-import com.alrofen.transit.bike.R$layout;
+import com.alrofen.transit.bike.R;
 import com.alrofen.transit.shared.databinding.SharedRetryBinding;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -31,10 +30,10 @@ public final class FragmentBikeStationMapBinding implements ViewBinding {
   public final AppCompatImageView locateImage;
 
   @NonNull
-  public final SwitchMaterial switchView;
+  public final SwitchMaterial bikeSwitch;
 
   @NonNull
-  public final CircularProgressIndicator progressIndicator;
+  public final CircularProgressIndicator cpProgress;
 
   @NonNull
   public final AppCompatImageView refreshImage;
@@ -43,23 +42,23 @@ public final class FragmentBikeStationMapBinding implements ViewBinding {
   public final SharedRetryBinding retry;
 
   @NonNull
-  public final FragmentContainerView mapContainer;
+  public final FragmentContainerView map;
 
   @NonNull
   public final View overlay;
 
   private FragmentBikeStationMapBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatImageView locateImage, @NonNull SwitchMaterial switchView,
-      @NonNull CircularProgressIndicator progressIndicator,
+      @NonNull AppCompatImageView locateImage, @NonNull SwitchMaterial bikeSwitch,
+      @NonNull CircularProgressIndicator cpProgress,
       @NonNull AppCompatImageView refreshImage, @NonNull SharedRetryBinding retry,
-      @NonNull FragmentContainerView mapContainer, @NonNull View overlay) {
+      @NonNull FragmentContainerView map, @NonNull View overlay) {
     this.rootView = rootView;
     this.locateImage = locateImage;
-    this.switchView = switchView;
-    this.progressIndicator = progressIndicator;
+    this.bikeSwitch = bikeSwitch;
+    this.cpProgress = cpProgress;
     this.refreshImage = refreshImage;
     this.retry = retry;
-    this.mapContainer = mapContainer;
+    this.map = map;
     this.overlay = overlay;
   }
 
@@ -80,7 +79,7 @@ public final class FragmentBikeStationMapBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches here and parent only supplies layout params. With attachToParent
     // true, parent must be non-null or addView throws NullPointerException.
-    View root = inflater.inflate(R$layout.fragmentBikeStationMapLayoutId, parent, false);
+    View root = inflater.inflate(R.layout.fragment_bike_station_map, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,26 +92,26 @@ public final class FragmentBikeStationMapBinding implements ViewBinding {
     // Lookups run in the order shown and stop at the first missing view. id then holds that view's
     // ID for the exception message.
     missingId: {
-      id = R$id.locateImageId;
+      id = R.id.locateImage;
       AppCompatImageView locateImage = ViewBindings.findChildViewById(rootView, id);
       if (locateImage == null) {
         break missingId;
       }
 
-      id = R$id.switchViewId;
-      SwitchMaterial switchView = ViewBindings.findChildViewById(rootView, id);
-      if (switchView == null) {
+      id = R.id.bikeSwitch;
+      SwitchMaterial bikeSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (bikeSwitch == null) {
         break missingId;
       }
 
       // This ID is separate from the favorites fragment's progress indicator ID.
-      id = R$id.mapProgressIndicatorId;
-      CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
-      if (progressIndicator == null) {
+      id = R.id.cpProgress;
+      CircularProgressIndicator cpProgress = ViewBindings.findChildViewById(rootView, id);
+      if (cpProgress == null) {
         break missingId;
       }
 
-      id = R$id.refreshImageId;
+      id = R.id.refreshImage;
       AppCompatImageView refreshImage = ViewBindings.findChildViewById(rootView, id);
       if (refreshImage == null) {
         break missingId;
@@ -120,20 +119,20 @@ public final class FragmentBikeStationMapBinding implements ViewBinding {
 
       // The included retry layout is found as a plain View and checked for null before
       // SharedRetryBinding.bind wraps it.
-      id = R$id.retryId;
+      id = R.id.retry;
       View retry = ViewBindings.findChildViewById(rootView, id);
       if (retry == null) {
         break missingId;
       }
       SharedRetryBinding binding_retry = SharedRetryBinding.bind(retry);
 
-      id = R$id.mapContainerId;
-      FragmentContainerView mapContainer = ViewBindings.findChildViewById(rootView, id);
-      if (mapContainer == null) {
+      id = R.id.map;
+      FragmentContainerView map = ViewBindings.findChildViewById(rootView, id);
+      if (map == null) {
         break missingId;
       }
 
-      id = R$id.overlayId;
+      id = R.id.overlay;
       // overlay is typed as plain View, so a view of any type with this ID satisfies the lookup.
       View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
@@ -141,8 +140,8 @@ public final class FragmentBikeStationMapBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
-      return new FragmentBikeStationMapBinding((ConstraintLayout) rootView, locateImage, switchView,
-          progressIndicator, refreshImage, binding_retry, mapContainer, overlay);
+      return new FragmentBikeStationMapBinding((ConstraintLayout) rootView, locateImage, bikeSwitch,
+          cpProgress, refreshImage, binding_retry, map, overlay);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alrofen.transit.bike.R$id;
-import com.alrofen.transit.bike.R$layout;
+import com.alrofen.transit.bike.R;
 import com.alrofen.transit.shared.databinding.SharedRetryBinding;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -22,7 +21,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds the bike stations favorites fragment. groupEmpty and groupFavorites are ConstraintLayout
+ * Binds the bike stations favorites fragment. basicTutorialGroup and dragTutorialGroup are ConstraintLayout
  * Groups, which set the visibility of the views they reference.
  */
 public final class FragmentBikeStationsFavoritesBinding implements ViewBinding {
@@ -30,7 +29,7 @@ public final class FragmentBikeStationsFavoritesBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Group groupEmpty;
+  public final Group basicTutorialGroup;
 
   @NonNull
   public final ImageView iconFirst;
@@ -39,43 +38,43 @@ public final class FragmentBikeStationsFavoritesBinding implements ViewBinding {
   public final TextView nameText;
 
   @NonNull
-  public final ImageView iconSecond;
+  public final ImageView dragTutorialArrowIv;
 
   @NonNull
-  public final Group groupFavorites;
+  public final Group dragTutorialGroup;
 
   @NonNull
   public final TextView countText;
 
   @NonNull
-  public final RecyclerView favoritesList;
+  public final RecyclerView favoritedStopsRv;
 
   @NonNull
   public final SharedRetryBinding retry;
 
   @NonNull
-  public final CircularProgressIndicator progressIndicator;
+  public final CircularProgressIndicator progressBar;
 
   @NonNull
-  public final FloatingActionButton addButton;
+  public final FloatingActionButton refreshFab;
 
   private FragmentBikeStationsFavoritesBinding(@NonNull ConstraintLayout rootView,
-      @NonNull Group groupEmpty, @NonNull ImageView iconFirst, @NonNull TextView nameText,
-      @NonNull ImageView iconSecond, @NonNull Group groupFavorites, @NonNull TextView countText,
-      @NonNull RecyclerView favoritesList, @NonNull SharedRetryBinding retry,
-      @NonNull CircularProgressIndicator progressIndicator,
-      @NonNull FloatingActionButton addButton) {
+      @NonNull Group basicTutorialGroup, @NonNull ImageView iconFirst, @NonNull TextView nameText,
+      @NonNull ImageView dragTutorialArrowIv, @NonNull Group dragTutorialGroup, @NonNull TextView countText,
+      @NonNull RecyclerView favoritedStopsRv, @NonNull SharedRetryBinding retry,
+      @NonNull CircularProgressIndicator progressBar,
+      @NonNull FloatingActionButton refreshFab) {
     this.rootView = rootView;
-    this.groupEmpty = groupEmpty;
+    this.basicTutorialGroup = basicTutorialGroup;
     this.iconFirst = iconFirst;
     this.nameText = nameText;
-    this.iconSecond = iconSecond;
-    this.groupFavorites = groupFavorites;
+    this.dragTutorialArrowIv = dragTutorialArrowIv;
+    this.dragTutorialGroup = dragTutorialGroup;
     this.countText = countText;
-    this.favoritesList = favoritesList;
+    this.favoritedStopsRv = favoritedStopsRv;
     this.retry = retry;
-    this.progressIndicator = progressIndicator;
-    this.addButton = addButton;
+    this.progressBar = progressBar;
+    this.refreshFab = refreshFab;
   }
 
   @Override
@@ -95,7 +94,7 @@ public final class FragmentBikeStationsFavoritesBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches here and parent only supplies layout params. With attachToParent
     // true, parent must be non-null or addView throws NullPointerException.
-    View root = inflater.inflate(R$layout.fragmentBikeStationsFavoritesLayoutId, parent, false);
+    View root = inflater.inflate(R.layout.fragment_bike_stations_favorites, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -108,51 +107,51 @@ public final class FragmentBikeStationsFavoritesBinding implements ViewBinding {
     // Lookups run in the order shown and stop at the first missing view. id then holds that view's
     // ID for the exception message.
     missingId: {
-      id = R$id.groupEmptyId;
-      Group groupEmpty = ViewBindings.findChildViewById(rootView, id);
-      if (groupEmpty == null) {
+      id = R.id.basicTutorialGroup;
+      Group basicTutorialGroup = ViewBindings.findChildViewById(rootView, id);
+      if (basicTutorialGroup == null) {
         break missingId;
       }
 
-      id = R$id.iconFirstId;
+      id = R.id.iconFirst;
       ImageView iconFirst = ViewBindings.findChildViewById(rootView, id);
       if (iconFirst == null) {
         break missingId;
       }
 
-      id = R$id.nameTextId;
+      id = R.id.nameText;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R$id.iconSecondId;
-      ImageView iconSecond = ViewBindings.findChildViewById(rootView, id);
-      if (iconSecond == null) {
+      id = R.id.dragTutorialArrowIv;
+      ImageView dragTutorialArrowIv = ViewBindings.findChildViewById(rootView, id);
+      if (dragTutorialArrowIv == null) {
         break missingId;
       }
 
-      id = R$id.groupFavoritesId;
-      Group groupFavorites = ViewBindings.findChildViewById(rootView, id);
-      if (groupFavorites == null) {
+      id = R.id.dragTutorialGroup;
+      Group dragTutorialGroup = ViewBindings.findChildViewById(rootView, id);
+      if (dragTutorialGroup == null) {
         break missingId;
       }
 
-      id = R$id.countTextId;
+      id = R.id.countText;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = R$id.favoritesListId;
-      RecyclerView favoritesList = ViewBindings.findChildViewById(rootView, id);
-      if (favoritesList == null) {
+      id = R.id.favoritedStopsRv;
+      RecyclerView favoritedStopsRv = ViewBindings.findChildViewById(rootView, id);
+      if (favoritedStopsRv == null) {
         break missingId;
       }
 
       // Same retry include as in the map fragment: found as a plain View, checked for null, then
       // wrapped by SharedRetryBinding.bind.
-      id = R$id.retryId;
+      id = R.id.retry;
       View retry = ViewBindings.findChildViewById(rootView, id);
       if (retry == null) {
         break missingId;
@@ -160,22 +159,22 @@ public final class FragmentBikeStationsFavoritesBinding implements ViewBinding {
       SharedRetryBinding binding_retry = SharedRetryBinding.bind(retry);
 
       // This ID is separate from the map fragment's progress indicator ID.
-      id = R$id.favoritesProgressIndicatorId;
-      CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
-      if (progressIndicator == null) {
+      id = R.id.progressBar;
+      CircularProgressIndicator progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
         break missingId;
       }
 
-      id = R$id.addButtonId;
-      FloatingActionButton addButton = ViewBindings.findChildViewById(rootView, id);
-      if (addButton == null) {
+      id = R.id.refreshFab;
+      FloatingActionButton refreshFab = ViewBindings.findChildViewById(rootView, id);
+      if (refreshFab == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
-      return new FragmentBikeStationsFavoritesBinding((ConstraintLayout) rootView, groupEmpty,
-          iconFirst, nameText, iconSecond, groupFavorites, countText, favoritesList, binding_retry,
-          progressIndicator, addButton);
+      return new FragmentBikeStationsFavoritesBinding((ConstraintLayout) rootView, basicTutorialGroup,
+          iconFirst, nameText, dragTutorialArrowIv, dragTutorialGroup, countText, favoritedStopsRv, binding_retry,
+          progressBar, refreshFab);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.alrofen.transit.bike.R$id;
-import com.alrofen.transit.bike.R$layout;
+import com.alrofen.transit.bike.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -79,7 +78,7 @@ public final class ViewHolderBikeStationFavoriteBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches here and parent only supplies layout params. With attachToParent
     // true, parent must be non-null or addView throws NullPointerException.
-    View root = inflater.inflate(R$layout.viewHolderBikeStationFavoriteLayoutId, parent, false);
+    View root = inflater.inflate(R.layout.item_bike_station_favorite, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,52 +91,52 @@ public final class ViewHolderBikeStationFavoriteBinding implements ViewBinding {
     // Lookups run in the order shown and stop at the first missing view. id then holds that view's
     // ID for the exception message.
     missingId: {
-      id = R$id.titleTextId;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R$id.subtitleTextId;
+      id = R.id.subtitleText;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = R$id.addressTextId;
+      id = R.id.addressText;
       TextView addressText = ViewBindings.findChildViewById(rootView, id);
       if (addressText == null) {
         break missingId;
       }
 
-      id = R$id.iconImageId;
+      id = R.id.iconImage;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      // This binding has a single separator, looked up by separatorBottomId; there is no
+      // This binding has a single separator, looked up by separatorBottom; there is no
       // separatorTop lookup.
-      id = R$id.separatorBottomId;
+      id = R.id.separatorBottom;
       View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
-      id = R$id.leftIconId;
+      id = R.id.leftIcon;
       ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      // rightIcon is found by rightIconSecondId, not by rightIconId as in the info window.
-      id = R$id.rightIconSecondId;
+      // rightIcon is found by rightIconSecond, not by rightIconId as in the info window.
+      id = R.id.rightIconSecond;
       ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = R$id.priceTextId;
+      id = R.id.priceText;
       TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;

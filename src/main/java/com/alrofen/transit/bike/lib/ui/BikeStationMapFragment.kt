@@ -175,8 +175,8 @@ class BikeStationMapFragment :
         val (id, scale) = selectMarkerIcon(status, isLookingForBikes, isFavorite)
         val vectorDrawable = DrawableResources.getDrawable(requireContext(), id)
         // The drawable must resolve; a null here throws. The scale makes favorites 25% larger.
-        val bitmap = drawableToBitmap(vectorDrawable!!, scale)
-        drawLabel(bitmap, text, requireContext())
+        val bitmap = vectorDrawable!!.drawableToBitmap(scale)
+        bitmap.drawLabel(text, requireContext())
         return bitmap
     }
 
@@ -200,7 +200,7 @@ class BikeStationMapFragment :
                 binding.root,
                 message,
                 Snackbar.LENGTH_LONG
-            ).W()
+            ).show()
     }
 
     private fun showNoStationsSnackbar() {
@@ -209,7 +209,7 @@ class BikeStationMapFragment :
                 binding.root,
                 com.alrofen.transit.shared.R.string.favorite_added,
                 Snackbar.LENGTH_SHORT
-            ).W()
+            ).show()
     }
 
     private fun showUpdateFailedSnackbar() {
@@ -218,7 +218,7 @@ class BikeStationMapFragment :
                 binding.root,
                 com.alrofen.transit.shared.R.string.favorite_removed,
                 Snackbar.LENGTH_SHORT
-            ).W()
+            ).show()
     }
 
 
@@ -362,7 +362,7 @@ class BikeStationMapFragment :
                 launch {
                     stationViewModel.events.collect { events ->
                         events.showSelectedStationId?.let {
-                            stationViewModel.clearFavoritesTitleUpdate()
+                            stationViewModel.clearSelectedStation()
                             mapViewModel.highlightStation(it)
                         }
                         if (events.updateMapTitle) {
@@ -372,14 +372,14 @@ class BikeStationMapFragment :
                             if (state is MapState.Success) {
                                 val r = (activity as? AppCompatActivity)
                                 if (state.userLooksForBikes) {
-                                    r?.supportActionBar?.x(
+                                    r?.supportActionBar?.setTitle(
                                         requireContext().getString(
                                             R.string.bike_map_title_bikes,
                                             serviceName
                                         )
                                     )
                                 } else {
-                                    r?.supportActionBar?.x(
+                                    r?.supportActionBar?.setTitle(
                                         requireContext().getString(
                                             R.string.bike_map_title_docks,
                                             serviceName
@@ -388,15 +388,14 @@ class BikeStationMapFragment :
                                 }
                             }
 
-                            // The selected station is cleared only when a title update event
-                            // arrives.
-                            stationViewModel.clearSelectedStation()
+                            // Cleared, so the title is not set again on the next emission.
+                            stationViewModel.clearMapTitleUpdate()
                         }
                     }
                 }
                 // Respond to map update events
                 launch {
-                    mapViewModel.mapEvents.collect { events ->
+                    mapViewModel.mapEventsFlow.collect { events ->
                         if (events.showFavoriteAdded) {
                             showNoStationsSnackbar()
                             // Marked consumed right after showing, so restarting collection does
@@ -434,22 +433,22 @@ class BikeStationMapFragment :
                             // Markers are refreshed before the title is set, on every Success
                             // emission.
                             updateStationMarkers(
-                                state.stations,
-                                state.favoriteStations,
-                                state.statuses,
+                                state.stationsList,
+                                state.favoriteStationsList,
+                                state.statusList,
                                 state.userLooksForBikes,
                                 state.displayStationId
                             )
                             val r = (requireActivity() as AppCompatActivity)
                             if (state.userLooksForBikes) {
-                                r.supportActionBar?.x(
+                                r.supportActionBar?.setTitle(
                                     requireContext().formatResString(
                                         R.string.bike_map_title_bikes,
                                         serviceName
                                     )
                                 )
                             } else {
-                                r.supportActionBar?.x(
+                                r.supportActionBar?.setTitle(
                                     requireContext().formatResString(
                                         R.string.bike_map_title_docks,
                                         serviceName
@@ -489,10 +488,10 @@ class BikeStationMapFragment :
         // Checked means docks mode. The title is set right away instead of waiting for the next
         // state.
         if (isChecked) {
-            r?.supportActionBar?.x(requireContext().getString(R.string.bike_map_title_docks, serviceName))
+            r?.supportActionBar?.setTitle(requireContext().getString(R.string.bike_map_title_docks, serviceName))
             mapViewModel.stopLookingForBikes()
         } else {
-            r?.supportActionBar?.x(requireContext().getString(R.string.bike_map_title_bikes, serviceName))
+            r?.supportActionBar?.setTitle(requireContext().getString(R.string.bike_map_title_bikes, serviceName))
             mapViewModel.startLookingForBikes()
         }
     }

@@ -76,9 +76,9 @@ class BikeStationsFavoritesListFragment
             BikeStationInfoAndStatusViewHolder::class.java,
             stationsViewModel,
             BikeStationDiffCallback()).also {
-            it.setItemTouchCallback(
+            it.setDragSwipeCallback(
                 DragSwipeCallback(
-                    stationsViewModel, isDraggable = true, isSwipeable = false, useDeleteEffect = false
+                    stationsViewModel, isDragEnabled = true, isLeftSwipeEnabled = false, isRightSwipeEnabled = false
                 )
             )
         }
@@ -98,7 +98,7 @@ class BikeStationsFavoritesListFragment
             message(SharedR.string.delete_favorite_message)
             positiveButton(SharedR.string.delete) {
                 stationsViewModel.dismissDeleteConfirmation()
-                stationsViewModel.deleteFavorite(favoriteId)
+                stationsViewModel.deleteFavoriteConfirmed(favoriteId)
             }
             negativeButton(SharedR.string.cancel) {
                 stationsViewModel.dismissDeleteConfirmation()
@@ -147,7 +147,7 @@ class BikeStationsFavoritesListFragment
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Collect each flow in its own coroutine
                 launch {
-                    stationsViewModel.viewState.collect { viewState ->
+                    stationsViewModel.favoritesListState.collect { viewState ->
                         if (viewState == BikeStationsFavoritesListViewModel.FavoritesListState.Error) {
                             // Error state
                             binding.progressBar.gone()
@@ -212,7 +212,7 @@ class BikeStationsFavoritesListFragment
                             }
                             // Resets the flag so the title update is not applied again on the next
                             // emission.
-                            headerViewModel.clearMapTitleUpdate()
+                            headerViewModel.clearFavoritesTitleUpdate()
                         }
                     }
                 }

@@ -11,7 +11,11 @@ import kotlin.reflect.full.functions
 
 @Suppress("UNCHECKED_CAST")
 abstract class ViewBindingFragment<T:ViewBinding>(private val kClass:KClass<in T>):Fragment() {
-    private var binding: T? = null
+    private var _binding: T? = null
+
+    /** The view's binding for subclasses, valid between onCreateView and onDestroyView. */
+    @get:JvmName("viewBinding")
+    protected val binding: T get() = getBinding()
 
     private fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): T {
         // Calls the binding class's three-argument inflate(inflater, container, attachToRoot) with
@@ -28,7 +32,7 @@ abstract class ViewBindingFragment<T:ViewBinding>(private val kClass:KClass<in T
     @Suppress("UNCHECKED_CAST")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
-        binding = inflateBinding(layoutInflater, container)
+        _binding = inflateBinding(layoutInflater, container)
 
         return getBinding().root
     }
@@ -39,8 +43,8 @@ abstract class ViewBindingFragment<T:ViewBinding>(private val kClass:KClass<in T
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        binding = null
+        _binding = null
     }
 
-    protected fun getBinding() = binding!!
+    protected fun getBinding() = _binding!!
 }
