@@ -31,6 +31,7 @@ object StandInServer {
         TransitEndpoints.register(this)
         ParkingEndpoints.register(this)
         BikeEndpoints.register(this)
+        PlannerEndpoints.register(this)
     }
 
     /** The base URL (http://127.0.0.1:port) once started. */

@@ -30,7 +30,7 @@ class AgencyViewHolder(private val binding: ListItemDirectionsAgencyBinding) :
 					binding.root.context.startActivity(intent)
 				} catch (error: ActivityNotFoundException) {
 					Log2.instance.w("Url error: ${error.localizedMessage}", error)
-					Snackbar.make(binding.root, R.string.error_message, Snackbar.LENGTH_SHORT).W()
+					Snackbar.make(binding.root, R.string.error_message, Snackbar.LENGTH_SHORT).show()
 				}
 			}
 
@@ -54,7 +54,7 @@ class AgencyViewHolder(private val binding: ListItemDirectionsAgencyBinding) :
 					binding.root.context.startActivity(intent)
 				} catch (error: ActivityNotFoundException) {
 					Log2.instance.w("Phone error: ${error.localizedMessage}", error)
-					Snackbar.make(binding.root, R.string.error_message, Snackbar.LENGTH_SHORT).W()
+					Snackbar.make(binding.root, R.string.error_message, Snackbar.LENGTH_SHORT).show()
 				}
 			}
 

@@ -319,6 +319,8 @@ class VelvaRixFragment : Fragment(), AutocompleteConfigurer<UnivUiStop> {
 
   override fun onDestroyView() {
     super.onDestroyView()
+    // The window's keyboard listener reads this view's binding, so it leaves with the view.
+    ViewCompat.setOnApplyWindowInsetsListener(requireActivity().window.decorView, null)
     // Views are released here, and requireBinding throws until the next onCreateView.
     binding = null
     retryBinding = null

@@ -98,33 +98,33 @@ public final class ActivityMetroCrtmSectionBinding implements ViewBinding {
 
         // Six lookups in fixed order. id is updated before each, so the error names the first
         // missing view.
-        int id = R.id.frame_container;
+        int id = R.id.adsContainer;
         FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
         if (frameContainer != null) {
 
-            id = R.id.divider;
+            id = R.id.adsDivider;
             MaterialDivider divider = ViewBindings.findChildViewById(rootView, id);
             if (divider != null) {
 
-                id = R.id.app_bar;
+                id = R.id.y;
                 AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
                 if (appBarLayout != null) {
 
-                    id = R.id.bottom_navigation;
+                    id = R.id.C;
                     BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
                     if (bottomNavigation != null) {
 
                         // Here fragment_container must be a FrameLayout. The bottom-menu layout
                         // binds the same id as a FragmentContainerView, which extends FrameLayout,
                         // so either view satisfies this lookup.
-                        id = R.id.fragment_container;
+                        id = R.id.fMainContent;
                         FrameLayout secondFrame = ViewBindings.findChildViewById(rootView, id);
                         if (secondFrame != null) {
 
                             // MaterialToolbar is expected here, while other layouts bind
                             // R.id.toolbar as an AppCompat Toolbar. A plain Toolbar in this layout
                             // would fail with ClassCastException.
-                            id = R.id.toolbar;
+                            id = R.id.t3;
                             MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
                             if (toolbar != null) {
 

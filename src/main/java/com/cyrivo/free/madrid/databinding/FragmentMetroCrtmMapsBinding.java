@@ -22,12 +22,12 @@ public final class FragmentMetroCrtmMapsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView recyclerMetroCrtm;
+  public final RecyclerView recyclerView;
 
   private FragmentMetroCrtmMapsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RecyclerView recyclerMetroCrtm) {
+      @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
-    this.recyclerMetroCrtm = recyclerMetroCrtm;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -43,15 +43,15 @@ public final class FragmentMetroCrtmMapsBinding implements ViewBinding {
     missingId: {
       // If this lookup returns null, control breaks out of the block and the id is turned into a
       // resource name for the error.
-      id = R.id.recyclerMetroCrtm;
-      RecyclerView recyclerMetroCrtm = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerMetroCrtm == null) {
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
       // The root cast happens only after the lookup succeeds. A non-ConstraintLayout root throws
       // ClassCastException.
-      return new FragmentMetroCrtmMapsBinding((ConstraintLayout) rootView, recyclerMetroCrtm);
+      return new FragmentMetroCrtmMapsBinding((ConstraintLayout) rootView, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,15 +24,15 @@ public final class FragmentMetroFaresAndSchedulesBinding implements ViewBinding 
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TabLayout tabsLayourMetrsNetwork;
+  public final TabLayout tabLayout;
 
   @NonNull
   public final ViewPager viewPager;
 
   private FragmentMetroFaresAndSchedulesBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TabLayout tabsLayourMetrsNetwork, @NonNull ViewPager viewPager) {
+      @NonNull TabLayout tabLayout, @NonNull ViewPager viewPager) {
     this.rootView = rootView;
-    this.tabsLayourMetrsNetwork = tabsLayourMetrsNetwork;
+    this.tabLayout = tabLayout;
     this.viewPager = viewPager;
   }
 
@@ -48,10 +48,10 @@ public final class FragmentMetroFaresAndSchedulesBinding implements ViewBinding 
     int id;
     missingId: {
       // The tab layout is checked first, so when both views are missing only
-      // tabsLayourMetrsNetwork is named in the error.
-      id = R.id.tabsLayourMetrsNetwork;
-      TabLayout tabsLayourMetrsNetwork = ViewBindings.findChildViewById(rootView, id);
-      if (tabsLayourMetrsNetwork == null) {
+      // tabLayout is named in the error.
+      id = R.id.tabLayout;
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
         break missingId;
       }
 
@@ -64,7 +64,7 @@ public final class FragmentMetroFaresAndSchedulesBinding implements ViewBinding 
       // Reached only when both lookups returned non-null. The root must be a ConstraintLayout, or
       // the cast throws ClassCastException.
       return new FragmentMetroFaresAndSchedulesBinding((ConstraintLayout) rootView,
-          tabsLayourMetrsNetwork, viewPager);
+          tabLayout, viewPager);
     }
     // id holds whichever lookup failed last. An unknown id makes getResourceName throw
     // Resources.NotFoundException.

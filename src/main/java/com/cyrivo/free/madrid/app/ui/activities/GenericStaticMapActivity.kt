@@ -49,12 +49,12 @@ class GenericStaticMapActivity : SimpleAdsActivity() {
 	private fun configureViews() {
 		// Matching is by substring of the lower-cased path. "rfi" is tested first, so a path
 		// containing both keys gets the RFI panel.
-		if (assetPath!!.toLowerCase().contains("rfi")) {
+		if (assetPath!!.lowercase().contains("rfi")) {
 			binding.textView.setText(R.string.rfi_map_title)
 			binding.secondTextView.setText(R.string.rfi_map_subtitle)
 			binding.relativeLayout.visibility = View.VISIBLE
 			binding.relativeLayout.setOnClickListener(::openRfiSite)
-		} else if (assetPath!!.toLowerCase().contains("walking_times")) {
+		} else if (assetPath!!.lowercase().contains("walking_times")) {
 			binding.textView.setText(R.string.walking_times_title)
 			binding.secondTextView.setText(R.string.walking_times_subtitle)
 			binding.relativeLayout.visibility = View.VISIBLE

@@ -9,7 +9,7 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import tabs.Tab
+import app.metro.planner.Tab
 import app.metro.planner.TabsViewModel
 import routelist.RouteListFragment
 import app.velvarix.VelvaRixFragment
@@ -87,24 +87,24 @@ class MetroCrtmSectionActivity : SimpleAdsActivity(),
     }
 
     private fun createFragment(tab: Tab): Fragment {
-        // The list, map and favorites tabs all receive both agencies.
+        // The list, map and favorites tabs all receive both agencies: metro and light rail.
         val types = listOf(
-            AppDependencies.getCrtmAgency(),
-            AppDependencies.getCrtmAgencyTwo(),
+            AppDependencies.crtmAgencyTwo,
+            AppDependencies.crtmAgencyThree,
         )
         return when (tab) {
             Tab.RoutePlannerTab -> MetroPlannerFragment.create()
-            Tab.RoutesListTab -> RouteListFragment.create(types)
-            Tab.EvroTixTab -> EvroTixWithTripShapesFragment.create(
+            Tab.RoutesListTab -> RouteListFragment.newInstance(types)
+            Tab.EvroTixTab -> EvroTixWithTripShapesFragment.newInstance(
                 types,
-                AppDependencies.getMadridCenter().lat.toFloat(),
-                AppDependencies.getMadridCenter().lng.toFloat(),
+                AppDependencies.madridCenter.lat.toFloat(),
+                AppDependencies.madridCenter.lng.toFloat(),
                 14.0f,
                 50000.0f,
             )
             Tab.GraphicMapsTab -> MetroMapsFragment.create()
             Tab.FaresTab -> FaresAndSchedulesFragment.create()
-            Tab.VelvaRixTab -> VelvaRixFragment.create(types)
+            Tab.VelvaRixTab -> VelvaRixFragment.newInstance(types)
         }
     }
 
@@ -178,29 +178,27 @@ class MetroCrtmSectionActivity : SimpleAdsActivity(),
     }
 
     override fun onStopSelected(uiStop: UnivUiStop) {
-        val config = services.getMapOverlay(uiStop.agencyAndType).detailConfig
-        DefaultSecondLevelActivity.openStop(this, config, uiStop)
+        DefaultSecondLevelActivity.startStopRouteTimes(this, services.getMapOverlay(uiStop.config).themeResId, uiStop)
     }
 
     /**
      * Map taps open the stop the same way as taps in the favorites list.
      */
-    override fun onMapStopSelected(uiStop: UnivUiStop) {
-        val config = services.getMapOverlay(uiStop.agencyAndType).detailConfig
-        DefaultSecondLevelActivity.openStop(this, config, uiStop)
+    fun onMapStopSelected(uiStop: UnivUiStop) {
+        DefaultSecondLevelActivity.startStopRouteTimes(this, services.getMapOverlay(uiStop.config).themeResId, uiStop)
     }
 
     override fun onRouteSelected(route: UnivRoute) {
         // Route detail is preferred over the alternative route screen. An agency with neither
         // feature enabled throws.
         val config = services.getMapOverlay(route.agencyAndType)
-        if (config.isRouteDetailEnabled()) {
-            DefaultSecondLevelActivity.openRoute(
-                this, config.detailConfig, route.agencyAndId, route.type
+        if (config.hasShapes) {
+            DefaultSecondLevelActivity.startRouteTripShapes(
+                this, config.themeResId, route.agencyAndId, route.type
             )
-        } else if (config.isStopDetailEnabled()) {
-            DefaultSecondLevelActivity.openRouteAlt(
-                this, config.detailConfig, route.agencyAndId, route.type
+        } else if (config.hasPosters) {
+            DefaultSecondLevelActivity.startLanneZo(
+                this, config.themeResId, route.agencyAndId, route.type
             )
         } else {
             throw IllegalStateException("Check configuration Features for ${route.agencyAndType}")

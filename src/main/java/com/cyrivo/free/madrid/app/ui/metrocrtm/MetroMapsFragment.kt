@@ -45,7 +45,7 @@ class MetroMapsFragment :
             MetroMapDiffCallback(),
         ).apply {
             // Swiping is enabled but dragging is not, so users cannot reorder the maps.
-            setDragSwipeCallback(DragSwipeCallback(viewModel, canSwipe = true, canDrag = false, withAlpha = false))
+            setDragSwipeCallback(DragSwipeCallback(viewModel, isDragEnabled = false, isLeftSwipeEnabled = true, isRightSwipeEnabled = true))
         }
     }
 
@@ -68,7 +68,7 @@ class MetroMapsFragment :
             // returns there.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    viewModel.state.collect { state ->
+                    viewModel.stateFlow.collect { state ->
                         if (state.maps.isNotEmpty()) {
                             adapter.setItems(state.maps)
                         }
@@ -99,7 +99,7 @@ class MetroMapsFragment :
                 MetroMap.TOURISTIC -> "PlanoTuristico_06022024_4000.webp"
             }
         val intent = Intent(context, GenericStaticMapActivity::class.java)
-        intent.putExtra(GenericStaticMapActivity.assetPathKey(), assetPath)
+        intent.putExtra(GenericStaticMapActivity.getExtraAssetPath(), assetPath)
         // If the viewer is already on top, it is reused instead of stacking a second copy.
         intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
         requireContext().startActivity(intent)
