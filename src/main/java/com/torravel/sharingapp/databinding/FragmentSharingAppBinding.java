@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.torravel.sharingapp.R$id;
-import com.torravel.sharingapp.R$layout;
+import com.torravel.sharingapp.R;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 /**
@@ -52,7 +51,7 @@ public final class FragmentSharingAppBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params to the inflated root. Attaching happens below, so
     // attachToParent true with a null parent throws at addView.
-    View root = inflater.inflate(R$layout.fragmentSharingAppLayoutId, parent, false);
+    View root = inflater.inflate(R.layout.fragment_sharing_app, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,13 +65,13 @@ public final class FragmentSharingAppBinding implements ViewBinding {
     // Lookups run in field order and id is overwritten before each one, so after a break it holds
     // the first id that was not found.
     missingId: {
-      id = R$id.firstButtonId;
+      id = R.id.firstButton;
       ExtendedFloatingActionButton firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = R$id.secondButtonId;
+      id = R.id.secondButton;
       ExtendedFloatingActionButton secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
