@@ -1,24 +1,47 @@
 package gdpr
 
 import android.content.Context
-import com.google.android.ump.ConsentInformation
-import com.google.android.ump.UserMessagingPlatform
+import com.alrofen.gdpr.lib.ui.ConsentActivity
 import consent.ConsentStatusProvider
 import consent.ConsentStatusProvider.ConsentState
+import kotlinx.coroutines.suspendCancellableCoroutine
 import result.Result
-import result.Success
+import kotlin.coroutines.resume
 
-/** The ads consent state as the user-messaging platform keeps it on the device. */
+/**
+ * The ads consent state, asked of the user-messaging platform through [ConsentActivity]: each call starts the
+ * activity and waits for the outcome it reports to the matching callback.
+ */
 class ConsentStatusProviderImpl(private val context: Context) : ConsentStatusProvider {
 
-    override suspend fun fetchConsentStatus(): Result<ConsentState, String> =
-        Success(
-            when (UserMessagingPlatform.getConsentInformation(context).consentStatus) {
-                ConsentInformation.ConsentStatus.NOT_REQUIRED -> ConsentState.NotRequired
-                ConsentInformation.ConsentStatus.OBTAINED -> ConsentState.PersonalizedAds
-                else -> ConsentState.Required
-            }
-        )
+    /** Receives the outcome that [ConsentActivity] reports. */
+    fun interface Callback {
+        fun onResult(result: Result<ConsentState, String>)
+    }
 
-    override suspend fun refreshConsentStatus(): Result<ConsentState, String> = fetchConsentStatus()
+    var currentStatusCallback: Callback? = null
+    var consentFormCallback: Callback? = null
+
+    override suspend fun fetchConsentStatus(): Result<ConsentState, String> =
+        suspendCancellableCoroutine { continuation ->
+            currentStatusCallback = Callback { result ->
+                currentStatusCallback = null
+                continuation.resume(result)
+            }
+            ConsentActivity.launchWithCurrentStatus(context)
+        }
+
+    override suspend fun refreshConsentStatus(): Result<ConsentState, String> =
+        suspendCancellableCoroutine { continuation ->
+            consentFormCallback = Callback { result ->
+                consentFormCallback = null
+                continuation.resume(result)
+            }
+            ConsentActivity.launchConsentForm(context)
+        }
+
+    /** The user read why consent is asked: the consent form comes next. */
+    fun onRationaleAccepted() {
+        ConsentActivity.launchConsentForm(context)
+    }
 }

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.alrofen.gdpr.R$id;
-import com.alrofen.gdpr.R$layout;
+import com.alrofen.gdpr.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -30,10 +29,10 @@ public final class ActivityGdprSettings3Binding implements ViewBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final MaterialButton acceptButton;
+  public final MaterialButton btManageConsentOptions;
 
   @NonNull
-  public final MaterialButton rejectButton;
+  public final MaterialButton btDeleteAccount;
 
   @NonNull
   public final View topSeparator;
@@ -48,7 +47,7 @@ public final class ActivityGdprSettings3Binding implements ViewBinding {
   public final MaterialButton settingsButton;
 
   @NonNull
-  public final LinearProgressIndicator progressIndicator;
+  public final LinearProgressIndicator progressBar;
 
   @NonNull
   public final MaterialButton saveButton;
@@ -63,22 +62,22 @@ public final class ActivityGdprSettings3Binding implements ViewBinding {
   public final TextView bottomText;
 
   private ActivityGdprSettings3Binding(@NonNull ConstraintLayout rootView,
-      @NonNull AppBarLayout appBar, @NonNull MaterialButton acceptButton,
-      @NonNull MaterialButton rejectButton, @NonNull View topSeparator,
+      @NonNull AppBarLayout appBar, @NonNull MaterialButton btManageConsentOptions,
+      @NonNull MaterialButton btDeleteAccount, @NonNull View topSeparator,
       @NonNull View bottomSeparator, @NonNull TextView titleText,
       @NonNull MaterialButton settingsButton,
-      @NonNull LinearProgressIndicator progressIndicator, @NonNull MaterialButton saveButton,
+      @NonNull LinearProgressIndicator progressBar, @NonNull MaterialButton saveButton,
       @NonNull TextView footerText, @NonNull MaterialToolbar toolbar,
       @NonNull TextView bottomText) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.acceptButton = acceptButton;
-    this.rejectButton = rejectButton;
+    this.btManageConsentOptions = btManageConsentOptions;
+    this.btDeleteAccount = btDeleteAccount;
     this.topSeparator = topSeparator;
     this.bottomSeparator = bottomSeparator;
     this.titleText = titleText;
     this.settingsButton = settingsButton;
-    this.progressIndicator = progressIndicator;
+    this.progressBar = progressBar;
     this.saveButton = saveButton;
     this.footerText = footerText;
     this.toolbar = toolbar;
@@ -102,7 +101,7 @@ public final class ActivityGdprSettings3Binding implements ViewBinding {
     // Inflates with attach set to false and adds the view afterwards, so the returned root is
     // always the inflated view. When attachToParent is true, parent must be non-null, or addView
     // throws NullPointerException.
-    View root = inflater.inflate(R$layout.activityGdprSettings3LayoutId, parent, false);
+    View root = inflater.inflate(R.layout.activity_gdpr_settings3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -115,7 +114,7 @@ public final class ActivityGdprSettings3Binding implements ViewBinding {
     // id is updated before each lookup, so after a break it names the first missing view, in this
     // order.
     missingId: {
-      id = R$id.settingsAppBarId;
+      id = R.id.appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
@@ -123,77 +122,77 @@ public final class ActivityGdprSettings3Binding implements ViewBinding {
 
       // Only the accept and reject buttons use settings3 IDs. The remaining views share settings
       // IDs with the other two settings bindings, so those layouts must keep matching IDs.
-      id = R$id.settings3AcceptButtonId;
-      MaterialButton acceptButton = ViewBindings.findChildViewById(rootView, id);
-      if (acceptButton == null) {
+      id = R.id.btManageConsentOptions;
+      MaterialButton btManageConsentOptions = ViewBindings.findChildViewById(rootView, id);
+      if (btManageConsentOptions == null) {
         break missingId;
       }
 
-      id = R$id.settings3RejectButtonId;
-      MaterialButton rejectButton = ViewBindings.findChildViewById(rootView, id);
-      if (rejectButton == null) {
+      id = R.id.btDeleteAccount;
+      MaterialButton btDeleteAccount = ViewBindings.findChildViewById(rootView, id);
+      if (btDeleteAccount == null) {
         break missingId;
       }
 
-      id = R$id.separatorTopId;
+      id = R.id.topSeparator;
       View topSeparator = ViewBindings.findChildViewById(rootView, id);
       if (topSeparator == null) {
         break missingId;
       }
 
-      id = R$id.separatorBottomId;
+      id = R.id.bottomSeparator;
       View bottomSeparator = ViewBindings.findChildViewById(rootView, id);
       if (bottomSeparator == null) {
         break missingId;
       }
 
-      id = R$id.settingsTitleTextId;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      // settingsButton holds the view with settingsSaveButtonId, and saveButton holds the one with
-      // settingsRejectButtonId. Go by the ID, not the field name.
-      id = R$id.settingsSaveButtonId;
+      // settingsButton holds the view with settingsButton, and saveButton holds the one with
+      // saveButton. Go by the ID, not the field name.
+      id = R.id.settingsButton;
       MaterialButton settingsButton = ViewBindings.findChildViewById(rootView, id);
       if (settingsButton == null) {
         break missingId;
       }
 
-      id = R$id.settingsProgressId;
-      LinearProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
-      if (progressIndicator == null) {
+      id = R.id.progressBar;
+      LinearProgressIndicator progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
         break missingId;
       }
 
-      id = R$id.settingsRejectButtonId;
+      id = R.id.saveButton;
       MaterialButton saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = R$id.settingsFooterTextId;
+      id = R.id.footerText;
       TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = R$id.settingsToolbarId;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R$id.gdprSettingsBottomTextId;
+      id = R.id.bottomText;
       TextView bottomText = ViewBindings.findChildViewById(rootView, id);
       if (bottomText == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the inflated root is not a ConstraintLayout.
-      return new ActivityGdprSettings3Binding((ConstraintLayout) rootView, appBar, acceptButton,
-          rejectButton, topSeparator, bottomSeparator, titleText, settingsButton, progressIndicator,
+      return new ActivityGdprSettings3Binding((ConstraintLayout) rootView, appBar, btManageConsentOptions,
+          btDeleteAccount, topSeparator, bottomSeparator, titleText, settingsButton, progressBar,
           saveButton, footerText, toolbar, bottomText);
     }
     // Reached only through a break. getResourceName turns the numeric ID into its resource name

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.alrofen.gdpr.R$id;
-import com.alrofen.gdpr.R$layout;
+import com.alrofen.gdpr.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
@@ -68,7 +67,7 @@ public final class BottomSheetGdprNotice2Binding implements ViewBinding {
     // Inflates with attach set to false and adds the view afterwards, so the returned root is
     // always the inflated view. When attachToParent is true, parent must be non-null, or addView
     // throws NullPointerException.
-    View root = inflater.inflate(R$layout.bottomSheetGdprNotice2LayoutId, parent, false);
+    View root = inflater.inflate(R.layout.bottom_sheet_gdpr_notice2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,33 +79,33 @@ public final class BottomSheetGdprNotice2Binding implements ViewBinding {
     int id;
     // id is updated before each lookup, so after a break it names the first missing view.
     missingId: {
-      id = R$id.bottomSheetAcceptButtonId;
+      id = R.id.acceptButton;
       MaterialButton acceptButton = ViewBindings.findChildViewById(rootView, id);
       if (acceptButton == null) {
         break missingId;
       }
 
-      id = R$id.bottomSheetRejectButtonId;
+      id = R.id.rejectButton;
       MaterialButton rejectButton = ViewBindings.findChildViewById(rootView, id);
       if (rejectButton == null) {
         break missingId;
       }
 
       // The title and checkbox reuse the ask2 IDs, so renumbering them in R$id affects the ask2
-      // binding too. linkText is found under gdprSettingsFooterId.
-      id = R$id.ask2TitleTextId;
+      // binding too. linkText is found under linkText.
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R$id.ask2ConsentCheckBoxId;
+      id = R.id.consentCheckBox;
       MaterialCheckBox consentCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (consentCheckBox == null) {
         break missingId;
       }
 
-      id = R$id.gdprSettingsFooterId;
+      id = R.id.linkText;
       TextView linkText = ViewBindings.findChildViewById(rootView, id);
       if (linkText == null) {
         break missingId;

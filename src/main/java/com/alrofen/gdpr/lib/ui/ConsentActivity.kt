@@ -268,7 +268,7 @@ class ConsentActivity : AppCompatActivity(), ISharedOpenAppAdExcludedActivity {
                 timeout.await()
                 // If the update request isn't done in 5 seconds, report abort
                 Log2.instance.e2("Consent error: timeout")
-                Analytics.instance.logEvent("gdpr_init_check_timeout")
+                Analytics.logEvent("gdpr_init_check_timeout")
 
                 (consentProvider as ConsentProvider).currentStatusCallback?.onResult(
                   Failure("Error: Timeout")

@@ -137,7 +137,7 @@ class GdprNoticeBottomSheet2 : BottomSheetDialogFragment() {
                 }
 
                 GdprNoticeViewModel.NoticeEvent.AdminOpened -> {
-                    GdprSettingsActivity2.start(requireContext())
+                    GdprSettingsActivity3.start(requireContext())
                 }
             }.exhaustive
         })

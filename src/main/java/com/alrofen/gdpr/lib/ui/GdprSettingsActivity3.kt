@@ -16,7 +16,7 @@ import app.ui.extensions.show
 import com.alrofen.gdpr.R
 import com.alrofen.gdpr.databinding.ActivityGdprSettings3Binding
 import com.google.android.material.snackbar.Snackbar
-import gdpr.viewmodel.GdprSettingsViewModel2
+import com.alrofen.gdpr.mvp.viewmodel.GdprSettingsViewModel3 as GdprSettingsViewModel2
 import kotlinx.coroutines.launch
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import event.Event
@@ -40,9 +40,9 @@ internal class GdprSettingsActivity3 : AppCompatActivity() {
         binding.apply {
             setSupportActionBar(toolbar)
             supportActionBar?.apply {
-                s(true)
-                u(true)
-                x(getString(R.string.gdpr_settings_title))
+                setDisplayHomeAsUpEnabled(true)
+                setDisplayShowHomeEnabled(true)
+                title = getString(R.string.gdpr_settings_title)
             }
             toolbar.setNavigationOnClickListener(::onNavigationClicked)
             saveButton.setOnClickListener(::onResetConsentClicked)
@@ -73,21 +73,21 @@ internal class GdprSettingsActivity3 : AppCompatActivity() {
         // snackbar.
         val theEvent = event.getContentIfNotHandled() ?: return
         when (theEvent) {
-            is GdprSettingsViewModel2.GdprNavigationEvent.ShowTermsOfUse -> openUrl(theEvent.url)
+            is GdprSettingsViewModel2.GdprNavigationEvent.ShowTerms -> openUrl(theEvent.url)
             is GdprSettingsViewModel2.GdprNavigationEvent.ShowPrivacyPolicy -> openUrl(theEvent.url)
             // The dialog shown here reports its confirmation through
             // onConfirmDeleteAccountPressed.
-            GdprSettingsViewModel2.GdprNavigationEvent.ShowDeleteConfirmation -> showResetConsentDialog()
-            is GdprSettingsViewModel2.GdprNavigationEvent.ShowError -> showInfoSnackbar()
+            GdprSettingsViewModel2.GdprNavigationEvent.ShowDeleteConfirmation -> showDeleteAccountDialog()
+            is GdprSettingsViewModel2.GdprNavigationEvent.OnDeleteUserError -> showInfoSnackbar()
             GdprSettingsViewModel2.GdprNavigationEvent.RestartApp -> restartApp()
             // The dialog shown here reports its confirmation through onConfirmLoginPressed.
-            GdprSettingsViewModel2.GdprNavigationEvent.LoginRequired -> showDeleteAccountDialog()
+            GdprSettingsViewModel2.GdprNavigationEvent.LoginRequired -> showResetConsentDialog()
             GdprSettingsViewModel2.GdprNavigationEvent.LoginFailed -> showErrorSnackbar()
         }
     }
 
     private fun showErrorSnackbar() {
-        Snackbar.make(binding.root, com.alrofen.transit.shared.R.string.error_message, Snackbar.LENGTH_SHORT).W()
+        Snackbar.make(binding.root, com.alrofen.transit.shared.R.string.error_message, Snackbar.LENGTH_SHORT).show()
     }
 
     private fun restartApp() {
@@ -135,7 +135,7 @@ internal class GdprSettingsActivity3 : AppCompatActivity() {
     }
 
     private fun showInfoSnackbar() {
-        Snackbar.make(binding.root, R.string.gdpr_info_message, Snackbar.LENGTH_SHORT).W()
+        Snackbar.make(binding.root, R.string.gdpr_info_message, Snackbar.LENGTH_SHORT).show()
     }
 
     private fun onNavigationClicked(view: View) {
@@ -167,7 +167,7 @@ internal class GdprSettingsActivity3 : AppCompatActivity() {
     }
 
     private fun onDeleteAccountConfirmed(dialog: DialogInterface, which: Int) {
-        viewModel.onConfirmLoginPressed()
+        viewModel.onConfirmDeleteAccountPressed()
     }
 
     private fun dismissDeleteDialog(dialog: DialogInterface, which: Int) {
@@ -183,7 +183,7 @@ internal class GdprSettingsActivity3 : AppCompatActivity() {
     }
 
     private fun onResetConsentConfirmed(dialog: DialogInterface, which: Int) {
-        viewModel.onConfirmDeleteAccountPressed()
+        viewModel.onConfirmLoginPressed()
     }
 
     private fun dismissResetDialog(dialog: DialogInterface, which: Int) {

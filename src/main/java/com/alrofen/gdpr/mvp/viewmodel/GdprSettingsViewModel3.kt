@@ -177,7 +177,7 @@ internal class GdprSettingsViewModel3(
      */
     fun onTermsOfUsePressed() {
         Analytics.logEvent("gdpr_show_terms")
-        mutableNavigationEvents.value = Event(GdprNavigationEvent.ShowPrivacyPolicy(urlTermsOfUse))
+        mutableNavigationEvents.value = Event(GdprNavigationEvent.ShowTerms(urlTermsOfUse))
     }
 
     /**
@@ -185,7 +185,7 @@ internal class GdprSettingsViewModel3(
      */
     fun onPrivacyPolicyPressed() {
         Analytics.logEvent("gdpr_show_privacy")
-        mutableNavigationEvents.value = Event(GdprNavigationEvent.ShowTerms(urlPrivacyPolicy))
+        mutableNavigationEvents.value = Event(GdprNavigationEvent.ShowPrivacyPolicy(urlPrivacyPolicy))
     }
 
     /**
