@@ -32,6 +32,7 @@ object StandInServer {
         ParkingEndpoints.register(this)
         BikeEndpoints.register(this)
         PlannerEndpoints.register(this)
+        DownloadEndpoints.register(this)
     }
 
     /** The base URL (http://127.0.0.1:port) once started. */
