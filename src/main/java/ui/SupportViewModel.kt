@@ -33,7 +33,7 @@ class SupportViewModel(private val isWhatsappAvailable: Boolean,
         }
         // Look up the legacy license status of the current user's email and cache it
         viewModelScope.launch {
-            if (!authenticator.isSignedIn()) {
+            if (authenticator.isSignedIn()) {
                 val signedInUser = authenticator.getCurrentUser()
                 // No user or no email leaves the status false and the cache unchanged.
                 if (signedInUser != null) {
@@ -53,47 +53,44 @@ class SupportViewModel(private val isWhatsappAvailable: Boolean,
         }
     }
 
-    fun getSupportActions(): LiveData<Event<SupportAction>> {
-        return supportActionsField
-    }
+    val supportActions: LiveData<Event<SupportAction>>
+        get() = supportActionsField
 
-    fun getWhatsappAvailability(): LiveData<UiSupportModel> {
-        return whatsappAvailabilityField
-    }
+    val whatsappAvailability: LiveData<UiSupportModel>
+        get() = whatsappAvailabilityField
 
-    fun getLegacyLicenseStatus(): LiveData<Boolean> {
-        return legacyLicenseStatusField
-    }
+    val legacyLicenseStatus: LiveData<Boolean>
+        get() = legacyLicenseStatusField
 
     /**
-     * setValue must run on the main thread, as in every onOption method.
+     * setValue must run on the main thread, as in every on…Click method.
      */
-    fun onOptionA() {
-        supportActionsField.value = Event(SupportAction.SupportOptionA)
+    fun onWhatsappClick() {
+        supportActionsField.value = Event(SupportAction.Whatsapp)
     }
 
-    fun onOptionB() {
-        supportActionsField.value = Event(SupportAction.SupportOptionB)
+    fun onEmailClick() {
+        supportActionsField.value = Event(SupportAction.Email)
     }
 
-    fun onOptionC() {
-        supportActionsField.value = Event(SupportAction.SupportOptionC)
+    fun onMetroClick() {
+        supportActionsField.value = Event(SupportAction.Metro)
     }
 
-    fun onOptionD() {
-        supportActionsField.value = Event(SupportAction.SupportOptionD)
+    fun onEmtClick() {
+        supportActionsField.value = Event(SupportAction.Emt)
     }
 
-    fun onOptionE() {
-        supportActionsField.value = Event(SupportAction.SupportOptionE)
+    fun onLorlazoClick() {
+        supportActionsField.value = Event(SupportAction.Lorlazo)
     }
 
-    fun onOptionF() {
-        supportActionsField.value = Event(SupportAction.SupportOptionF)
+    fun onBicimadClick() {
+        supportActionsField.value = Event(SupportAction.Bicimad)
     }
 
-    fun onOptionG() {
-        supportActionsField.value = Event(SupportAction.SupportOptionG)
+    fun onCrtmClick() {
+        supportActionsField.value = Event(SupportAction.Crtm)
     }
 
 }

@@ -35,19 +35,19 @@ public final class ActivitySupportBinding implements ViewBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final Chip chipFirst;
+  public final Chip metroButton;
 
   @NonNull
-  public final Chip chipSecond;
+  public final Chip emtButton;
 
   @NonNull
-  public final Chip chipThird;
+  public final Chip lorlazoButton;
 
   @NonNull
-  public final FloatingActionButton fabPrimary;
+  public final FloatingActionButton whatsappButton;
 
   @NonNull
-  public final Chip chipFourth;
+  public final Chip bicimadButton;
 
   @NonNull
   public final TextView titleText;
@@ -56,19 +56,19 @@ public final class ActivitySupportBinding implements ViewBinding {
   public final TextView subtitleText;
 
   @NonNull
-  public final MaterialCardView cardFirst;
+  public final MaterialCardView supportWhatsappCv;
 
   @NonNull
-  public final Chip chipFifth;
+  public final Chip crtmButton;
 
   @NonNull
-  public final MaterialCardView cardSecond;
+  public final MaterialCardView supportEmailCv;
 
   @NonNull
   public final TextView summaryText;
 
   @NonNull
-  public final MaterialCardView cardThird;
+  public final MaterialCardView legacyLicenseUserCv;
 
   @NonNull
   public final MaterialCardView cardFourth;
@@ -77,35 +77,35 @@ public final class ActivitySupportBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final FloatingActionButton fabSecondary;
+  public final FloatingActionButton emailButton;
 
   private ActivitySupportBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FrameLayout primaryFrame, @NonNull AppBarLayout appBar, @NonNull Chip chipFirst,
-      @NonNull Chip chipSecond, @NonNull Chip chipThird,
-      @NonNull FloatingActionButton fabPrimary, @NonNull Chip chipFourth,
+      @NonNull FrameLayout primaryFrame, @NonNull AppBarLayout appBar, @NonNull Chip metroButton,
+      @NonNull Chip emtButton, @NonNull Chip lorlazoButton,
+      @NonNull FloatingActionButton whatsappButton, @NonNull Chip bicimadButton,
       @NonNull TextView titleText, @NonNull TextView subtitleText,
-      @NonNull MaterialCardView cardFirst, @NonNull Chip chipFifth,
-      @NonNull MaterialCardView cardSecond, @NonNull TextView summaryText,
-      @NonNull MaterialCardView cardThird, @NonNull MaterialCardView cardFourth,
-      @NonNull Toolbar toolbar, @NonNull FloatingActionButton fabSecondary) {
+      @NonNull MaterialCardView supportWhatsappCv, @NonNull Chip crtmButton,
+      @NonNull MaterialCardView supportEmailCv, @NonNull TextView summaryText,
+      @NonNull MaterialCardView legacyLicenseUserCv, @NonNull MaterialCardView cardFourth,
+      @NonNull Toolbar toolbar, @NonNull FloatingActionButton emailButton) {
     this.rootView = rootView;
     this.primaryFrame = primaryFrame;
     this.appBar = appBar;
-    this.chipFirst = chipFirst;
-    this.chipSecond = chipSecond;
-    this.chipThird = chipThird;
-    this.fabPrimary = fabPrimary;
-    this.chipFourth = chipFourth;
+    this.metroButton = metroButton;
+    this.emtButton = emtButton;
+    this.lorlazoButton = lorlazoButton;
+    this.whatsappButton = whatsappButton;
+    this.bicimadButton = bicimadButton;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
-    this.cardFirst = cardFirst;
-    this.chipFifth = chipFifth;
-    this.cardSecond = cardSecond;
+    this.supportWhatsappCv = supportWhatsappCv;
+    this.crtmButton = crtmButton;
+    this.supportEmailCv = supportEmailCv;
     this.summaryText = summaryText;
-    this.cardThird = cardThird;
+    this.legacyLicenseUserCv = legacyLicenseUserCv;
     this.cardFourth = cardFourth;
     this.toolbar = toolbar;
-    this.fabSecondary = fabSecondary;
+    this.emailButton = emailButton;
   }
 
   @Override
@@ -155,32 +155,32 @@ public final class ActivitySupportBinding implements ViewBinding {
       // variable, so any id change must keep the view's real class, or the assignment fails with
       // ClassCastException.
       id = R.id.B;
-      Chip chipFirst = ViewBindings.findChildViewById(rootView, id);
-      if (chipFirst == null) {
+      Chip metroButton = ViewBindings.findChildViewById(rootView, id);
+      if (metroButton == null) {
         break missingId;
       }
 
       id = R.id.O;
-      Chip chipSecond = ViewBindings.findChildViewById(rootView, id);
-      if (chipSecond == null) {
+      Chip emtButton = ViewBindings.findChildViewById(rootView, id);
+      if (emtButton == null) {
         break missingId;
       }
 
       id = R.id.a0;
-      Chip chipThird = ViewBindings.findChildViewById(rootView, id);
-      if (chipThird == null) {
+      Chip lorlazoButton = ViewBindings.findChildViewById(rootView, id);
+      if (lorlazoButton == null) {
         break missingId;
       }
 
       id = R.id.j0;
-      FloatingActionButton fabPrimary = ViewBindings.findChildViewById(rootView, id);
-      if (fabPrimary == null) {
+      FloatingActionButton whatsappButton = ViewBindings.findChildViewById(rootView, id);
+      if (whatsappButton == null) {
         break missingId;
       }
 
       id = R.id.l0;
-      Chip chipFourth = ViewBindings.findChildViewById(rootView, id);
-      if (chipFourth == null) {
+      Chip bicimadButton = ViewBindings.findChildViewById(rootView, id);
+      if (bicimadButton == null) {
         break missingId;
       }
 
@@ -197,20 +197,20 @@ public final class ActivitySupportBinding implements ViewBinding {
       }
 
       id = R.id.h1;
-      MaterialCardView cardFirst = ViewBindings.findChildViewById(rootView, id);
-      if (cardFirst == null) {
+      MaterialCardView supportWhatsappCv = ViewBindings.findChildViewById(rootView, id);
+      if (supportWhatsappCv == null) {
         break missingId;
       }
 
       id = R.id.J1;
-      Chip chipFifth = ViewBindings.findChildViewById(rootView, id);
-      if (chipFifth == null) {
+      Chip crtmButton = ViewBindings.findChildViewById(rootView, id);
+      if (crtmButton == null) {
         break missingId;
       }
 
       id = R.id.M2;
-      MaterialCardView cardSecond = ViewBindings.findChildViewById(rootView, id);
-      if (cardSecond == null) {
+      MaterialCardView supportEmailCv = ViewBindings.findChildViewById(rootView, id);
+      if (supportEmailCv == null) {
         break missingId;
       }
 
@@ -221,8 +221,8 @@ public final class ActivitySupportBinding implements ViewBinding {
       }
 
       id = R.id.O2;
-      MaterialCardView cardThird = ViewBindings.findChildViewById(rootView, id);
-      if (cardThird == null) {
+      MaterialCardView legacyLicenseUserCv = ViewBindings.findChildViewById(rootView, id);
+      if (legacyLicenseUserCv == null) {
         break missingId;
       }
 
@@ -239,17 +239,17 @@ public final class ActivitySupportBinding implements ViewBinding {
       }
 
       id = R.id.N4;
-      FloatingActionButton fabSecondary = ViewBindings.findChildViewById(rootView, id);
-      if (fabSecondary == null) {
+      FloatingActionButton emailButton = ViewBindings.findChildViewById(rootView, id);
+      if (emailButton == null) {
         break missingId;
       }
 
       // This call passes five Chips, four MaterialCardViews, three TextViews and two
       // FloatingActionButtons. Any reordering among same-typed arguments compiles and silently
       // binds the wrong view.
-      return new ActivitySupportBinding((ConstraintLayout) rootView, primaryFrame, appBar, chipFirst,
-          chipSecond, chipThird, fabPrimary, chipFourth, titleText, subtitleText, cardFirst,
-          chipFifth, cardSecond, summaryText, cardThird, cardFourth, toolbar, fabSecondary);
+      return new ActivitySupportBinding((ConstraintLayout) rootView, primaryFrame, appBar, metroButton,
+          emtButton, lorlazoButton, whatsappButton, bicimadButton, titleText, subtitleText, supportWhatsappCv,
+          crtmButton, supportEmailCv, summaryText, legacyLicenseUserCv, cardFourth, toolbar, emailButton);
     }
     // id is left at the value of the failed lookup, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);
