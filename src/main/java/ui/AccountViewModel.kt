@@ -14,18 +14,18 @@ import logging.Log2
 
 class AccountViewModel(private val authenticator: AuthRepository) : ViewModel() {
     /**
-     * Starts as loading, and only the user flow or signIn moves it on.
+     * Starts in the secondary (loading) state; only the user flow or signIn moves it on.
      */
     private val _signInState =
-        MutableStateFlow<AccountEvent>(AccountEvent.LoadingSignInState)
-    val signInState: StateFlow<AccountEvent>
+        MutableStateFlow<AccountEvent>(AccountEvent.ShowSecondaryState)
+    val events: StateFlow<AccountEvent>
         get() = _signInState
     /**
-     * Null until a show method or a failed signIn posts an effect.
+     * Null until a menu action or a failed signIn posts an effect.
      */
     private val _messageState =
         MutableStateFlow<Event<AccountEffect>?>(null)
-    val messageState: StateFlow<Event<AccountEffect>?>
+    val effects: StateFlow<Event<AccountEffect>?>
         get() = _messageState
 
     init {
@@ -36,90 +36,74 @@ class AccountViewModel(private val authenticator: AuthRepository) : ViewModel() 
                     // An anonymous user is shown as signed out, not signed in.
                     if (currentUser.isAnonymous) {
                         Log2.instance.log("User is anonymous")
-                        _signInState.value = AccountEvent.SignedOutState
+                        _signInState.value = AccountEvent.ShowDefaultState
                     } else {
                         Log2.instance.log("User is ${currentUser.email}")
-                        _signInState.value = AccountEvent.UserSignedIn(currentUser)
+                        _signInState.value = AccountEvent.UserLoaded(currentUser)
                     }
                 }
             }
         }
     }
 
-    fun showIdle() {
-        _messageState.value = Event(AccountEffect.IdleEvent)
+    /** The header's button signs in. */
+    fun onEdit() = signIn()
+
+    fun onMenuAction1() = post(AccountEffect.OpenPremium)
+    fun onMenuAction2() = post(AccountEffect.OpenNews)
+    fun onMenuAction3() = post(AccountEffect.ShowShare)
+    fun onMenuAction4() = post(AccountEffect.OpenSupport)
+    fun onMenuAction5() = post(AccountEffect.OpenGdpr)
+    fun onMenuAction6() = post(AccountEffect.OpenLicenses)
+    fun onMenuAction7() = post(AccountEffect.ShowMessage)
+
+    /** Signs out: the app goes on with a new anonymous user. */
+    fun onLogout() {
+        viewModelScope.launch {
+            if (authenticator.signOut() is Failure) post(AccountEffect.ShowMessage)
+        }
     }
 
-    /**
-     * Posts CompatibilityCheckEvent, despite the method name.
-     */
-    fun showCompatibilityNotResolvable() {
-        _messageState.value = Event(AccountEffect.CompatibilityCheckEvent)
-    }
-
-    fun showReady() {
-        _messageState.value = Event(AccountEffect.ShowReadyEvent)
-    }
-
-    /**
-     * Posts the same IdleEvent as showIdle and showIdleAfterSuccess.
-     */
-    fun showIdleAfterError() {
-        _messageState.value = Event(AccountEffect.IdleEvent)
-    }
-
-    fun showReadyWithOpenAd() {
-        _messageState.value = Event(AccountEffect.ShowReadyWithAdEvent)
-    }
-
-    fun showIdleAfterSuccess() {
-        _messageState.value = Event(AccountEffect.IdleEvent)
+    private fun post(effect: AccountEffect) {
+        _messageState.value = Event(effect)
     }
 
     fun signIn() {
         viewModelScope.launch {
             // Loading is set before the suspending call, so it shows while waiting.
-            _signInState.value = AccountEvent.LoadingSignInState
+            _signInState.value = AccountEvent.ShowSecondaryState
             // The observeUser collector also writes _signInState, so whichever write comes later
             // wins.
             val signInResult = authenticator.signInWithGoogle()
             if (signInResult is Success) {
                 Log2.instance.log("Successfully signed in as ${signInResult.value.email}")
-                _signInState.value = AccountEvent.UserSignedIn(signInResult.value)
+                _signInState.value = AccountEvent.UserLoaded(signInResult.value)
             }
             if (signInResult is Failure) {
                 Log2.instance.log(signInResult.error)
-                _signInState.value = AccountEvent.SignedOutState
-                // On failure the state is reset and SignOutEvent is posted as well.
-                _messageState.value = Event(AccountEffect.SignOutEvent)
+                _signInState.value = AccountEvent.ShowDefaultState
+                // On failure the state is reset and a message is shown as well.
+                _messageState.value = Event(AccountEffect.ShowMessage)
             }
         }
-    }
-
-    fun showUnableToAnonymousSignIn() {
-        _messageState.value = Event(AccountEffect.ShowUnableEvent)
-    }
-
-    fun showSignInError() {
-        _messageState.value = Event(AccountEffect.ShowErrorEvent)
     }
 
     /**
      * Holds the sign-in status, kept apart from the AccountEffect messages.
      */
     sealed class AccountEvent {
-        object SignedOutState : AccountEvent()
-        object LoadingSignInState : AccountEvent()
-        data class UserSignedIn(val user: User) : AccountEvent()
+        object ShowDefaultState : AccountEvent()
+        object ShowSecondaryState : AccountEvent()
+        data class UserLoaded(val user: User) : AccountEvent()
     }
 
     sealed class AccountEffect {
-        object SignOutEvent : AccountEffect()
-        object CompatibilityCheckEvent : AccountEffect()
-        object ShowReadyEvent : AccountEffect()
-        object ShowReadyWithAdEvent : AccountEffect()
-        object IdleEvent : AccountEffect()
-        object ShowUnableEvent : AccountEffect()
-        object ShowErrorEvent : AccountEffect()
+        object ShowMessage : AccountEffect()
+        object ShowShare : AccountEffect()
+        object OpenNews : AccountEffect()
+        object OpenPremium : AccountEffect()
+        object OpenSupport : AccountEffect()
+        object OpenGdpr : AccountEffect()
+        object OpenLicenses : AccountEffect()
     }
 }

@@ -50,6 +50,11 @@ class FirebaseAuthenticator(
         }
     }
 
+    override suspend fun signOut(): Result<User, String> {
+        auth.signOut()
+        return refreshUser()
+    }
+
     override fun observeUser(): StateFlow<User?> {
         return _userState
     }

@@ -27,6 +27,9 @@ interface AuthRepository {
     suspend fun fetchGoogleAccountInfo(): Result<GoogleUserAccountInfo, String>
     suspend fun requestPasswordReset(): Result<String, String>
 
+    /** Signs the user out; the app goes on as a new anonymous user. */
+    suspend fun signOut(): Result<User, String>
+
     fun getUid(): String?
     fun isEmailVerified(): Boolean
 

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of fragment_account. navHeaderAccount holds the binding of an included layout
+ * Holds the views of fragment_account. header holds the binding of an included layout
  * rather than a plain view.
  */
 public final class FragmentAccountBinding implements ViewBinding {
@@ -28,27 +28,27 @@ public final class FragmentAccountBinding implements ViewBinding {
   public final View accountBackground;
 
   @NonNull
-  public final AccountHeaderBinding navHeaderAccount;
+  public final AccountHeaderBinding header;
 
   @NonNull
-  public final ImageView imagenNewAccount;
+  public final ImageView icon;
 
   @NonNull
-  public final NavigationView navViewAccount;
+  public final NavigationView navigationView;
 
   @NonNull
-  public final TextView titleBarAccount;
+  public final TextView label;
 
   private FragmentAccountBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View accountBackground, @NonNull AccountHeaderBinding navHeaderAccount,
-      @NonNull ImageView imagenNewAccount, @NonNull NavigationView navViewAccount,
-      @NonNull TextView titleBarAccount) {
+      @NonNull View accountBackground, @NonNull AccountHeaderBinding header,
+      @NonNull ImageView icon, @NonNull NavigationView navigationView,
+      @NonNull TextView label) {
     this.rootView = rootView;
     this.accountBackground = accountBackground;
-    this.navHeaderAccount = navHeaderAccount;
-    this.imagenNewAccount = imagenNewAccount;
-    this.navViewAccount = navViewAccount;
-    this.titleBarAccount = titleBarAccount;
+    this.header = header;
+    this.icon = icon;
+    this.navigationView = navigationView;
+    this.label = label;
   }
 
   @Override
@@ -68,38 +68,38 @@ public final class FragmentAccountBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.navHeaderAccount;
+      id = R.id.header;
       // The include is found as a plain View, and its own children are bound on the next line.
-      View navHeaderAccount = ViewBindings.findChildViewById(rootView, id);
-      if (navHeaderAccount == null) {
+      View header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
         break missingId;
       }
       // Anything AccountHeaderBinding.bind throws is not caught here, so the missing-id message
       // below covers only this layout's own ids.
-      AccountHeaderBinding binding_navHeaderAccount = AccountHeaderBinding.bind(navHeaderAccount);
+      AccountHeaderBinding binding_navHeaderAccount = AccountHeaderBinding.bind(header);
 
-      id = R.id.imagenNewAccount;
-      ImageView imagenNewAccount = ViewBindings.findChildViewById(rootView, id);
-      if (imagenNewAccount == null) {
+      id = R.id.icon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
         break missingId;
       }
 
-      id = R.id.navViewAccount;
-      NavigationView navViewAccount = ViewBindings.findChildViewById(rootView, id);
-      if (navViewAccount == null) {
+      id = R.id.navigationView;
+      NavigationView navigationView = ViewBindings.findChildViewById(rootView, id);
+      if (navigationView == null) {
         break missingId;
       }
 
-      id = R.id.titleBarAccount;
-      TextView titleBarAccount = ViewBindings.findChildViewById(rootView, id);
-      if (titleBarAccount == null) {
+      id = R.id.label;
+      TextView label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
         break missingId;
       }
 
       // The root cast runs only after every lookup succeeded. A root that is not a
       // ConstraintLayout throws ClassCastException here, not a missing-view error.
       return new FragmentAccountBinding((ConstraintLayout) rootView, accountBackground,
-          binding_navHeaderAccount, imagenNewAccount, navViewAccount, titleBarAccount);
+          binding_navHeaderAccount, icon, navigationView, label);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

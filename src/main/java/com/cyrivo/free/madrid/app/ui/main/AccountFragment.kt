@@ -90,15 +90,15 @@ class AccountFragment : Fragment(), NavigationView.OnNavigationItemSelectedListe
                                 ).show()
 
                             AccountViewModel.AccountEffect.ShowShare ->
-                                mainViewModel.selectTab(MainViewModel.Tab.ShareTab)
+                                mainViewModel.onTabSelected(MainViewModel.Tab.ShareTab)
                             AccountViewModel.AccountEffect.OpenNews ->
-                                mainViewModel.selectTab(MainViewModel.Tab.NewsTab)
+                                mainViewModel.onTabSelected(MainViewModel.Tab.NewsTab)
                             AccountViewModel.AccountEffect.OpenPremium ->
-                                mainViewModel.selectTab(MainViewModel.Tab.PremiumTab)
+                                mainViewModel.onTabSelected(MainViewModel.Tab.PremiumTab)
                             AccountViewModel.AccountEffect.OpenSupport ->
                                 SupportActivity.start(requireContext())
                             AccountViewModel.AccountEffect.OpenGdpr ->
-                                GdprSettingsActivity3.launcher.start(requireContext())
+                                GdprSettingsActivity3.Launcher.start(requireContext())
                             AccountViewModel.AccountEffect.OpenLicenses -> {
                                 // The title is set before the activity starts so the licenses
                                 // screen opens with it.
@@ -127,7 +127,7 @@ class AccountFragment : Fragment(), NavigationView.OnNavigationItemSelectedListe
         Glide
             .with(this)
             .load(user.photoUrl)
-            .apply(RequestOptions.r0())
+            .apply(RequestOptions.circleCropTransform())
             .into(binding.header.avatar)
         transitionToState(com.cyrivo.free.madrid.R.id.E2)
     }
@@ -177,10 +177,10 @@ class AccountFragment : Fragment(), NavigationView.OnNavigationItemSelectedListe
      */
     private fun transitionToState(stateId: Int) {
         val motionLayout = binding.header.motionLayout
-        motionLayout.f1(motionLayout.currentState, stateId)
+        motionLayout.setTransition(motionLayout.currentState, stateId)
         // The duration is set on every call, so every state change takes 500 ms.
         motionLayout.setTransitionDuration(500)
-        motionLayout.j1() // Start the transition
+        motionLayout.transitionToEnd() // Start the transition
     }
 
     companion object {
