@@ -96,7 +96,7 @@ class CompanyAppResolver(
      * match. The first match in CompanyApp.all wins. If nothing matches, it throws
      * NoSuchElementException.
      */
-    private fun findCurrentApp(): CompanyApp = CompanyApp.all.first { app ->
+    private fun findCurrentApp(): CompanyApp = CompanyApp.getAll().first { app ->
         context.packageName.startsWith(app.packageName)
     }
 }

@@ -79,6 +79,8 @@ import org.koin.dsl.module
 import parking.map2.ParkingMapViewModel
 import parking.map2.ParkingViewModel
 import purchases.PurchasesProvider
+import app.purchases.viewmodel.PurchasesWithSyncViewModel
+import app.companies.CompanyAppResolver
 import di.BikeQualifiers
 import settings.AppSettings
 import premium.LegacyLicenseUserChecker as LegacyLicenseSource
@@ -107,6 +109,7 @@ val appModule: Module = module {
     single<ConnectionState> { NfcStatusProvider(androidContext()) }
     single<SchedulerTransformers> { ObserveOnTransformerFactory() }
     single<PurchasesProvider> { RevenueCatPurchasesProvider(androidContext(), getProperty("revenuecat_public_api_key"), get()) }
+    factory { PurchasesWithSyncViewModel(get(), get(), CompanyAppResolver(androidContext())) }
 
     // Firestore - created at start
     single<FirebaseFirestore>(createdAtStart = true) { createFirestore() }

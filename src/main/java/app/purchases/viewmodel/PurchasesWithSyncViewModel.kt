@@ -143,8 +143,8 @@ class PurchasesWithSyncViewModel(
                         mutableState.value = ViewState.AvailablePackagesAndBenefits(
                             nonAnnualPackage = nonAnnualPackage!!,
                             annualPackage = annualPackage!!,
-                            appBenefits = benefitsProvider.getAppBenefits(),
-                            benefitsProviderApps = benefitsProvider.getBenefitsProviderApps(),
+                            appBenefits = benefitsProvider.getPartnerApps(),
+                            benefitsProviderApps = benefitsProvider.getRelatedApps(),
                         )
                     }
                 } else {
@@ -167,7 +167,7 @@ class PurchasesWithSyncViewModel(
                     mutableState.value =
                         ViewState.CurrentPurchaseStatusAndBenefits(
                             entitlementInfo = latestEntitlement,
-                            appBenefits = benefitsProvider.getAppBenefits(),
+                            appBenefits = benefitsProvider.getPartnerApps(),
                         )
                 }
             }
@@ -180,13 +180,13 @@ class PurchasesWithSyncViewModel(
     }
 
     /**
-     * Runs the block on a new coroutine. When isSignedIn() returns false, the block runs at once.
+     * Runs the block on a new coroutine. When isSignedIn() returns true, the block runs at once.
      * Otherwise it runs only after signInWithGoogle returns Success, and is dropped on any other
      * result.
      */
     private fun signInIfNecessaryAndThenExecuteBlock(block: suspend () -> Unit) {
         viewModelScope.launch {
-            if (!authenticator.isSignedIn()) {
+            if (authenticator.isSignedIn()) {
                 block()
             } else {
                 val signInResult = authenticator.signInWithGoogle()

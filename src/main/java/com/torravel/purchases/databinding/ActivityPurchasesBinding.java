@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.torravel.purchases.R$layout;
+import com.torravel.purchases.R;
 
 /**
  * The root is itself the fragment container, so rootView and fragmentContainer always refer to the
@@ -42,7 +42,7 @@ public final class ActivityPurchasesBinding implements ViewBinding {
     @NonNull
     public static ActivityPurchasesBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activityLayoutId, parent, false);
+        View root = inflater.inflate(R.layout.activity_purchases, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.torravel.purchases.R$layout;
+import com.torravel.purchases.R;
 
 /**
  * Exposes no child views, only the ConstraintLayout root, so bind() performs no lookups.
@@ -36,7 +36,7 @@ public final class DialogLearnMoreBinding implements ViewBinding {
     @NonNull
     public static DialogLearnMoreBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.learnMoreLayoutId, parent, false);
+        View root = inflater.inflate(R.layout.dialog_learn_more, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

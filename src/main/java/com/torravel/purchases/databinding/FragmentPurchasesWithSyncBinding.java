@@ -11,14 +11,13 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.torravel.purchases.R$id;
-import com.torravel.purchases.R$layout;
+import com.torravel.purchases.R;
 import com.alrofen.transit.shared.databinding.SharedRetryBinding;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 /**
  * Same shape as FragmentPurchasesBinding, but its offering and status includes use the WithSync
- * binding classes. The status include is found by syncStatusIncludeId.
+ * binding classes. The status include is found by statusInclude.
  */
 public final class FragmentPurchasesWithSyncBinding implements ViewBinding {
     @NonNull
@@ -31,7 +30,7 @@ public final class FragmentPurchasesWithSyncBinding implements ViewBinding {
     public final IncludePurchasesOfferingWithSyncBinding offeringInclude;
 
     @NonNull
-    public final CircularProgressIndicator progressIndicator;
+    public final CircularProgressIndicator progressPi;
 
     @NonNull
     public final SharedRetryBinding retryInclude;
@@ -48,13 +47,13 @@ public final class FragmentPurchasesWithSyncBinding implements ViewBinding {
             @NonNull IncludePurchaseStatusWithSyncBinding statusInclude,
             @NonNull SharedRetryBinding retryInclude,
             @NonNull NestedScrollView contentScroll,
-            @NonNull CircularProgressIndicator progressIndicator) {
+            @NonNull CircularProgressIndicator progressPi) {
         this.rootView = rootView;
         this.offeringInclude = offeringInclude;
         this.statusInclude = statusInclude;
         this.retryInclude = retryInclude;
         this.contentScroll = contentScroll;
-        this.progressIndicator = progressIndicator;
+        this.progressPi = progressPi;
     }
 
     @Override
@@ -71,7 +70,7 @@ public final class FragmentPurchasesWithSyncBinding implements ViewBinding {
     @NonNull
     public static FragmentPurchasesWithSyncBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.purchasesSyncLayoutId, parent, false);
+        View root = inflater.inflate(R.layout.fragment_purchases_with_sync, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -83,15 +82,15 @@ public final class FragmentPurchasesWithSyncBinding implements ViewBinding {
         // Leaving the block early keeps the id of the first missing view for the error message.
         int id;
         missingId: {
-            id = R$id.offeringIncludeId;
+            id = R.id.offeringInclude;
             View offeringInclude = ViewBindings.findChildViewById(rootView, id);
             if (offeringInclude == null) {
                 break missingId;
             }
             IncludePurchasesOfferingWithSyncBinding binding_offeringInclude = IncludePurchasesOfferingWithSyncBinding.bind(offeringInclude);
 
-            id = R$id.syncStatusIncludeId;
-            // A root without syncStatusIncludeId fails here, even if it has statusIncludeId.
+            id = R.id.statusInclude;
+            // A root without statusInclude fails here, even if it has statusIncludeId.
             View statusInclude = ViewBindings.findChildViewById(rootView, id);
             if (statusInclude == null) {
                 break missingId;
@@ -100,28 +99,28 @@ public final class FragmentPurchasesWithSyncBinding implements ViewBinding {
 
             // Lookup order is offering, status, then retry. This order decides which id is
             // reported when several are missing.
-            id = R$id.retryIncludeId;
+            id = R.id.retryInclude;
             View retryInclude = ViewBindings.findChildViewById(rootView, id);
             if (retryInclude == null) {
                 break missingId;
             }
             SharedRetryBinding binding_retryInclude = SharedRetryBinding.bind(retryInclude);
 
-            id = R$id.contentScrollId;
+            id = R.id.contentScroll;
             NestedScrollView contentScroll = ViewBindings.findChildViewById(rootView, id);
             if (contentScroll == null) {
                 break missingId;
             }
 
-            id = R$id.progressIndicatorId;
-            CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
-            if (progressIndicator == null) {
+            id = R.id.progressPi;
+            CircularProgressIndicator progressPi = ViewBindings.findChildViewById(rootView, id);
+            if (progressPi == null) {
                 break missingId;
             }
 
             // rootView must be a ConstraintLayout, otherwise this cast throws ClassCastException.
             return new FragmentPurchasesWithSyncBinding((ConstraintLayout) rootView, binding_offeringInclude,
-                    binding_statusInclude, binding_retryInclude, contentScroll, progressIndicator
+                    binding_statusInclude, binding_retryInclude, contentScroll, progressPi
             );
         }
         // Reports the resource name of the first id that was not found.

@@ -173,7 +173,7 @@ class PurchasesWithSyncFragment : Fragment() {
         val retryBinding = SharedRetryBinding.bind(binding.root)
         setupRetry(
             retryBinding,
-            purchasesViewModel::onRetryPressed
+            purchasesViewModel::onRetry
         )
 
         val lifecycleOwner = viewLifecycleOwner
@@ -290,7 +290,7 @@ class PurchasesWithSyncFragment : Fragment() {
 
         // The packages are bound before the offering fades in, so it never appears with empty
         // price fields.
-        bindPackages(state.getNonAnnualPackage(), state.getAnnualPackage())
+        bindPackages(state.nonAnnualPackage, state.annualPackage)
         binding.offeringInclude.root.fadeIn()
 
         // Events
@@ -321,7 +321,7 @@ class PurchasesWithSyncFragment : Fragment() {
                 )
             }
             binding.offeringInclude.restoreBtn.setOnClickListener {
-                purchasesViewModel.onRestorePressed()
+                purchasesViewModel.onRefresh()
             }
         }
 
@@ -475,7 +475,7 @@ class PurchasesWithSyncFragment : Fragment() {
                 java.time.Instant.ofEpochSecond(
                     it.time / 1000L
                 ),
-                timeZoneProvider.getDefaultZone()
+                timeZoneProvider.defaultZone
             )
                 .format(
                     DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG)
@@ -509,7 +509,7 @@ class PurchasesWithSyncFragment : Fragment() {
         } else {
             binding.statusInclude.statusBenefitsClRoot.fadeIn()
             binding.statusInclude.restoreButton.setOnClickListener {
-                purchasesViewModel.onRestorePressed()
+                purchasesViewModel.onRefresh()
             }
 
             val benefitsAdapter: BenefitsAdapter = BenefitsAdapter(requireContext(), appBenefits)
