@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.torravel.submodulegas.R$id;
-import com.torravel.submodulegas.R$layout;
+import com.torravel.submodulegas.R;
 
 /**
  * Typed access to the bottom sheet's icon, action button, title and subtitle. All four must exist
@@ -62,7 +61,7 @@ public final class BottomFragmentGasStationsAppBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params; attachToParent true with a null parent throws at addView
     // below.
-    View root = inflater.inflate(R$layout.bottomFragmentGasStationsLayoutId, parent, false);
+    View root = inflater.inflate(R.layout.bottom_fragment_gas_stations_app, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,27 +73,27 @@ public final class BottomFragmentGasStationsAppBinding implements ViewBinding {
     // Each required child view is looked up; a missing one ends in the exception below.
     int id;
     missingId: {
-      id = R$id.iconImageId;
+      id = R.id.iconImage;
       AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = R$id.actionButtonId;
+      id = R.id.actionButton;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      // Title and subtitle use bottom-specific ids, not R$id.titleTextId, so they do not match the
+      // Title and subtitle use bottom-specific ids, not R.id.titleTextId, so they do not match the
       // historic screen's title.
-      id = R$id.bottomTitleTextId;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R$id.bottomSubtitleTextId;
+      id = R.id.subtitleText;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
