@@ -33,6 +33,7 @@ object StandInServer {
         BikeEndpoints.register(this)
         PlannerEndpoints.register(this)
         DownloadEndpoints.register(this)
+        PricesEndpoints.register(this)
     }
 
     /** The base URL (http://127.0.0.1:port) once started. */

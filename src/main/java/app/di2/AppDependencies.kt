@@ -81,6 +81,9 @@ import parking.map2.ParkingViewModel
 import purchases.PurchasesProvider
 import app.purchases.viewmodel.PurchasesWithSyncViewModel
 import app.companies.CompanyAppResolver
+import app.prices.widget.PricesSummaryMiniWidgetViewModel
+import app.summary.DayPricesSummaryProvider
+import app.summary.DayPricesSummaryRepository
 import di.BikeQualifiers
 import settings.AppSettings
 import premium.LegacyLicenseUserChecker as LegacyLicenseSource
@@ -110,6 +113,8 @@ val appModule: Module = module {
     single<SchedulerTransformers> { ObserveOnTransformerFactory() }
     single<PurchasesProvider> { RevenueCatPurchasesProvider(androidContext(), getProperty("revenuecat_public_api_key"), get()) }
     factory { PurchasesWithSyncViewModel(get(), get(), CompanyAppResolver(androidContext())) }
+    single<DayPricesSummaryRepository> { DayPricesSummaryProvider(getProperty("functions_base_url"), get()) }
+    viewModel { PricesSummaryMiniWidgetViewModel(get()) }
 
     // Firestore - created at start
     single<FirebaseFirestore>(createdAtStart = true) { createFirestore() }

@@ -38,6 +38,9 @@ fun Context.canHandleIntent(intent: Intent): Boolean =
 /** Asks whether to open the app's store page, then opens it with [extra] appended to the query. */
 fun Context.showRateDialog(appId: String, extra: String) = showAppInGooglePlayWithConsent(appId, extra)
 
+@JvmName("isPackageInstalledOf")
+fun isPackageInstalled(context: Context, packageName: String): Boolean = context.isPackageInstalled(packageName)
+
 @JvmName("showRateDialogOf")
 fun showRateDialog(context: Context, appId: String, extra: String) = context.showRateDialog(appId, extra)
 

@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.torravel.pricessummarysubmodule.R$id;
-import com.torravel.pricessummarysubmodule.R$layout;
+import com.torravel.pricessummarysubmodule.R;
 
 /**
  * Holds typed references to the bottom sheet's views, all found once in bind(). Every field is
@@ -111,7 +110,7 @@ public final class PricesSummaryBottomSheetBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent with false lets the inflater build layout params for parent without
         // attaching yet.
-        View root = inflater.inflate(R$layout.bottomSheetLayoutId, parent, false);
+        View root = inflater.inflate(R.layout.prices_summary_bottom_sheet, parent, false);
         // If attachToParent is true, parent must be non-null, otherwise addView throws a
         // NullPointerException.
         if (attachToParent) {
@@ -129,85 +128,85 @@ public final class PricesSummaryBottomSheetBinding implements ViewBinding {
         // Leaving the block early keeps the id of the first missing view for the error message.
         int id;
         missingId: {
-        id = R$id.closeImageId;
+        id = R.id.closeImage;
         AppCompatImageView closeImage = ViewBindings.findChildViewById(rootView, id);
         if (closeImage == null) {
             break missingId;
         }
 
-        id = R$id.actionButtonId;
+        id = R.id.actionButton;
         Button actionButton = ViewBindings.findChildViewById(rootView, id);
         if (actionButton == null) {
             break missingId;
         }
 
-        id = R$id.firstLayoutId;
+        id = R.id.firstLayout;
         LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
         if (firstLayout == null) {
             break missingId;
         }
 
-        id = R$id.secondLayoutId;
+        id = R.id.secondLayout;
         LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
         if (secondLayout == null) {
             break missingId;
         }
 
-        id = R$id.subtitleTextId;
+        id = R.id.subtitleText;
         TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
         if (subtitleText == null) {
             break missingId;
         }
 
-        id = R$id.priceTextId;
+        id = R.id.priceText;
         TextView priceText = ViewBindings.findChildViewById(rootView, id);
         if (priceText == null) {
             break missingId;
         }
 
-        id = R$id.oldPriceTextId;
+        id = R.id.oldPriceText;
         TextView oldPriceText = ViewBindings.findChildViewById(rootView, id);
         if (oldPriceText == null) {
             break missingId;
         }
 
-        id = R$id.discountTextId;
+        id = R.id.discountText;
         TextView discountText = ViewBindings.findChildViewById(rootView, id);
         if (discountText == null) {
             break missingId;
         }
 
-        id = R$id.totalTextId;
+        id = R.id.totalText;
         TextView totalText = ViewBindings.findChildViewById(rootView, id);
         if (totalText == null) {
             break missingId;
         }
 
-        id = R$id.taxTextId;
+        id = R.id.taxText;
         TextView taxText = ViewBindings.findChildViewById(rootView, id);
         if (taxText == null) {
             break missingId;
         }
 
-        id = R$id.shippingTextId;
+        id = R.id.shippingText;
         TextView shippingText = ViewBindings.findChildViewById(rootView, id);
         if (shippingText == null) {
             break missingId;
         }
 
-        id = R$id.footerTextId;
+        id = R.id.footerText;
         TextView footerText = ViewBindings.findChildViewById(rootView, id);
         if (footerText == null) {
             break missingId;
         }
 
-        id = R$id.extraTextId;
+        id = R.id.extraText;
         TextView extraText = ViewBindings.findChildViewById(rootView, id);
         if (extraText == null) {
             break missingId;
         }
 
-        id = R$id.titleTextId;
+        id = R.id.titleText;
         TextView titleText = ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
             break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.torravel.pricessummarysubmodule.R$id;
-import com.torravel.pricessummarysubmodule.R$layout;
+import com.torravel.pricessummarysubmodule.R;
 
 /**
  * Binding for the tag layout, whose views are inflated straight into the caller's parent.
@@ -63,7 +62,7 @@ public final class PricesSummaryTagViewBinding implements ViewBinding {
         }
         // The two-argument inflate attaches to parent, which makes the tag's views children of
         // parent.
-        inflater.inflate(R$layout.tagViewLayoutId, parent);
+        inflater.inflate(R.layout.prices_summary_tag_view, parent);
         return bind(parent);
     }
 
@@ -72,13 +71,13 @@ public final class PricesSummaryTagViewBinding implements ViewBinding {
         // Leaving the block early keeps the id of the first missing view for the error message.
         int id;
         missingId: {
-        id = R$id.imageViewId;
+        id = R.id.tagIcon;
         AppCompatImageView tagIcon = ViewBindings.findChildViewById(rootView, id);
         if (tagIcon == null) {
             break missingId;
         }
 
-        id = R$id.guidelineId;
+        id = R.id.tagGuideline;
         Guideline tagGuideline = ViewBindings.findChildViewById(rootView, id);
         if (tagGuideline == null) {
             break missingId;
@@ -86,13 +85,13 @@ public final class PricesSummaryTagViewBinding implements ViewBinding {
 
         // Shares its id with the bottom sheet title. The lookup is scoped to rootView, so the two
         // do not clash.
-        id = R$id.titleTextId;
+        id = R.id.tagText;
         TextView tagText = ViewBindings.findChildViewById(rootView, id);
         if (tagText == null) {
             break missingId;
         }
 
-        id = R$id.frameLayoutId;
+        id = R.id.tagContainer;
         FrameLayout tagContainer = ViewBindings.findChildViewById(rootView, id);
         if (tagContainer == null) {
             break missingId;

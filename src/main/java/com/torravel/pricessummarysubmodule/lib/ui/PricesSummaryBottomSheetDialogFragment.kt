@@ -48,7 +48,7 @@ class PricesSummaryBottomSheetDialogFragment : BottomSheetDialogFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts each time the view returns to STARTED.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.summary.collect {
+                viewModel.getSummary().collect {
                     updateSummaries(it)
                 }
             }
