@@ -33,17 +33,20 @@ class GdprProvider(
     private val db: FirebaseFirestore,
     private val context: Context,
 ) : ConsentRepository {
-    /**
-     * Always null, since setCallback never keeps its argument.
-     */
-    val callback: Callback?
-        get() = null
+    /** Told when the consent notice has been completed; set by whoever shows the notice. */
+    var callback: Callback? = null
+        private set
 
-    interface Callback
+    interface Callback {
+        fun onCompleted()
+    }
 
-    // No-op: the callback is never stored.
     fun setCallback(callback: Callback?) {
+        this.callback = callback
+    }
 
+    fun notifyCompleted() {
+        callback?.onCompleted()
     }
 
     fun getCollectionName(): String {

@@ -48,3 +48,16 @@ fun String.makeClickable(
 
     return ss
 }
+
+/** The form the consent screens call: [text] with [toSpan] clickable, both lower-cased when [toLower]. */
+@JvmName("makeClickableOf")
+fun makeClickable(
+    text: String,
+    toSpan: String,
+    @ColorInt color: Int,
+    underline: Boolean,
+    toLower: Boolean,
+    clickEvent: (View) -> Unit,
+): SpannableString? =
+    if (toLower) text.lowercase().makeClickable(toSpan.lowercase(), color, underline, false, clickEvent)
+    else text.makeClickable(toSpan, color, underline, false, clickEvent)

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.alrofen.gdpr.R$id;
-import com.alrofen.gdpr.R$layout;
+import com.alrofen.gdpr.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
@@ -84,7 +83,7 @@ public final class ActivityGdprAsk2Binding implements ViewBinding {
     // Inflates with attach set to false and adds the view afterwards, so the returned root is
     // always the inflated view, not the parent. When attachToParent is true, parent must be
     // non-null, or addView throws NullPointerException.
-    View root = inflater.inflate(R$layout.activityGdprAsk2LayoutId, parent, false);
+    View root = inflater.inflate(R.layout.activity_gdpr_ask2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,51 +96,51 @@ public final class ActivityGdprAsk2Binding implements ViewBinding {
     // id is set before each lookup, so after a break it names the first missing view. Views after
     // that one are not searched.
     missingId: {
-      id = R$id.ask2LayoutId;
+      id = R.id.contentLayout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R$id.ask2CloseImageId;
+      id = R.id.closeImage;
       ImageView closeImage = ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
-      id = R$id.ask2LogoImageId;
+      id = R.id.logoImage;
       ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
-      id = R$id.ask2TitleTextId;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R$id.ask2ConsentCheckBoxId;
+      id = R.id.consentCheckBox;
       MaterialCheckBox consentCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (consentCheckBox == null) {
         break missingId;
       }
 
-      id = R$id.ask2AcceptButtonId;
+      id = R.id.acceptButton;
       MaterialButton acceptButton = ViewBindings.findChildViewById(rootView, id);
       if (acceptButton == null) {
         break missingId;
       }
 
-      // The description and link views use gdprSettingsNoticeTextId and gdprSettingsLinkTextId
+      // The description and link views use descriptionText and linkText
       // rather than ask2 IDs, so the ask2 layout must carry those IDs.
-      id = R$id.gdprSettingsNoticeTextId;
+      id = R.id.descriptionText;
       TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = R$id.gdprSettingsLinkTextId;
+      id = R.id.linkText;
       TextView linkText = ViewBindings.findChildViewById(rootView, id);
       if (linkText == null) {
         break missingId;

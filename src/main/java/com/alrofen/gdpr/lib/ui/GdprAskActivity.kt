@@ -3,7 +3,8 @@ package com.alrofen.gdpr.lib.ui
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
-import app.gdpr.FirestoreConsentStore
+import gdpr.GdprProvider as FirestoreConsentStore
+import com.alrofen.gdpr.lib.ui.GdprNoticeBottomSheet2 as GdprNoticeBottomSheet
 import consent.ConsentRepository
 import logging.Log2
 import org.koin.android.ext.android.inject
