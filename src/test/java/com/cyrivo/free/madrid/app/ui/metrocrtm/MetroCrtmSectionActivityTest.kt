@@ -9,6 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -77,5 +78,40 @@ class MetroCrtmSectionActivityTest {
         selectBottomTab(root, R.id.nav_fares)
         settle { shownTexts(root).containsAll(listOf("Fares", "Hours")) }
         assertTrue(shownTexts(root).any { it.startsWith("Metro fares") })
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class EvroTixWithTripShapesTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            useStandInServer("container_base_url")
+        }
+    }
+
+    @Test
+    fun theShapesMapShowsTheLinesStopsAndOpensAStopsTimes() {
+        val activity = Robolectric.buildActivity(MetroCrtmSectionActivity::class.java).setup().get()
+        // No menu item leads to this tab (see the README): it is chosen through the section's tab model.
+        activity.getViewModel<app.metro.planner.TabsViewModel>().setTab(app.metro.planner.Tab.EvroTixTab)
+        settle { activity.supportFragmentManager.findFragmentByTag(app.metro.planner.Tab.EvroTixTab.tag)?.isResumed == true }
+        val shapesMap = activity.supportFragmentManager.findFragmentByTag(app.metro.planner.Tab.EvroTixTab.tag)
+            as ui.evrotix.EvroTixWithTripShapesFragment
+        val map = shapesMap.childFragmentManager.fragments.filterIsInstance<com.google.android.gms.maps.SupportMapFragment>().single()
+        var markers: List<com.google.android.gms.maps.model.Marker> = emptyList()
+        settle {
+            map.getMapAsync { googleMap ->
+                @Suppress("UNCHECKED_CAST")
+                markers = com.google.android.gms.maps.GoogleMap::class.java.getDeclaredField("markers")
+                    .apply { isAccessible = true }.get(googleMap) as List<com.google.android.gms.maps.model.Marker>
+            }
+            markers.any { (it.tag as? com.torravel.univ.domain.entities.UnivUiStop)?.stop?.name == "Sol" }
+        }
+        shapesMap.onInfoWindowClick(markers.first { (it.tag as? com.torravel.univ.domain.entities.UnivUiStop)?.stop?.name == "Sol" })
+        settle { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(com.torravel.univ.lib.ui.DefaultSecondLevelActivity::class.java.name,
+            shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
