@@ -21,10 +21,7 @@ object BikeEndpoints {
 
     fun register(server: StandInServer) {
         server.route("/biciMadStations") { request ->
-            val token = request.headers.entries.firstOrNull { it.key.equals("Authorization", true) }?.value
-            if (token == null || !token.startsWith("Bearer ") || token.length <= 7) {
-                StandInResponse(401, """{"error":"a Bearer token is required"}""")
-            } else StandInResponse(200, statuses(ZonedDateTime.now(zone)))
+            withBearerToken(request) { StandInResponse(200, statuses(ZonedDateTime.now(zone))) }
         }
     }
 

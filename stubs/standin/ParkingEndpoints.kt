@@ -25,15 +25,8 @@ object ParkingEndpoints {
         "cost8h" to 480, "cost12h" to 720, "cost16h" to 960, "cost24h" to 1440)
 
     fun register(server: StandInServer) {
-        server.route("/parkingStations") { authorized(it) { stations() } }
-        server.route("/parkingDetail") { request -> authorized(request) { detail(request.query["id"]) } }
-    }
-
-    private fun authorized(request: StandInRequest, answer: () -> StandInResponse): StandInResponse {
-        val token = request.headers.entries.firstOrNull { it.key.equals("Authorization", true) }?.value
-        return if (token == null || !token.startsWith("Bearer ") || token.length <= 7) {
-            StandInResponse(401, """{"error":"a Bearer token is required"}""")
-        } else answer()
+        server.route("/parkingStations") { withBearerToken(it) { stations() } }
+        server.route("/parkingDetail") { request -> withBearerToken(request) { detail(request.query["id"]) } }
     }
 
     /** Free places at [time]: full at midday, nearly empty at night; a car park's share varies with its id. */

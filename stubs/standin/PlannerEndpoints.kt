@@ -12,15 +12,11 @@ object PlannerEndpoints {
 
     fun register(server: StandInServer) {
         server.route("/planner2") { request ->
-            val token = request.headers.entries.firstOrNull { it.key.equals("Authorization", true) }?.value
-            val origin = TransitEndpoints.stopsById[request.query["o"]]
-            val destination = TransitEndpoints.stopsById[request.query["d"]]
-            when {
-                token == null || !token.startsWith("Bearer ") || token.length <= 7 ->
-                    StandInResponse(401, """{"error":"a Bearer token is required"}""")
-                origin == null || destination == null ->
-                    StandInResponse(200, """{"routes":[],"status":"NOT_FOUND"}""")
-                else -> StandInResponse(200, route(origin, destination, ZonedDateTime.now(zone)))
+            withBearerToken(request) {
+                val origin = TransitEndpoints.stopsById[request.query["o"]]
+                val destination = TransitEndpoints.stopsById[request.query["d"]]
+                if (origin == null || destination == null) StandInResponse(200, """{"routes":[],"status":"NOT_FOUND"}""")
+                else StandInResponse(200, route(origin, destination, ZonedDateTime.now(zone)))
             }
         }
     }

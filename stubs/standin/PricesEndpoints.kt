@@ -10,10 +10,7 @@ object PricesEndpoints {
 
     fun register(server: StandInServer) {
         server.route("/dayPricesSummary") { request ->
-            val token = request.headers.entries.firstOrNull { it.key.equals("Authorization", true) }?.value
-            if (token == null || !token.startsWith("Bearer ") || token.length <= 7) {
-                StandInResponse(401, """{"error":"a Bearer token is required"}""")
-            } else StandInResponse(200, summary(LocalDate.now(zone)))
+            withBearerToken(request) { StandInResponse(200, summary(LocalDate.now(zone))) }
         }
     }
 

@@ -17,6 +17,14 @@ class StandInRequest(
     val body: String
 )
 
+/** [answer] for a request that carries a Bearer token; 401 without one. */
+fun withBearerToken(request: StandInRequest, answer: () -> StandInResponse): StandInResponse {
+    val token = request.headers.entries.firstOrNull { it.key.equals("Authorization", true) }?.value
+    return if (token == null || !token.startsWith("Bearer ") || token.length <= 7) {
+        StandInResponse(401, """{"error":"a Bearer token is required"}""")
+    } else answer()
+}
+
 /** An endpoint's answer. */
 class StandInResponse(val status: Int, val body: ByteArray, val contentType: String = "application/json") {
     constructor(status: Int, text: String, contentType: String = "application/json") :
