@@ -51,3 +51,31 @@ fun selectBottomTab(view: View, itemId: Int) {
     }
     bars(view).single().selectedItemId = itemId
 }
+
+/**
+ * Runs the main looper until the markers of the map stand-in inside [host] satisfy [done]; returns them. The map
+ * answers on the main looper, so the markers are read again on each pass.
+ */
+fun settleMarkers(
+    host: androidx.fragment.app.Fragment,
+    done: (List<com.google.android.gms.maps.model.Marker>) -> Boolean
+): List<com.google.android.gms.maps.model.Marker> {
+    val map = host.childFragmentManager.fragments.filterIsInstance<com.google.android.gms.maps.SupportMapFragment>().single()
+    var markers: List<com.google.android.gms.maps.model.Marker> = emptyList()
+    settle {
+        map.getMapAsync { googleMap ->
+            @Suppress("UNCHECKED_CAST")
+            markers = com.google.android.gms.maps.GoogleMap::class.java.getDeclaredField("markers")
+                .apply { isAccessible = true }.get(googleMap) as List<com.google.android.gms.maps.model.Marker>
+        }
+        done(markers)
+    }
+    return markers
+}
+
+/** A plain activity in the app's Material theme, to host a fragment or a view under test. */
+fun themedActivity(): androidx.appcompat.app.AppCompatActivity {
+    val controller = org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java)
+    controller.get().setTheme(com.cyrivo.free.madrid.R.style.EmtTheme)
+    return controller.setup().get()
+}

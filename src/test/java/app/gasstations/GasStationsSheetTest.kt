@@ -2,24 +2,21 @@ package app.gasstations
 
 import android.app.AlertDialog
 import android.content.DialogInterface
-import androidx.appcompat.app.AppCompatActivity
 import com.torravel.submodulegas.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import testing.themedActivity
 import testing.settle
 
 @RunWith(RobolectricTestRunner::class)
 class GasStationsSheetTest {
     @Test
     fun downloadAsksThenOpensTheFuelAppInTheStore() {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(com.cyrivo.free.madrid.R.style.EmtTheme)
-        val activity = controller.setup().get()
+        val activity = themedActivity()
         GasStationsSheet.newInstance().show(activity.supportFragmentManager, "gas")
         settle { ShadowDialog.getLatestDialog()?.findViewById<android.view.View>(R.id.actionButton) != null }
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.actionButton).performClick()

@@ -1,22 +1,19 @@
 package app.sharing
 
 import android.content.Intent
-import androidx.appcompat.app.AppCompatActivity
 import com.torravel.sharingapp.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.themedActivity
 
 @RunWith(RobolectricTestRunner::class)
 class SharingFragmentTest {
     @Test
     fun shareSendsTheTextWithTheAppsStoreLink() {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(com.cyrivo.free.madrid.R.style.EmtTheme)
-        val activity = controller.setup().get()
+        val activity = themedActivity()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, SharingFragment.newInstance()).commitNow()
 
         activity.findViewById<android.view.View>(R.id.secondButton).performClick()

@@ -2,16 +2,15 @@ package com.torravel.pricessummarysubmodule.lib.ui
 
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import com.torravel.pricessummarysubmodule.R
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import standin.PricesEndpoints
+import testing.themedActivity
 import testing.settle
 import testing.useStandInServer
 import java.text.DecimalFormat
@@ -30,9 +29,7 @@ class PriceTagViewTest {
 
     @Test
     fun theTagShowsTodaysAveragePriceAndOpensTheDaysSummary() {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(com.cyrivo.free.madrid.R.style.EmtTheme)
-        val activity = controller.setup().get()
+        val activity = themedActivity()
         val tag = PriceTagView(activity)
         activity.setContentView(tag)
 

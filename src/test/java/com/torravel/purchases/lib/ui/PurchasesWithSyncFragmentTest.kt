@@ -9,8 +9,8 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import testing.themedActivity
 import testing.settle
 import java.util.Date
 
@@ -22,9 +22,7 @@ class PurchasesWithSyncFragmentTest {
     }
 
     private fun openPremium(): AppCompatActivity {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(com.cyrivo.free.madrid.R.style.EmtTheme)
-        val activity = controller.setup().get()
+        val activity = themedActivity()
         activity.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, PurchasesWithSyncFragment.newInstance(true)).commitNow()
         return activity

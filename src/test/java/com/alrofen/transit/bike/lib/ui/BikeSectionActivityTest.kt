@@ -8,7 +8,6 @@ import com.alrofen.transit.bike.mvp.domain.entities.BikeStationFavorite
 import com.alrofen.transit.bike.mvp.domain.entities.BikeStationStatus
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
-import com.google.android.gms.maps.model.Marker
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -21,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testing.selectBottomTab
 import testing.settle
+import testing.settleMarkers
 import testing.shownLists
 import testing.shownTexts
 import testing.useStandInServer
@@ -38,19 +38,6 @@ class BikeSectionActivityTest {
     private fun favourites(): FavoritesRepository<BikeStationFavorite> = get(FavoritesRepository::class.java)
     private fun uid() = get<AuthRepository>(AuthRepository::class.java).getUid2()
 
-    /** The map stand-in's markers, as last seen (the map answers on the main looper). */
-    private var markers: List<Marker> = emptyList()
-
-    private fun mapMarkers(activity: BikeSectionActivity): List<Marker> {
-        val mapTab = activity.supportFragmentManager.findFragmentByTag("Map") as BikeStationMapFragment
-        val map = mapTab.childFragmentManager.fragments.filterIsInstance<SupportMapFragment>().single()
-        map.getMapAsync { googleMap ->
-            @Suppress("UNCHECKED_CAST")
-            markers = GoogleMap::class.java.getDeclaredField("markers").apply { isAccessible = true }.get(googleMap) as List<Marker>
-        }
-        return markers
-    }
-
     @Test
     fun opensOnFavouritesAndAStationPickedOnTheMapBecomesAFavourite() {
         val activity = Robolectric.buildActivity(BikeSectionActivity::class.java).setup().get()
@@ -58,10 +45,10 @@ class BikeSectionActivityTest {
         settle { shownTexts(root).any { it.startsWith("No favourite BiciMad stations yet") } }
 
         selectBottomTab(root, R.id.H)
-        settle { activity.supportFragmentManager.findFragmentByTag("Map") != null && mapMarkers(activity).size == 6 }
-        assertEquals("BiciMad: available bikes", activity.supportActionBar!!.title)
-        val atocha = markers.first { it.title == "Atocha" }
+        settle { activity.supportFragmentManager.findFragmentByTag("Map") != null }
         val mapTab = activity.supportFragmentManager.findFragmentByTag("Map") as BikeStationMapFragment
+        val atocha = settleMarkers(mapTab) { it.size == 6 }.first { it.title == "Atocha" }
+        assertEquals("BiciMad: available bikes", activity.supportActionBar!!.title)
         val map = mapTab.childFragmentManager.fragments.filterIsInstance<SupportMapFragment>().single()
         map.getMapAsync { googleMap ->
             val listener = GoogleMap::class.java.getDeclaredField("onInfoWindowClickListener").apply { isAccessible = true }.get(googleMap) as GoogleMap.OnInfoWindowClickListener

@@ -11,6 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.settle
+import testing.settleMarkers
 import testing.selectBottomTab
 import testing.shownLists
 import testing.shownTexts
@@ -51,15 +52,8 @@ class BusEmtSectionActivityTest {
         selectBottomTab(activity.window.decorView, R.id.Y2)
         settle { activity.supportFragmentManager.findFragmentByTag("Map")?.isResumed == true }
         val stopsMap = activity.supportFragmentManager.findFragmentByTag("Map") as app.evrotix.EvroTixFragment
-        val map = stopsMap.childFragmentManager.fragments.filterIsInstance<com.google.android.gms.maps.SupportMapFragment>().single()
-        var markers: List<com.google.android.gms.maps.model.Marker> = emptyList()
-        settle {
-            // The map stand-in keeps its markers in memory; the stops map adds one per stop in view.
-            map.getMapAsync { googleMap ->
-                @Suppress("UNCHECKED_CAST")
-                markers = com.google.android.gms.maps.GoogleMap::class.java.getDeclaredField("markers")
-                    .apply { isAccessible = true }.get(googleMap) as List<com.google.android.gms.maps.model.Marker>
-            }
+        // The map stand-in keeps its markers in memory; the stops map adds one per stop in view.
+        val markers = settleMarkers(stopsMap) { markers ->
             markers.any { (it.tag as com.torravel.univ.domain.entities.UnivUiStop).stop.humanId == "72" }
         }
         val sol = markers.first { (it.tag as com.torravel.univ.domain.entities.UnivUiStop).stop.humanId == "72" }

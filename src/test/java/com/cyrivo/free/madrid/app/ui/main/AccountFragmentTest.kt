@@ -1,7 +1,6 @@
 package com.cyrivo.free.madrid.app.ui.main
 
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.transit.domain.AuthRepository
 import com.alrofen.gdpr.lib.ui.GdprSettingsActivity3
@@ -14,9 +13,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.java.KoinJavaComponent.get
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.themedActivity
 import testing.settle
 import ui.MainViewModel
 
@@ -24,9 +23,7 @@ import ui.MainViewModel
 class AccountFragmentTest {
     @Test
     fun signedOutHeaderMenuActionsAndSignOut() {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.EmtTheme)
-        val activity = controller.setup().get()
+        val activity = themedActivity()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, AccountFragment.newInstance()).commitNow()
         // An anonymous user's header moves to the signed-out state, the one with the sign-in button.
         val header = activity.findViewById<androidx.constraintlayout.motion.widget.MotionLayout>(R.id.header)

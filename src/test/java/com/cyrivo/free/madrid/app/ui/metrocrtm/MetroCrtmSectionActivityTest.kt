@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.selectBottomTab
 import testing.settle
+import testing.settleMarkers
 import testing.shownLists
 import testing.shownTexts
 import testing.useStandInServer
@@ -99,14 +100,7 @@ class EvroTixWithTripShapesTest {
         settle { activity.supportFragmentManager.findFragmentByTag(app.metro.planner.Tab.EvroTixTab.tag)?.isResumed == true }
         val shapesMap = activity.supportFragmentManager.findFragmentByTag(app.metro.planner.Tab.EvroTixTab.tag)
             as ui.evrotix.EvroTixWithTripShapesFragment
-        val map = shapesMap.childFragmentManager.fragments.filterIsInstance<com.google.android.gms.maps.SupportMapFragment>().single()
-        var markers: List<com.google.android.gms.maps.model.Marker> = emptyList()
-        settle {
-            map.getMapAsync { googleMap ->
-                @Suppress("UNCHECKED_CAST")
-                markers = com.google.android.gms.maps.GoogleMap::class.java.getDeclaredField("markers")
-                    .apply { isAccessible = true }.get(googleMap) as List<com.google.android.gms.maps.model.Marker>
-            }
+        val markers = settleMarkers(shapesMap) { markers ->
             markers.any { (it.tag as? com.torravel.univ.domain.entities.UnivUiStop)?.stop?.name == "Sol" }
         }
         shapesMap.onInfoWindowClick(markers.first { (it.tag as? com.torravel.univ.domain.entities.UnivUiStop)?.stop?.name == "Sol" })

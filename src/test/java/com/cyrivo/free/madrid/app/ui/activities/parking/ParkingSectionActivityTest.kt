@@ -9,9 +9,6 @@ import android.view.View
 import com.cyrivo.free.madrid.R
 import com.cyrivo.free.madrid.mvp.domain.entities.common.GeoPoint
 import com.cyrivo.free.madrid.mvp.domain.entities.parking.ParkingStation
-import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.SupportMapFragment
-import com.google.android.gms.maps.model.Marker
 import io.reactivex.Single
 import location.LocationSource
 import org.junit.Assert.assertEquals
@@ -29,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import parking.map.ParkingMapFragment
 import testing.selectBottomTab
 import testing.settle
+import testing.settleMarkers
 import testing.shownLists
 import testing.shownTexts
 import testing.useStandInServer
@@ -78,15 +76,7 @@ class ParkingSectionActivityTest {
     fun aMarkerOpensTheCarParksRatesAndTheListButtonOpensTheList() {
         val activity = openSection(withPermission = true)
         val mapTab = activity.supportFragmentManager.findFragmentByTag("MAP") as ParkingMapFragment
-        val map = mapTab.childFragmentManager.fragments.filterIsInstance<SupportMapFragment>().single()
-        var markers: List<Marker> = emptyList()
-        settle {
-            map.getMapAsync { googleMap ->
-                @Suppress("UNCHECKED_CAST")
-                markers = GoogleMap::class.java.getDeclaredField("markers").apply { isAccessible = true }.get(googleMap) as List<Marker>
-            }
-            markers.size == 5
-        }
+        val markers = settleMarkers(mapTab) { it.size == 5 }
         mapTab.onMarkerClick(markers.first { (it.tag as ParkingStation).name == "Plaza Mayor" })
         settle { "35,00€" in shownTexts(activity.window.decorView) }
         val texts = shownTexts(activity.window.decorView)
