@@ -3,10 +3,10 @@ package fuel.price
 import java.math.BigDecimal
 import java.math.RoundingMode
 
-import n9.f_2
+import com.github.mikephil.charting.formatter.ValueFormatter
 
-class FuelPriceFormatter : f_2() {
-    override fun f(value: Float): String {
+class FuelPriceFormatter : ValueFormatter() {
+    override fun getFormattedValue(value: Float): String {
         // The float's exact binary value is rounded half-even to two places, e.g. 1.5f gives
         // "1.50€/L".
         return BigDecimal(value.toDouble())

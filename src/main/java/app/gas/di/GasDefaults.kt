@@ -4,8 +4,6 @@ import app.transit.domain.AuthRepository
 import app.transit.domain.ClockProvider
 import app.transit.domain.LocationProvider
 import app.transit.domain.PermissionManager
-import gasdata.FuelTypeStorageImpl
-import gasdata.GasStationsProviderImpl
 import app.gasstation.state.GasPricesHistoricViewModel
 import app.gasstation.state.GasStationsViewModel
 import org.koin.android.ext.koin.androidContext
@@ -46,17 +44,18 @@ internal object GasModuleDefinition : (Module) -> Unit {
 
     private object GasServiceSingleton : (Scope, ParametersHolder) -> FuelTypeStorage {
         override operator fun invoke(scope: Scope, parameters: ParametersHolder) =
-            FuelTypeStorageImpl(scope.androidContext())
+            FuelTypeStorage(scope.androidContext())
     }
 
     // Reads "gas_default_app_id" through getProperty, so the map from defaultsMap must be loaded
     // before this single is first resolved; Koin throws on a missing key.
     private object GasRepositorySingleton : (Scope, ParametersHolder) -> GasStationsProvider {
         override operator fun invoke(scope: Scope, parameters: ParametersHolder) =
-            GasStationsProviderImpl(
+            GasStationsProvider(
                 scope.androidContext(),
                 scope.get(AuthRepository::class, null, null),
-                scope.getProperty("gas_default_app_id")
+                scope.getProperty("gas_default_app_id"),
+                scope.getProperty("backend_base_url")
             )
     }
 

@@ -25,11 +25,13 @@ import repository.GasStationsRepository
 import result.Failure
 import result.Result
 import result.Success
+import result.flatMap
 
 class GasStationsProvider(
     private val context : Context,
     private val authenticator: AuthRepository,
     private val appId : String,
+    private val baseUrl: String,
 ) : GasStationsRepository {
 
     /**
@@ -60,7 +62,7 @@ class GasStationsProvider(
     override suspend fun getRegionGasStations(
         regionId: String,
     ): Result<RegionGasStationsResponse, String> = withContext(Dispatchers.IO) {
-        authenticator.requestPasswordReset().mapResult { authToken ->
+        authenticator.requestPasswordReset().flatMap { authToken ->
             try {
                 val response = httpClient.newCall(buildRegionRequest(regionId, authToken)).execute()
                 // use closes the response on every path, including when decoding throws.
@@ -87,7 +89,7 @@ class GasStationsProvider(
         stationId: String,
         date: LocalDate,
     ): Result<PricesHistoricResponse, String> = withContext(Dispatchers.IO) {
-        authenticator.requestPasswordReset().mapResult { authToken ->
+        authenticator.requestPasswordReset().flatMap { authToken ->
             try {
                 val response = httpClient.newCall(buildPricesRequest(stationId, date, authToken)).execute()
                 response.use {
@@ -106,7 +108,7 @@ class GasStationsProvider(
     }
 
     private fun buildRegionRequest(regionId: String, authToken: String): Request = Request.Builder()
-        .url("https://backend.example/regionGasStations?regionId=$regionId&appId=$appId")
+        .url("$baseUrl/regionGasStations?regionId=$regionId&appId=$appId")
         .addHeader("Authorization", "Bearer $authToken")
         .get().build()
 
@@ -118,7 +120,7 @@ class GasStationsProvider(
         localDate: LocalDate,
         authToken: String,
     ): Request = Request.Builder()
-        .url("https://backend.example/pricesHistoric?isoLocalDate=$localDate&stationId=$stationId&appId=$appId")
+        .url("$baseUrl/pricesHistoric?isoLocalDate=$localDate&stationId=$stationId&appId=$appId")
         .addHeader("Authorization", "Bearer $authToken")
         .get().build()
 

@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.torravel.submodulegas.domain.entities.FuelType
 import com.torravel.submodulegas.domain.entities.ProductType
-import providers.GasSettingsProvider
-import providers.GasStationsHistoricProvider
+import app.gas.prices.FuelTypeStorage
+import app.gas.prices.GasStationsProvider
 import result.Failure
 import result.Success
 import java.time.LocalDateTime
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import app.gasstation.ui.UiGasStation
-import ui.toUiGasStation
+import app.gasstation.ui.toUiGasStation
 import logging.Log2
 import app.transit.domain.ClockProvider
 import com.torravel.gasentities.domain.entities.OfferPricesHistoric
@@ -25,8 +25,8 @@ import app.gasstation.ui.HistoricUiGasStation
  */
 class GasPricesHistoricViewModel(
     private val stationId: String,
-    private val gasStationsProvider: GasStationsHistoricProvider,
-    private val gasSettingsProvider: GasSettingsProvider,
+    private val gasStationsProvider: GasStationsProvider,
+    private val gasSettingsProvider: FuelTypeStorage,
     private val timeProvider: ClockProvider
 ) : ViewModel() {
 
@@ -92,7 +92,7 @@ class GasPricesHistoricViewModel(
      * state.
      */
     private suspend fun makeHistoricRequest() {
-        when (val response = gasStationsProvider.fetchHistoricPrices(
+        when (val response = gasStationsProvider.getPricesHistoric(
             stationId,
             localDate
         )) {
@@ -105,7 +105,7 @@ class GasPricesHistoricViewModel(
                 Log2.instance.log("Historic feature request error: ${response.error}")
             }
             is Success -> {
-                val currentGasStation = response.response
+                val currentGasStation = response.value
                 val gasStation = currentGasStation.gasStation
                     .toUiGasStation()
 
@@ -113,7 +113,7 @@ class GasPricesHistoricViewModel(
                 // before the response arrives is replaced.
                 state.value = state.value.copy(
                     selectedProductType = toPreselectedProductType(
-                        gasSettingsProvider.selectedFuelType(),
+                        gasSettingsProvider.getFuelType(),
                         gasStation
                     ),
                     requestState = GasStationRequestState.Success(

@@ -12,8 +12,8 @@ import com.torravel.gasentities.domain.entities.RegionGasStationsResponse
 import com.torravel.submodulegas.domain.entities.FuelType
 import com.alrofen.transit.shared.mvp.domain.entities.location.GeoPoint
 import event.Event
-import gasdata.GasSettingsProvider
-import gasdata.GasStationsProvider
+import app.gas.prices.FuelTypeStorage
+import app.gas.prices.GasStationsProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -23,10 +23,10 @@ import logging.Log2
 import result.Failure
 import result.Success
 
-class GasStationsViewModel(
+internal class GasStationsViewModel(
     private val regionId: String,
     private val gasStationsProvider: GasStationsProvider,
-    private val gasSettingsProvider: GasSettingsProvider,
+    private val gasSettingsProvider: FuelTypeStorage,
     private val permissionsProvider: PermissionManager,
     private val locationProvider: LocationProvider,
     private val lat: String,
@@ -87,7 +87,7 @@ class GasStationsViewModel(
                     requestState = GasStationsRequestState.Idle,
                     selectedFuelType = selectedFuelType,
                 )
-                Log2.i("Error getNearestGasStations: ${result.message}")
+                Log2.i("Error getNearestGasStations: ${result.error}")
             }
         }
     }
@@ -113,7 +113,7 @@ class GasStationsViewModel(
                     requestState = GasStationsRequestState.Idle,
                     selectedFuelType = selectedFuelType,
                 )
-                Log2.i("Error getRegionGasStations: ${result.message}")
+                Log2.i("Error getRegionGasStations: ${result.error}")
             }
         }
     }
@@ -133,15 +133,15 @@ class GasStationsViewModel(
             requestState = GasStationsRequestState.Loading,
         )
 
-        val isLocationPermissionGranted = permissionsProvider.hasPermission(Permission.NotificationPermission)
+        val isLocationPermissionGranted = permissionsProvider.hasPermission(Permission.LocationPermission)
 
         if (!isLocationPermissionGranted) {
-            permissionsProvider.requestPermission(Permission.NotificationPermission)
+            permissionsProvider.requestPermission(Permission.LocationPermission)
         }
 
         // Permission is read again because the request above may have granted it. Without this
         // re-read a fresh grant would still show the region list.
-        val isLocationPermissionGrantedAfterRequest = permissionsProvider.hasPermission(Permission.NotificationPermission)
+        val isLocationPermissionGrantedAfterRequest = permissionsProvider.hasPermission(Permission.LocationPermission)
 
         if (!isLocationPermissionGrantedAfterRequest) {
             Log2.logE("showing region")
@@ -217,8 +217,8 @@ class GasStationsViewModel(
                 .map { gas ->
                     gas.copy(
                         distanceMeters = locationProvider.estimateDistance(
-                            start = GeoPoint(location.lat, location.lng),
-                            end = GeoPoint(gas.latitude, gas.longitude),
+                            origin = GeoPoint(location.lat, location.lng),
+                            destination = GeoPoint(gas.latitude, gas.longitude),
                         ).toLong(),
                     )
                 }
@@ -284,8 +284,8 @@ class GasStationsViewModel(
 
     internal fun openGasStationDetails(uiGasStation: UiGasStation) {
         mutableNavigationEvents.value = Event(
-            value = GasStationsNavigationEvent.OpenGasStationDetails(
-                marketId = uiGasStation.stationId,
+            content = GasStationsNavigationEvent.OpenPriceHistory(
+                stationId = uiGasStation.stationId,
             ),
         )
     }
@@ -303,7 +303,7 @@ class GasStationsViewModel(
 
     internal fun navigateToGasStationLocation(gasStation: UiGasStation) {
         mutableNavigationEvents.value = Event(
-            value = GasStationsNavigationEvent.OpenGasStationLocation(
+            content = GasStationsNavigationEvent.OpenMap(
                 location = GeoPoint(
                     lat = gasStation.latitude,
                     lng = gasStation.longitude,

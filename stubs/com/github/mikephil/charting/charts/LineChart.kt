@@ -48,6 +48,7 @@ open class LineChart @JvmOverloads constructor(
             minY = minOf(minY, e.y); maxY = maxOf(maxY, e.y)
         }
         if (minX > maxX) return
+        if (!axisLeft.axisMinimum.isNaN()) minY = axisLeft.axisMinimum
         val pad = 8f * density
         val w = width - paddingLeft - paddingRight - 2 * pad
         val h = height - paddingTop - paddingBottom - 2 * pad

@@ -5,4 +5,9 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 
 open class LineData(dataSets: List<ILineDataSet>) {
     val dataSets: List<ILineDataSet> = dataSets.toList()
+
+    /** Whether each entry's value is written beside its point. */
+    var drawValues: Boolean = true
+        private set
+    fun setDrawValues(enabled: Boolean) { drawValues = enabled }
 }

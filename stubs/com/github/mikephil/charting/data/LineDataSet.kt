@@ -1,4 +1,4 @@
-// Stand-in for com.github.mikephil.charting.data.LineDataSet (MPAndroidChart, not served here): labelled entries and a line colour.
+// Stand-in for com.github.mikephil.charting.data.LineDataSet (MPAndroidChart, not served here): labelled entries, line and point colours.
 package com.github.mikephil.charting.data
 
 import android.graphics.Color
@@ -12,4 +12,13 @@ open class LineDataSet(yVals: List<Entry>?, val label: String?) : ILineDataSet {
     override fun getEntryForIndex(index: Int): Entry = entries[index]
     override fun getColor(): Int = lineColor
     fun setColor(color: Int) { lineColor = color }
+
+    /** Colour of the dot drawn at each entry. */
+    var circleColor: Int = lineColor
+        private set
+    fun setCircleColor(color: Int) { circleColor = color }
+
+    /** The lowest y of the entries. */
+    val yMin: Float
+        get() = entries.minOfOrNull { it.y } ?: 0f
 }

@@ -12,9 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.torravel.submodulegas.R;
 
-import com.torravel.submodulegas.R$id;
-import com.torravel.submodulegas.R$layout;
 import com.github.mikephil.charting.charts.LineChart;
 import com.alrofen.transit.shared.databinding.SharedRetryBinding;
 import com.google.android.material.appbar.AppBarLayout;
@@ -104,7 +103,7 @@ public final class ActivityGasPricesHistoricBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params to the root here. Attaching is left to addView below, so
     // attachToParent true with a null parent throws at that call.
-    View root = inflater.inflate(R$layout.activityGasPricesHistoricLayoutId, parent, false);
+    View root = inflater.inflate(R.layout.activity_gas_prices_historic, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -118,31 +117,31 @@ public final class ActivityGasPricesHistoricBinding implements ViewBinding {
     // Lookups run in field order and id is overwritten before each one, so after a break it names
     // the first view that was not found.
     missingId: {
-      id = R$id.titleTextId;
+      id = R.id.titleTextId;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R$id.frameContainerId;
+      id = R.id.frameContainerId;
       FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
-      id = R$id.appBarId;
+      id = R.id.appBarId;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R$id.contentLayoutId;
+      id = R.id.contentLayoutId;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R$id.retryLayoutId;
+      id = R.id.retryLayoutId;
       View retryLayout = ViewBindings.findChildViewById(rootView, id);
       if (retryLayout == null) {
         break missingId;
@@ -151,43 +150,43 @@ public final class ActivityGasPricesHistoricBinding implements ViewBinding {
       // SharedRetryBinding, so the field exposes that binding rather than the view.
       SharedRetryBinding binding_retryLayout = SharedRetryBinding.bind(retryLayout);
 
-      id = R$id.stationSearchInputId;
+      id = R.id.stationSearchInputId;
       AutoCompleteTextView stationSearchInput = ViewBindings.findChildViewById(rootView, id);
       if (stationSearchInput == null) {
         break missingId;
       }
 
-      id = R$id.priceChartId;
+      id = R.id.priceChartId;
       LineChart priceChart = ViewBindings.findChildViewById(rootView, id);
       if (priceChart == null) {
         break missingId;
       }
 
-      id = R$id.loadingIndicatorId;
+      id = R.id.loadingIndicatorId;
       CircularProgressIndicator loadingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
-      id = R$id.searchInputLayoutId;
+      id = R.id.searchInputLayoutId;
       TextInputLayout searchInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.minPriceTextId;
+      id = R.id.minPriceTextId;
       TextView minPriceText = ViewBindings.findChildViewById(rootView, id);
       if (minPriceText == null) {
         break missingId;
       }
 
-      id = R$id.maxPriceTextId;
+      id = R.id.maxPriceTextId;
       TextView maxPriceText = ViewBindings.findChildViewById(rootView, id);
       if (maxPriceText == null) {
         break missingId;
       }
 
-      id = R$id.toolbarId;
+      id = R.id.toolbarId;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

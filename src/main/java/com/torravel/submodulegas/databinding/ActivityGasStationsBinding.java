@@ -11,9 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.torravel.submodulegas.R;
 
-import com.torravel.submodulegas.R$id;
-import com.torravel.submodulegas.R$layout;
 import com.alrofen.transit.shared.databinding.SharedRetryBinding;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -75,7 +74,7 @@ public final class ActivityGasStationsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params; attachToParent true with a null parent throws at addView
     // below.
-    View root = inflater.inflate(R$layout.activityGasStationsLayoutId, parent, false);
+    View root = inflater.inflate(R.layout.activity_gas_stations, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,31 +88,31 @@ public final class ActivityGasStationsBinding implements ViewBinding {
     missingId: {
       // The map container is found under frameContainerId, the same id the historic screen binds
       // as frameContainer.
-      id = R$id.frameContainerId;
+      id = R.id.frameContainerId;
       FrameLayout mapContainer = ViewBindings.findChildViewById(rootView, id);
       if (mapContainer == null) {
         break missingId;
       }
 
-      id = R$id.appBarId;
+      id = R.id.appBarId;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R$id.floatingButtonId;
+      id = R.id.floatingButtonId;
       FloatingActionButton floatingButton = ViewBindings.findChildViewById(rootView, id);
       if (floatingButton == null) {
         break missingId;
       }
 
-      id = R$id.fragmentContainerId;
+      id = R.id.fragment_container;
       FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R$id.retryLayoutId;
+      id = R.id.retryLayoutId;
       View retryLayout = ViewBindings.findChildViewById(rootView, id);
       if (retryLayout == null) {
         break missingId;
@@ -122,7 +121,7 @@ public final class ActivityGasStationsBinding implements ViewBinding {
       // the raw view.
       SharedRetryBinding binding_retryLayout = SharedRetryBinding.bind(retryLayout);
 
-      id = R$id.toolbarId;
+      id = R.id.toolbarId;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

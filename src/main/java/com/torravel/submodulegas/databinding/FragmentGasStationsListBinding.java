@@ -10,9 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.torravel.submodulegas.R;
 
-import com.torravel.submodulegas.R$id;
-import com.torravel.submodulegas.R$layout;
 import com.alrofen.transit.shared.databinding.SharedRetryBinding;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
@@ -58,7 +57,7 @@ public final class FragmentGasStationsListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params; attachToParent true with a null parent throws at addView
     // below.
-    View root = inflater.inflate(R$layout.fragmentGasStationsListLayoutId, parent, false);
+    View root = inflater.inflate(R.layout.fragment_gas_stations_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,13 +69,13 @@ public final class FragmentGasStationsListBinding implements ViewBinding {
     // Each required child view is looked up; a missing one ends in the exception below.
     int id;
     missingId: {
-      id = R$id.stationsRecyclerViewId;
+      id = R.id.stationsRecyclerViewId;
       RecyclerView stationsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (stationsRecyclerView == null) {
         break missingId;
       }
 
-      id = R$id.retryLayoutId;
+      id = R.id.retryLayoutId;
       View retryLayout = ViewBindings.findChildViewById(rootView, id);
       if (retryLayout == null) {
         break missingId;
@@ -85,7 +84,7 @@ public final class FragmentGasStationsListBinding implements ViewBinding {
       // the raw view.
       SharedRetryBinding binding_retryLayout = SharedRetryBinding.bind(retryLayout);
 
-      id = R$id.loadingIndicatorId;
+      id = R.id.loadingIndicatorId;
       CircularProgressIndicator loadingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;

@@ -10,9 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.torravel.submodulegas.R;
 
-import com.torravel.submodulegas.R$id;
-import com.torravel.submodulegas.R$layout;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 /**
@@ -53,7 +52,7 @@ public final class FragmentGasStationsMapBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params; attachToParent true with a null parent throws at addView
     // below.
-    View root = inflater.inflate(R$layout.fragmentGasStationsMapLayoutId, parent, false);
+    View root = inflater.inflate(R.layout.fragment_gas_stations_map, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,13 +66,13 @@ public final class FragmentGasStationsMapBinding implements ViewBinding {
     missingId: {
       // Only the container view is bound here; the fragment it hosts is not reachable through this
       // binding.
-      id = R$id.mapFragmentContainerId;
+      id = R.id.mapFragment;
       FragmentContainerView mapFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (mapFragmentContainer == null) {
         break missingId;
       }
 
-      id = R$id.loadingIndicatorId;
+      id = R.id.loadingIndicatorId;
       CircularProgressIndicator loadingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;

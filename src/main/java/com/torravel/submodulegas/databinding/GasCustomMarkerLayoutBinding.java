@@ -11,9 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.torravel.submodulegas.R;
 
-import com.torravel.submodulegas.R$id;
-import com.torravel.submodulegas.R$layout;
 
 /**
  * Typed access to the marker's icon and price text. Both are required, so neither field is ever
@@ -52,7 +51,7 @@ public final class GasCustomMarkerLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params; attachToParent true with a null parent throws at addView
     // below.
-    View root = inflater.inflate(R$layout.gasCustomMarkerLayoutId, parent, false);
+    View root = inflater.inflate(R.layout.gas_custom_marker_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +63,13 @@ public final class GasCustomMarkerLayoutBinding implements ViewBinding {
     // Each required child view is looked up; a missing one ends in the exception below.
     int id;
     missingId: {
-      id = R$id.markerIconId;
+      id = R.id.markerIconIv;
       AppCompatImageView markerIcon = ViewBindings.findChildViewById(rootView, id);
       if (markerIcon == null) {
         break missingId;
       }
 
-      id = R$id.markerPriceTextId;
+      id = R.id.markerPriceTv;
       TextView markerPriceText = ViewBindings.findChildViewById(rootView, id);
       if (markerPriceText == null) {
         break missingId;

@@ -28,52 +28,52 @@ public final class GasStationListItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView firstTextView;
+  public final TextView stationNameTv;
 
   @NonNull
-  public final TextView secondTextView;
+  public final TextView addressTv;
 
   @NonNull
-  public final ImageView firstImageView;
+  public final ImageView stationTypeIcon;
 
   @NonNull
   public final Barrier topBarrier;
 
   @NonNull
-  public final TextView thirdTextView;
+  public final TextView locationTv;
 
   @NonNull
-  public final ImageView secondImageView;
+  public final ImageView favoriteIcon;
 
   @NonNull
-  public final TextView fourthTextView;
+  public final TextView operationHoursTv;
 
   @NonNull
   public final ConstraintLayout innerLayout;
 
   @NonNull
-  public final ImageView thirdImageView;
+  public final ImageView lockImage;
 
   @NonNull
-  public final ImageView fourthImageView;
+  public final ImageView fillingCostIv;
 
   @NonNull
-  public final TextView fifthTextView;
+  public final TextView priceTv;
 
   @NonNull
-  public final ImageView fifthImageView;
+  public final ImageView drivingCostIv;
 
   @NonNull
-  public final TextView sixthTextView;
+  public final TextView distanceTv;
 
   @NonNull
   public final Guideline guideline;
 
   @NonNull
-  public final Button firstButton;
+  public final Button historicButton;
 
   @NonNull
-  public final Button secondButton;
+  public final Button locationButton;
 
   @NonNull
   public final ImageView sixthImageView;
@@ -82,19 +82,19 @@ public final class GasStationListItemBinding implements ViewBinding {
   public final ImageView seventhImageView;
 
   @NonNull
-  public final Button thirdButton;
+  public final Button navigateButton;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView seventhTextView;
+  public final TextView fillingCostTv;
 
   @NonNull
-  public final TextView eighthTextView;
+  public final TextView drivingCostTv;
 
   @NonNull
-  public final TextView ninthTextView;
+  public final TextView privateUseTv;
 
   @NonNull
   public final Barrier bottomBarrier;
@@ -102,42 +102,42 @@ public final class GasStationListItemBinding implements ViewBinding {
   /**
    * Private so that a binding can never exist with a missing view. bind is the only caller.
    */
-  private GasStationListItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView firstTextView,
-      @NonNull TextView secondTextView, @NonNull ImageView firstImageView,
-      @NonNull Barrier topBarrier, @NonNull TextView thirdTextView,
-      @NonNull ImageView secondImageView, @NonNull TextView fourthTextView,
-      @NonNull ConstraintLayout innerLayout, @NonNull ImageView thirdImageView,
-      @NonNull ImageView fourthImageView, @NonNull TextView fifthTextView,
-      @NonNull ImageView fifthImageView, @NonNull TextView sixthTextView,
-      @NonNull Guideline guideline, @NonNull Button firstButton, @NonNull Button secondButton,
+  private GasStationListItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView stationNameTv,
+      @NonNull TextView addressTv, @NonNull ImageView stationTypeIcon,
+      @NonNull Barrier topBarrier, @NonNull TextView locationTv,
+      @NonNull ImageView favoriteIcon, @NonNull TextView operationHoursTv,
+      @NonNull ConstraintLayout innerLayout, @NonNull ImageView lockImage,
+      @NonNull ImageView fillingCostIv, @NonNull TextView priceTv,
+      @NonNull ImageView drivingCostIv, @NonNull TextView distanceTv,
+      @NonNull Guideline guideline, @NonNull Button historicButton, @NonNull Button locationButton,
       @NonNull ImageView sixthImageView, @NonNull ImageView seventhImageView,
-      @NonNull Button thirdButton, @NonNull RecyclerView recyclerView,
-      @NonNull TextView seventhTextView, @NonNull TextView eighthTextView,
-      @NonNull TextView ninthTextView, @NonNull Barrier bottomBarrier) {
+      @NonNull Button navigateButton, @NonNull RecyclerView recyclerView,
+      @NonNull TextView fillingCostTv, @NonNull TextView drivingCostTv,
+      @NonNull TextView privateUseTv, @NonNull Barrier bottomBarrier) {
     this.rootView = rootView;
-    this.firstTextView = firstTextView;
-    this.secondTextView = secondTextView;
-    this.firstImageView = firstImageView;
+    this.stationNameTv = stationNameTv;
+    this.addressTv = addressTv;
+    this.stationTypeIcon = stationTypeIcon;
     this.topBarrier = topBarrier;
-    this.thirdTextView = thirdTextView;
-    this.secondImageView = secondImageView;
-    this.fourthTextView = fourthTextView;
+    this.locationTv = locationTv;
+    this.favoriteIcon = favoriteIcon;
+    this.operationHoursTv = operationHoursTv;
     this.innerLayout = innerLayout;
-    this.thirdImageView = thirdImageView;
-    this.fourthImageView = fourthImageView;
-    this.fifthTextView = fifthTextView;
-    this.fifthImageView = fifthImageView;
-    this.sixthTextView = sixthTextView;
+    this.lockImage = lockImage;
+    this.fillingCostIv = fillingCostIv;
+    this.priceTv = priceTv;
+    this.drivingCostIv = drivingCostIv;
+    this.distanceTv = distanceTv;
     this.guideline = guideline;
-    this.firstButton = firstButton;
-    this.secondButton = secondButton;
+    this.historicButton = historicButton;
+    this.locationButton = locationButton;
     this.sixthImageView = sixthImageView;
     this.seventhImageView = seventhImageView;
-    this.thirdButton = thirdButton;
+    this.navigateButton = navigateButton;
     this.recyclerView = recyclerView;
-    this.seventhTextView = seventhTextView;
-    this.eighthTextView = eighthTextView;
-    this.ninthTextView = ninthTextView;
+    this.fillingCostTv = fillingCostTv;
+    this.drivingCostTv = drivingCostTv;
+    this.privateUseTv = privateUseTv;
     this.bottomBarrier = bottomBarrier;
   }
 
@@ -188,20 +188,20 @@ public final class GasStationListItemBinding implements ViewBinding {
     // is reported.
     missingId: {
       id = R.id.first_text_view;
-      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
-      if (firstTextView == null) {
+      TextView stationNameTv = ViewBindings.findChildViewById(rootView, id);
+      if (stationNameTv == null) {
         break missingId;
       }
 
       id = R.id.second_text_view;
-      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
-      if (secondTextView == null) {
+      TextView addressTv = ViewBindings.findChildViewById(rootView, id);
+      if (addressTv == null) {
         break missingId;
       }
 
       id = R.id.first_image_view;
-      ImageView firstImageView = ViewBindings.findChildViewById(rootView, id);
-      if (firstImageView == null) {
+      ImageView stationTypeIcon = ViewBindings.findChildViewById(rootView, id);
+      if (stationTypeIcon == null) {
         break missingId;
       }
 
@@ -212,20 +212,20 @@ public final class GasStationListItemBinding implements ViewBinding {
       }
 
       id = R.id.third_text_view;
-      TextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
-      if (thirdTextView == null) {
+      TextView locationTv = ViewBindings.findChildViewById(rootView, id);
+      if (locationTv == null) {
         break missingId;
       }
 
       id = R.id.second_image_view;
-      ImageView secondImageView = ViewBindings.findChildViewById(rootView, id);
-      if (secondImageView == null) {
+      ImageView favoriteIcon = ViewBindings.findChildViewById(rootView, id);
+      if (favoriteIcon == null) {
         break missingId;
       }
 
       id = R.id.fourth_text_view;
-      TextView fourthTextView = ViewBindings.findChildViewById(rootView, id);
-      if (fourthTextView == null) {
+      TextView operationHoursTv = ViewBindings.findChildViewById(rootView, id);
+      if (operationHoursTv == null) {
         break missingId;
       }
 
@@ -236,32 +236,32 @@ public final class GasStationListItemBinding implements ViewBinding {
       }
 
       id = R.id.third_image_view;
-      ImageView thirdImageView = ViewBindings.findChildViewById(rootView, id);
-      if (thirdImageView == null) {
+      ImageView lockImage = ViewBindings.findChildViewById(rootView, id);
+      if (lockImage == null) {
         break missingId;
       }
 
       id = R.id.fourth_image_view;
-      ImageView fourthImageView = ViewBindings.findChildViewById(rootView, id);
-      if (fourthImageView == null) {
+      ImageView fillingCostIv = ViewBindings.findChildViewById(rootView, id);
+      if (fillingCostIv == null) {
         break missingId;
       }
 
       id = R.id.fifth_text_view;
-      TextView fifthTextView = ViewBindings.findChildViewById(rootView, id);
-      if (fifthTextView == null) {
+      TextView priceTv = ViewBindings.findChildViewById(rootView, id);
+      if (priceTv == null) {
         break missingId;
       }
 
       id = R.id.fifth_image_view;
-      ImageView fifthImageView = ViewBindings.findChildViewById(rootView, id);
-      if (fifthImageView == null) {
+      ImageView drivingCostIv = ViewBindings.findChildViewById(rootView, id);
+      if (drivingCostIv == null) {
         break missingId;
       }
 
       id = R.id.sixth_text_view;
-      TextView sixthTextView = ViewBindings.findChildViewById(rootView, id);
-      if (sixthTextView == null) {
+      TextView distanceTv = ViewBindings.findChildViewById(rootView, id);
+      if (distanceTv == null) {
         break missingId;
       }
 
@@ -272,14 +272,14 @@ public final class GasStationListItemBinding implements ViewBinding {
       }
 
       id = R.id.first_button;
-      Button firstButton = ViewBindings.findChildViewById(rootView, id);
-      if (firstButton == null) {
+      Button historicButton = ViewBindings.findChildViewById(rootView, id);
+      if (historicButton == null) {
         break missingId;
       }
 
       id = R.id.second_button;
-      Button secondButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondButton == null) {
+      Button locationButton = ViewBindings.findChildViewById(rootView, id);
+      if (locationButton == null) {
         break missingId;
       }
 
@@ -296,8 +296,8 @@ public final class GasStationListItemBinding implements ViewBinding {
       }
 
       id = R.id.third_button;
-      Button thirdButton = ViewBindings.findChildViewById(rootView, id);
-      if (thirdButton == null) {
+      Button navigateButton = ViewBindings.findChildViewById(rootView, id);
+      if (navigateButton == null) {
         break missingId;
       }
 
@@ -308,20 +308,20 @@ public final class GasStationListItemBinding implements ViewBinding {
       }
 
       id = R.id.seventh_text_view;
-      TextView seventhTextView = ViewBindings.findChildViewById(rootView, id);
-      if (seventhTextView == null) {
+      TextView fillingCostTv = ViewBindings.findChildViewById(rootView, id);
+      if (fillingCostTv == null) {
         break missingId;
       }
 
       id = R.id.eighth_text_view;
-      TextView eighthTextView = ViewBindings.findChildViewById(rootView, id);
-      if (eighthTextView == null) {
+      TextView drivingCostTv = ViewBindings.findChildViewById(rootView, id);
+      if (drivingCostTv == null) {
         break missingId;
       }
 
       id = R.id.ninth_text_view;
-      TextView ninthTextView = ViewBindings.findChildViewById(rootView, id);
-      if (ninthTextView == null) {
+      TextView privateUseTv = ViewBindings.findChildViewById(rootView, id);
+      if (privateUseTv == null) {
         break missingId;
       }
 
@@ -333,11 +333,11 @@ public final class GasStationListItemBinding implements ViewBinding {
 
       // The cast assumes the layout root is a ConstraintLayout. Any other root type throws
       // ClassCastException here.
-      return new GasStationListItemBinding((ConstraintLayout) rootView, firstTextView,
-          secondTextView, firstImageView, topBarrier, thirdTextView, secondImageView, fourthTextView,
-          innerLayout, thirdImageView, fourthImageView, fifthTextView, fifthImageView, sixthTextView,
-          guideline, firstButton, secondButton, sixthImageView, seventhImageView, thirdButton,
-          recyclerView, seventhTextView, eighthTextView, ninthTextView, bottomBarrier);
+      return new GasStationListItemBinding((ConstraintLayout) rootView, stationNameTv,
+          addressTv, stationTypeIcon, topBarrier, locationTv, favoriteIcon, operationHoursTv,
+          innerLayout, lockImage, fillingCostIv, priceTv, drivingCostIv, distanceTv,
+          guideline, historicButton, locationButton, sixthImageView, seventhImageView, navigateButton,
+          recyclerView, fillingCostTv, drivingCostTv, privateUseTv, bottomBarrier);
     }
     // Reached only through a break, with id still holding the failed lookup. The resource name
     // makes the message readable, for example one ending in id/guideline instead of a bare number.

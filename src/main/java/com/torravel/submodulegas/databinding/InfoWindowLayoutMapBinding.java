@@ -46,13 +46,13 @@ public final class InfoWindowLayoutMapBinding implements ViewBinding {
   public final TextView fifthTextView;
 
   @NonNull
-  public final TextView sixthTextView;
+  public final TextView privateUseTv;
 
   private InfoWindowLayoutMapBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView firstTextView, @NonNull TextView secondTextView,
       @NonNull ImageView firstImageView, @NonNull TextView thirdTextView,
       @NonNull ImageView secondImageView, @NonNull TextView fourthTextView,
-      @NonNull TextView fifthTextView, @NonNull TextView sixthTextView) {
+      @NonNull TextView fifthTextView, @NonNull TextView privateUseTv) {
     this.rootView = rootView;
     this.firstTextView = firstTextView;
     this.secondTextView = secondTextView;
@@ -61,7 +61,7 @@ public final class InfoWindowLayoutMapBinding implements ViewBinding {
     this.secondImageView = secondImageView;
     this.fourthTextView = fourthTextView;
     this.fifthTextView = fifthTextView;
-    this.sixthTextView = sixthTextView;
+    this.privateUseTv = privateUseTv;
   }
 
   @Override
@@ -139,15 +139,15 @@ public final class InfoWindowLayoutMapBinding implements ViewBinding {
       }
 
       id = R.id.info_sixth_text_view;
-      TextView sixthTextView = ViewBindings.findChildViewById(rootView, id);
-      if (sixthTextView == null) {
+      TextView privateUseTv = ViewBindings.findChildViewById(rootView, id);
+      if (privateUseTv == null) {
         break missingId;
       }
 
       // Casts the root to ConstraintLayout, so a different root type throws ClassCastException.
       return new InfoWindowLayoutMapBinding((ConstraintLayout) rootView, firstTextView,
           secondTextView, firstImageView, thirdTextView, secondImageView, fourthTextView,
-          fifthTextView, sixthTextView);
+          fifthTextView, privateUseTv);
     }
     // Only reached after a break. id names the first missing view in lookup order.
     String missingId = rootView.getResources().getResourceName(id);

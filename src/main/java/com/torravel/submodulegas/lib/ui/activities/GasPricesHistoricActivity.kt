@@ -12,20 +12,20 @@ import com.torravel.gasentities.domain.entities.OfferPricesHistoric
 import com.torravel.submodulegas.R
 import com.torravel.submodulegas.databinding.ActivityGasPricesHistoricBinding
 import com.torravel.submodulegas.domain.entities.ProductType
+import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.alrofen.ads.lib.ui.SimpleAdsActivity
 import fuel.price.FuelPriceFormatter
 import app.gasstation.state.GasPricesHistoricViewModel
 import java.time.LocalDate
 import kotlinx.coroutines.launch
-import l9.h_2
 import logging.Log2
-import m9.k_2
-import m9.l_2
-import n9.e_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import q9.f_2
 import app.gasstation.ui.GasStationFormatter
 import app.gasstation.ui.HistoricUiGasStation
 
@@ -53,7 +53,7 @@ internal class GasPricesHistoricActivity : SimpleAdsActivity() {
             retryLayout.retryButton.setOnClickListener {
                 viewModel.onRequestRetry()
             }
-            maxPriceText.text = gasStation.gasStation.name
+            maxPriceText.text = gasStation.gasStation.stationName
             titleText.text = GasStationFormatter.formatFullAddress(gasStation.gasStation)
 
             searchInputLayout.editText?.setText(
@@ -62,9 +62,9 @@ internal class GasPricesHistoricActivity : SimpleAdsActivity() {
                     this@GasPricesHistoricActivity
                 )
             )
-            val dropDownArrayAdapter: ArrayAdapter<*> = ArrayAdapter<Any?>(
+            val dropDownArrayAdapter: ArrayAdapter<*> = ArrayAdapter(
                 this@GasPricesHistoricActivity,
-                R.layout.dropdown_item,
+                R.layout.historic_drop_down_menu_list_item,
                 productTypeNames
             )
             stationSearchInput.setAdapter(dropDownArrayAdapter)
@@ -116,36 +116,36 @@ internal class GasPricesHistoricActivity : SimpleAdsActivity() {
                 // 30, 31, 1.
                 labels.add(everyLabelElem.dayOfMonth.toString())
             }
-            val historicLineData = l_2(
+            val historicLineData = LineDataSet(
                 historicPricesEntries,
                 GasStationFormatter.getProductTypeName(selectedProductType, this@GasPricesHistoricActivity)
             )
 
-            historicLineData.U0(
+            historicLineData.setColor(
                 ContextCompat.getColor(
                     this@GasPricesHistoricActivity,
                     R.color.chart_line
                 )
             )
-            historicLineData.c1(
+            historicLineData.setCircleColor(
                 ContextCompat.getColor(
                     this@GasPricesHistoricActivity,
                     R.color.chart_line
                 )
             )
-            val dataSetList: ArrayList<f_2> = ArrayList()
+            val dataSetList: ArrayList<ILineDataSet> = ArrayList()
             dataSetList.add(historicLineData)
-            val data = k_2(dataSetList)
-            binding.priceChart.xAxis.J(h_2.a_2.BOTTOM)
-            binding.priceChart.description.k("")
-            binding.priceChart.axisRight.g(false)
+            val data = LineData(dataSetList)
+            binding.priceChart.xAxis.position = XAxis.XAxisPosition.BOTTOM
+            binding.priceChart.description.text = ""
+            binding.priceChart.axisRight.isEnabled = false
             binding.priceChart.data = data
-            binding.priceChart.legend.g(false)
-            (binding.priceChart.data as k_2).s(false)
-            binding.priceChart.axisLeft.F(FuelPriceFormatter())
-            binding.priceChart.xAxis.F(e_2(labels))
+            binding.priceChart.legend.isEnabled = false
+            (binding.priceChart.data as LineData).setDrawValues(false)
+            binding.priceChart.axisLeft.valueFormatter = FuelPriceFormatter()
+            binding.priceChart.xAxis.valueFormatter = IndexAxisValueFormatter(labels)
             // Leave a small margin below the lowest value of the data set
-            binding.priceChart.axisLeft.C(historicLineData.l() - 0.005f)
+            binding.priceChart.axisLeft.axisMinimum = historicLineData.yMin - 0.005f
             binding.priceChart.invalidate()
         }
     }

@@ -18,7 +18,7 @@ import app.ui.extensions.show
 import app.gasstation.ui.GasStationFormatter
 import galridex.GasStationsListFragment
 import galridex.GasStationsMapFragment
-import gasstate.GasStationsNavigationEvent
+import app.gasstation.state.GasStationsNavigationEvent
 import app.gasstation.state.GasStationsRequestState
 import app.gasstation.state.GasStationsViewModel
 import app.gasstation.state.Screen
@@ -167,7 +167,7 @@ internal class GasStationsActivity: SimpleAdsActivity() {
     private fun fragment(screen: Screen): Fragment {
         return when (screen) {
             Screen.ListScreen -> GasStationsListFragment.factory()
-            Screen.MapScreen -> GasStationsMapFragment.factory()
+            Screen.MapScreen -> GasStationsMapFragment.create()
         }
     }
 

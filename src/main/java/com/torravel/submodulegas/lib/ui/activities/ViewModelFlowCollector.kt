@@ -8,7 +8,7 @@ internal class ViewModelFlowCollector(
      * Each call renders through a new renderer bound to the same activity.
      */
     suspend fun collect() {
-        activity.viewModel.state.collect(
+        activity.viewModel.state().collect(
             ViewModelUiStateRenderer(
                 activity
             )

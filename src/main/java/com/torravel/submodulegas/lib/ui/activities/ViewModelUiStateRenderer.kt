@@ -17,18 +17,18 @@ internal class ViewModelUiStateRenderer(
         with(activity.binding) {
             when (value.requestState) {
                 GasStationRequestState.Idle -> {
-                    historicLayout.hide()
+                    contentLayout.hide()
                     retryLayout.root.show()
-                    progressBar.hide()
+                    loadingIndicator.hide()
                 }
 
                 GasStationRequestState.Loading -> {
-                    historicLayout.hide()
-                    progressBar.show()
+                    contentLayout.hide()
+                    loadingIndicator.show()
                 }
 
                 is GasStationRequestState.Success -> {
-                    historicLayout.show()
+                    contentLayout.show()
                     // Every Success emission redraws the chart and rebinds the station, so a
                     // changed selectedProductType takes effect here.
                     activity.renderPriceChart(
@@ -44,10 +44,10 @@ internal class ViewModelUiStateRenderer(
                         value.requestState.gasStation,
                         value.selectedProductType,
                     )
-                    progressBar.hide()
+                    loadingIndicator.hide()
                     // This hint is hidden only once data arrives; Idle and Loading leave it as it
                     // was.
-                    takeAWhileTV.hide()
+                    minPriceText.hide()
                 }
             }
         }
