@@ -104,7 +104,7 @@ class AdmobAdsProvider(
         val initTimeMillis = currentTimeMillis - adProviderLoadTimeStart
         Log2.instance.e2("AdsProvider Ready in $initTimeMillis ms")
         configured = true
-        adsProvider.loadAppOpenAd()
+        adsProvider.initOpenAppAdsProvider()
         adsProvider.initBannerAdsProvider()
         adsProvider.initNativeAdsProvider()
     }

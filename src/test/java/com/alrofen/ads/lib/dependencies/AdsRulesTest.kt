@@ -47,6 +47,32 @@ class AdsRulesTest {
         assertTrue(openAds.hasPeriodBetweenAdsReached())
     }
 
+    @Test
+    fun returningToTheForegroundAsksForTheOpenAdExceptOverAnExcludedScreen() {
+        val events = mutableListOf<String>()
+        app.analytics.Analytics.setEventLogger(object : app.analytics.EventLogger {
+            override fun logWithParam(eventName: String, eventParam: String) { events += eventName }
+            override fun log(eventName: String) { events += eventName }
+        })
+        // The manifest's start-up provider, as the system would create it, starts the process lifecycle.
+        org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "com.cyrivo.free.madrid.androidx-startup")
+        val storage = get<AdsLocalDataStorageProvider>(AdsLocalDataStorageProvider::class.java)
+        while (storage.getAperturesCounter() < 5) storage.incrementAperturesCounter()
+        testing.settle { get<ads.providers.AdsProvider>(ads.providers.AdsProvider::class.java).isConfigured() }
+
+        // The consent screen is excluded: no ad over it.
+        val consent = org.robolectric.Robolectric.buildActivity(com.alrofen.gdpr.lib.ui.ConsentActivity::class.java,
+            android.content.Intent().putExtra("EXTRA_GET_CURRENT_STATUS", true)).setup()
+        testing.settle { "aoa_no_show_excluded_activity" in events }
+        consent.pause().stop()
+        // The app leaves the foreground, then comes back on a section: the ad is asked for (the stand-in SDK has none).
+        testing.settle { androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.currentState == androidx.lifecycle.Lifecycle.State.CREATED }
+        events.clear()
+        org.robolectric.Robolectric.buildActivity(com.cyrivo.free.madrid.app.ui.busemt.BusEmtSectionActivity::class.java).setup()
+        testing.settle { "aoa_no_show_null_ad" in events }
+        assertFalse("aoa_no_show_excluded_activity" in events)
+    }
+
     private fun adsConfiguration() = AdsConfigurationProvider(
         authenticator = get(AuthRepository::class.java),
         gdprProvider = get(ConsentRepository::class.java, named("GDPR_REMOTE_PROVIDER")),
