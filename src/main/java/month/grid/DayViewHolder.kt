@@ -19,8 +19,8 @@ class DayViewHolder(private val binding: ListItemMonthDayBinding) :
         iconView.setImageResource(WeatherDataFormatter.icon(dayData.iconId))
         primaryText.text = WeatherDataFormatter.dayOfMonth(
             context = root.context,
-            timeSeconds = dayData.unixTime,
-            offsetSeconds = offsetSeconds
+            unixTimestampInSeconds = dayData.unixTime,
+            timeDifferenceWithUtcInSeconds = offsetSeconds
         )
     }
 }

@@ -2,7 +2,7 @@ package month.grid
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.core.os.k_2
+import androidx.core.os.LocaleListCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.torravel.weather.domain.entities.DayData
 import com.torravel.weather.domain.entities.MonthForecastWeatherData
@@ -71,7 +71,7 @@ class MonthGridAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             .month
 
     private fun isSundayFirst() =
-        WeekFields.of(k_2.e().d(0)).firstDayOfWeek == DayOfWeek.SUNDAY
+        WeekFields.of(LocaleListCompat.getDefault().get(0)!!).firstDayOfWeek == DayOfWeek.SUNDAY
 
     // Month names and separator lines take a whole week row
     fun getSpanSize(position: Int) = when (getItemViewType(position)) {

@@ -33,7 +33,7 @@ class NextDayViewHolder(private val binding: ListItemNextDaysBinding) : Recycler
         binding.thirdText.text = WeatherDataFormatter.precipitationProbability(dayData.precipProbability)
         binding.fourthText.text = WeatherDataFormatter.dayNameAndDay(binding.root.context, dayData.unixTime, timezone)
         binding.secondRow.updateLayoutParams<ViewGroup.LayoutParams> {
-            height = this@NextDayViewHolder.binding.root.context.dpToPx(minTempHeight)
+            height = this@NextDayViewHolder.binding.root.context.dpToPx(minTempHeight.toFloat())
         }
         // SRC_IN keeps the drawable's shape and replaces its colour with the colour for the
         // temperature.
@@ -42,7 +42,7 @@ class NextDayViewHolder(private val binding: ListItemNextDaysBinding) : Recycler
             PorterDuff.Mode.SRC_IN
         )
         binding.firstRow.updateLayoutParams<ViewGroup.LayoutParams> {
-            height = this@NextDayViewHolder.binding.root.context.dpToPx(maxTempHeight)
+            height = this@NextDayViewHolder.binding.root.context.dpToPx(maxTempHeight.toFloat())
         }
         binding.firstRow.background.setColorFilter(
             WeatherDataFormatter.tempColorInt(binding.root.context, dayData.tempMax),

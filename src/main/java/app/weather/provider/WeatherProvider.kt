@@ -35,7 +35,8 @@ internal class WeatherProvider(
     private val authenticator: AuthRepository,
     private val appId: String,
     private val lat: String,
-    private val lng: String
+    private val lng: String,
+    private val baseUrl: String,
 ) : WeatherRepository {
 
     /**
@@ -88,7 +89,7 @@ internal class WeatherProvider(
         // lang is the language code of the primary locale, e.g. en for en_US.
         val lang = ConfigurationCompat.getLocales(context.resources.configuration)[0]!!.language
         return Request.Builder()
-            .url("https://functions.weather.example/$monthWeatherPath?lat=${lat}&lng=${lng}&appId=$appId&lang=$lang")
+            .url("$baseUrl/$monthWeatherPath?lat=${lat}&lng=${lng}&appId=$appId&lang=$lang")
             .addHeader("Authorization", "Bearer $token")
             .get()
             .build()
@@ -97,7 +98,7 @@ internal class WeatherProvider(
     private fun buildWeatherRequest(lat: String, lng: String, token: String): Request {
         val lang = ConfigurationCompat.getLocales(context.resources.configuration)[0]!!.language
         return Request.Builder()
-            .url("https://functions.weather.example/$weatherPath?lat=${lat}&lng=${lng}&appId=$appId&lang=$lang")
+            .url("$baseUrl/$weatherPath?lat=${lat}&lng=${lng}&appId=$appId&lang=$lang")
             .addHeader("Authorization", "Bearer $token")
             .get()
             .build()

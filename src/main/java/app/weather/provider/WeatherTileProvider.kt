@@ -27,7 +27,8 @@ internal class WeatherTileProvider(
     private val layerType: MapLayerType,
     private val epochSecond: Long,
     private val authenticator: AuthRepository,
-    private val appId: String
+    private val appId: String,
+    private val baseUrl: String,
 ) : TileProvider, CoroutineScope {
 
     private val scope = SupervisorJob()
@@ -39,13 +40,13 @@ internal class WeatherTileProvider(
         // runBlocking to return a Tile synchronously.
         return runBlocking {
             // Without a token no request is made, and the map is told there is no tile here.
-            val token = getOrNull(authenticator.requestPasswordReset()) ?: return@runBlocking TileProvider.NO_TILE
+            val token = authenticator.requestPasswordReset().getOrNull() ?: return@runBlocking TileProvider.NO_TILE
             // Tiles are only requested for zoom levels 0 to 10
             val url: String? = if (zoom < 0 || zoom >= 11) {
                 null
             } else {
                 val url =
-                    "https://functions.weather.example/weatherTiles?o=${layerType.code}&x=$x&y=$y&z=$zoom&t=$epochSecond&appId=$appId"
+                    "$baseUrl/weatherTiles?o=${layerType.code}&x=$x&y=$y&z=$zoom&t=$epochSecond&appId=$appId"
                 Log2.e2("Tile request = $url")
                 url
             }

@@ -1,6 +1,6 @@
 package app.weather.service
 
-import astro.TimeConverter
+import astro.TimeFormatter
 import astro.engine.SunMoonEngine
 import astro.engine.SunMoonEngine.Twilight
 import astro.toDegrees
@@ -28,8 +28,8 @@ class SunAndMoonCalculatorImpl : SunAndMoonCalculator {
             dateUtc.hour,
             dateUtc.minute,
             dateUtc.second,
-            toRadians(lng),
-            toRadians(lat)
+            lng.toRadians(),
+            lat.toRadians()
         )
         // setTwilight has to come before compute() so the rise and set times use this depression.
         mt.setTwilight(twilight)
@@ -52,7 +52,7 @@ class SunAndMoonCalculatorImpl : SunAndMoonCalculator {
     ): SunAndMoonData {
         // Rise, set, noon and twilight times come from local noon, so they belong to the local
         // calendar day rather than the UTC day of dateUtc.
-        val localNoonUtc = TimeConverter.toNoonUtc(dateUtc, timeZoneId)
+        val localNoonUtc = TimeFormatter.toNoonUtc(dateUtc, timeZoneId)
         val m = calculateAtTwilight(localNoonUtc, lat, lng)
         val cm = calculateAtTwilight(localNoonUtc, lat, lng, Twilight.TWILIGHT_CIVIL)
         val nm = calculateAtTwilight(localNoonUtc, lat, lng, Twilight.TWILIGHT_NAUTICAL)
@@ -68,10 +68,10 @@ class SunAndMoonCalculatorImpl : SunAndMoonCalculator {
 
         val sunRise = SunMoonEngine.getUtcDateTime(m.sunrise)
         val sunSet = SunMoonEngine.getUtcDateTime(m.sunset)
-        val sunRa = toDegrees(mm.sunRightAscension)
-        val sunDec = toDegrees(mm.sunDeclination)
+        val sunRa = mm.sunRightAscension.toDegrees()
+        val sunDec = mm.sunDeclination.toDegrees()
         val nS = SunMoonEngine.getUtcDateTime(m.solarNoon)
-        val nAngle = toDegrees(m.noonAngle)
+        val nAngle = m.noonAngle.toDegrees()
         val nAlt = m.noonAltitude
         val mRise = SunMoonEngine.getUtcDateTime(m.moonrise)
         val mSet = SunMoonEngine.getUtcDateTime(m.moonset)
@@ -79,12 +79,12 @@ class SunAndMoonCalculatorImpl : SunAndMoonCalculator {
         val mDist = 149597870.691 * m.distanceAu
         val mPhase = mm.moonPhase
         val mIllumination = mm.moonIllumination
-        val sunAz = toDegrees(mm.azimuth)
-        val sunAlt = toDegrees(mm.altitude)
-        val moonrise = toDegrees(mlm.azimuth)
-        val moonset = toDegrees(mls.azimuth)
+        val sunAz = mm.azimuth.toDegrees()
+        val sunAlt = mm.altitude.toDegrees()
+        val moonrise = mlm.azimuth.toDegrees()
+        val moonset = mls.azimuth.toDegrees()
         val mSu = SunMoonEngine.getUtcDateTime(m.midnight)
-        val mSa = toDegrees(m.midnightAngle)
+        val mSa = m.midnightAngle.toDegrees()
 
         // Civil, nautical and astronomical rise and set are the sun times from the engines run
         // with the deeper twilight settings.
@@ -122,7 +122,10 @@ class SunAndMoonCalculatorImpl : SunAndMoonCalculator {
             nauticalRise = nr,
             nauticalSet = ns,
             astronomicalRise = ar,
-            astronomicalSet = `as`
+            astronomicalSet = `as`,
+            sunDistAu = mm.sunDistanceAu,
+            moonTransit = SunMoonEngine.getUtcDateTime(m.moonTransit),
+            moonMaxElevDegrees = m.moonTransitAltitude,
         )
     }
 

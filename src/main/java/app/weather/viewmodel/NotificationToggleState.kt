@@ -7,5 +7,5 @@ sealed class NotificationToggleState {
     /**
      * Only the enabled state carries the location the notification refers to.
      */
-    data class NotificationEnabled(val locationName: String) : NotificationToggleState()
+    data class Enabled(val locationName: String) : NotificationToggleState()
 }

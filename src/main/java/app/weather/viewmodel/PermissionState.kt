@@ -14,5 +14,5 @@ sealed class PermissionState {
     /**
      * A fresh random id makes each instance unequal, so repeated signals stay distinct.
      */
-    data class ShowNotificationPermissionIsNotGranted(val id: UUID = UUID.randomUUID()) : PermissionState()
+    data class ShowPermissionNotGranted(val id: UUID = UUID.randomUUID()) : PermissionState()
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.transit.domain.ClockProvider
 import app.transit.domain.PermissionManager
-import app.transit.domain.PermissionManager.Permission.BackgroundLocationPermission
+import app.transit.domain.PermissionManager.Permission.NotificationPermission
 import event.Event
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,7 +29,7 @@ internal class WeatherViewModel(
 ) : ViewModel() {
 
     private val weatherState: MutableStateFlow<WeatherScreenState> =
-        MutableStateFlow(WeatherScreenState.Error)
+        MutableStateFlow(WeatherScreenState.Loading)
     val weatherStateFlow = weatherState.asStateFlow()
 
     private val notificationState: MutableStateFlow<NotificationToggleState> =
@@ -57,7 +57,7 @@ internal class WeatherViewModel(
 
     private fun retrieveWeatherData() {
         // Each call replaces any earlier screen data before the new fetch begins.
-        weatherState.value = WeatherScreenState.Error
+        weatherState.value = WeatherScreenState.Loading
         viewModelScope.launch {
             // Both fetches start before either is awaited, so the wait lasts as long as the slower
             // request rather than the sum of the two.
@@ -68,7 +68,7 @@ internal class WeatherViewModel(
 
             // The pair is built only when both outcomes bind; otherwise the result carries a
             // String failure into the Failure branch below.
-            val result = result<String> {
+            val result = result<_, String> {
                 val weather = bind(weatherOutcome)
                 val monthForecastWeather = bind(monthForecastOutcome)
 
@@ -90,24 +90,24 @@ internal class WeatherViewModel(
             when (result) {
                 is Success -> {
                     weatherState.value = WeatherScreenState.Success(
-                        weather = result.value.first,
-                        monthForecastWeather = result.value.second,
-                        location = weatherLocationName,
-                        unit = weatherProvider.getUnits(),
-                        updatedInstant = timeProvider.currentInstant(),
-                        sunAndMoon = sunAndMoonDataProvider.calculate(
-                            zonedDateTime = timeProvider.zonedNowById("UTC"),
-                            latitude = result.value.first.latitude.toDouble(),
-                            longitude = result.value.first.longitude.toDouble(),
-                            timeZone = result.value.first.timeZone,
+                        weatherData = result.value.first,
+                        monthForecastWeatherData = result.value.second,
+                        weatherLocationName = weatherLocationName,
+                        userUnits = weatherProvider.getUnits(),
+                        nowInstant = timeProvider.currentInstant(),
+                        sunAndMoonData = sunAndMoonDataProvider.calculate(
+                            dateUtc = timeProvider.zonedNowById("UTC"),
+                            lat = result.value.first.latitude.toDouble(),
+                            lng = result.value.first.longitude.toDouble(),
+                            timeZoneId = result.value.first.timeZone,
                         ),
-                        timeZone = result.value.first.timeZone,
+                        zoneId = result.value.first.timeZone,
                     )
                 }
 
                 is Failure -> {
-                    Log2.log("retrieveWeatherData: ${result.value}")
-                    weatherState.value = WeatherScreenState.Loading
+                    Log2.log("retrieveWeatherData: ${result.error}")
+                    weatherState.value = WeatherScreenState.Error
                 }
             }
         }
@@ -116,7 +116,7 @@ internal class WeatherViewModel(
     private fun updateNotificationState() {
         // With permission, the toggle reflects whether the syncer is running. Without it, a
         // permission request is made in a coroutine.
-        when (permissionsProvider.hasPermission(BackgroundLocationPermission)) {
+        when (permissionsProvider.hasPermission(NotificationPermission)) {
             true -> {
                 notificationState.value = if (weatherSettings.isRunning()) {
                     NotificationToggleState.Enabled(weatherLocationName)
@@ -126,7 +126,7 @@ internal class WeatherViewModel(
             }
 
             false -> viewModelScope.launch {
-                when (permissionsProvider.requestPermission(BackgroundLocationPermission)) {
+                when (permissionsProvider.requestPermission(NotificationPermission)) {
                     PermissionManager.PermissionResult.Granted -> {
                         // Show notification loading
                         notificationState.value = NotificationToggleState.Loading
@@ -145,13 +145,13 @@ internal class WeatherViewModel(
         // Does nothing unless data has loaded, because the map needs its coordinates.
         val dataState = weatherStateFlow.value as? WeatherScreenState.Success ?: return
         locationEvent.value =
-            Event(MapEvent.ShowExpandedMap(dataState.weather.latitude, dataState.weather.longitude))
+            Event(MapEvent.ShowExpandedMap(dataState.weatherData.latitude, dataState.weatherData.longitude))
     }
 
     fun onNotificationButtonPressed() {
         viewModelScope.launch {
             // Permission is requested on every press, even when it is already held.
-            when (permissionsProvider.requestPermission(BackgroundLocationPermission)) {
+            when (permissionsProvider.requestPermission(NotificationPermission)) {
                 PermissionManager.PermissionResult.Granted -> {
                     notificationState.value = NotificationToggleState.Enabled(weatherLocationName)
                     snackbarEvent.value = Event(PermissionState.Pending)
@@ -167,7 +167,7 @@ internal class WeatherViewModel(
 
     fun onNotificationCheckedChangedByUser(isChecked: Boolean) {
         // With permission, the checked value drives the syncer directly.
-        if (permissionsProvider.hasPermission(BackgroundLocationPermission)) {
+        if (permissionsProvider.hasPermission(NotificationPermission)) {
             when (isChecked) {
                 true -> {
                     // Show notification loading
@@ -187,7 +187,7 @@ internal class WeatherViewModel(
             // Without permission, a grant enables the toggle and refreshes the syncer whatever
             // isChecked was.
             viewModelScope.launch {
-                when (permissionsProvider.requestPermission(BackgroundLocationPermission)) {
+                when (permissionsProvider.requestPermission(NotificationPermission)) {
                     PermissionManager.PermissionResult.Granted -> {
                         notificationState.value = NotificationToggleState.Enabled(weatherLocationName)
                         weatherSettings.refresh()

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.torravel.weathersubmodule.R$id;
-import com.torravel.weathersubmodule.R$layout;
+import com.torravel.weathersubmodule.R;
 import com.google.android.material.divider.MaterialDivider;
 
 /**
@@ -47,13 +46,13 @@ public final class ActivityWeatherHolderBinding implements ViewBinding {
 
     @NonNull
     public static ActivityWeatherHolderBinding bind(@NonNull View rootView) {
-        int id = R$id.frameLayout;
+        int id = R.id.adsContainer;
         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (frameLayout != null) {
-            id = R$id.divider;
+            id = R.id.adsDivider;
             MaterialDivider divider = (MaterialDivider) ViewBindings.findChildViewById(rootView, id);
             if (divider != null) {
-                id = R$id.contentFrame;
+                id = R.id.contentFrame;
                 FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                 if (contentFrame != null) {
                     return new ActivityWeatherHolderBinding((ConstraintLayout) rootView, frameLayout, divider, contentFrame);
@@ -73,7 +72,7 @@ public final class ActivityWeatherHolderBinding implements ViewBinding {
     @NonNull
     public static ActivityWeatherHolderBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Each call inflates a fresh view tree, and the returned binding refers to that tree only.
-        View view = inflater.inflate(R$layout.activityWeatherHolder, parent, false);
+        View view = inflater.inflate(R.layout.activity_weather_holder, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

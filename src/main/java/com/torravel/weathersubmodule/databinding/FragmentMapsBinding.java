@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.torravel.weathersubmodule.R$id;
-import com.torravel.weathersubmodule.R$layout;
+import com.torravel.weathersubmodule.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.chip.Chip;
@@ -65,28 +64,28 @@ public final class FragmentMapsBinding implements ViewBinding {
 
     @NonNull
     public static FragmentMapsBinding bind(@NonNull View rootView) {
-        int id = R$id.appBar;
+        int id = R.id.appBar;
         AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
         if (appBar != null) {
-            id = R$id.chip;
+            id = R.id.chip;
             Chip chip = (Chip) ViewBindings.findChildViewById(rootView, id);
             if (chip != null) {
-                id = R$id.button;
+                id = R.id.button;
                 FloatingActionButton button = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
                 if (button != null) {
-                    id = R$id.button1;
+                    id = R.id.button1;
                     FloatingActionButton button1 = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
                     if (button1 != null) {
-                        id = R$id.button2;
+                        id = R.id.button2;
                         FloatingActionButton button2 = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
                         if (button2 != null) {
-                            id = R$id.button3;
+                            id = R.id.button3;
                             FloatingActionButton button3 = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
                             if (button3 != null) {
-                                id = R$id.slider;
+                                id = R.id.slider;
                                 Slider slider = (Slider) ViewBindings.findChildViewById(rootView, id);
                                 if (slider != null) {
-                                    id = R$id.toolbar;
+                                    id = R.id.toolbar;
                                     MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
                                     if (toolbar != null) {
                                         return new FragmentMapsBinding((ConstraintLayout) rootView, appBar, chip, button, button1, button2, button3, slider, toolbar);
@@ -112,7 +111,7 @@ public final class FragmentMapsBinding implements ViewBinding {
     public static FragmentMapsBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // parent, when given, only supplies layout params for the root, and the view is added to
         // it afterwards if asked. With attachToParent true, parent must be non-null.
-        View view = inflater.inflate(R$layout.fragmentMaps, parent, false);
+        View view = inflater.inflate(R.layout.fragment_maps, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

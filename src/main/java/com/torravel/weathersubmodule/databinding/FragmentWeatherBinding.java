@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.torravel.weathersubmodule.R$id;
-import com.torravel.weathersubmodule.R$layout;
+import com.torravel.weathersubmodule.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
@@ -83,60 +82,60 @@ public final class FragmentWeatherBinding implements ViewBinding {
 
     @NonNull
     public static FragmentWeatherBinding bind(@NonNull View rootView) {
-        int id = R$id.includeMap;
+        int id = R.id.includeMap;
         View mapSection = ViewBindings.findChildViewById(rootView, id);
         if (mapSection != null) {
             // The view found under includeMap is passed as the root of its nested binding, and
             // that binding is stored as mapSection.
             IncludeMapBinding mapSectionBinding = IncludeMapBinding.bind(mapSection);
-            id = R$id.includeNextMonth;
+            id = R.id.includeNextMonth;
             View nextMonthSection = ViewBindings.findChildViewById(rootView, id);
             if (nextMonthSection != null) {
                 IncludeNextMonthBinding nextMonthSectionBinding = IncludeNextMonthBinding.bind(nextMonthSection);
-                id = R$id.includeMoon;
+                id = R.id.includeMoon;
                 View moonSection = ViewBindings.findChildViewById(rootView, id);
                 if (moonSection != null) {
                     IncludeMoonBinding moonSectionBinding = IncludeMoonBinding.bind(moonSection);
-                    id = R$id.includeNextDays;
+                    id = R.id.includeNextDays;
                     View nextDaysSection = ViewBindings.findChildViewById(rootView, id);
                     if (nextDaysSection != null) {
                         IncludeNextDaysBinding nextDaysSectionBinding = IncludeNextDaysBinding.bind(nextDaysSection);
-                        id = R$id.includeNextHours;
+                        id = R.id.includeNextHours;
                         View nextHoursSection = ViewBindings.findChildViewById(rootView, id);
                         if (nextHoursSection != null) {
                             IncludeNextHoursBinding nextHoursSectionBinding = IncludeNextHoursBinding.bind(nextHoursSection);
-                            id = R$id.includeNextRainMinutes;
+                            id = R.id.includeNextRainMinutes;
                             View nextRainMinutesSection = ViewBindings.findChildViewById(rootView, id);
                             if (nextRainMinutesSection != null) {
                                 IncludeNextRainMinutesBinding nextRainMinutesSectionBinding = IncludeNextRainMinutesBinding.bind(nextRainMinutesSection);
-                                id = R$id.includeNotificationSettings;
+                                id = R.id.includeNotificationSettings;
                                 View notificationSettingsSection = ViewBindings.findChildViewById(rootView, id);
                                 if (notificationSettingsSection != null) {
                                     IncludeNotificationSettingsBinding notificationSettingsSectionBinding = IncludeNotificationSettingsBinding.bind(notificationSettingsSection);
-                                    id = R$id.includeNowWithLauncher;
+                                    id = R.id.includeNowWithLauncher;
                                     View nowWithLauncherSection = ViewBindings.findChildViewById(rootView, id);
                                     if (nowWithLauncherSection != null) {
                                         IncludeNowWithLauncherBinding nowWithLauncherSectionBinding = IncludeNowWithLauncherBinding.bind(nowWithLauncherSection);
-                                        id = R$id.includeSun;
+                                        id = R.id.includeSun;
                                         View sunSection = ViewBindings.findChildViewById(rootView, id);
                                         if (sunSection != null) {
                                             IncludeSunBinding sunSectionBinding = IncludeSunBinding.bind(sunSection);
-                                            id = R$id.includeToday;
+                                            id = R.id.includeToday;
                                             View todaySection = ViewBindings.findChildViewById(rootView, id);
                                             if (todaySection != null) {
                                                 IncludeTodayBinding todaySectionBinding = IncludeTodayBinding.bind(todaySection);
-                                                id = R$id.contentLayout;
+                                                id = R.id.contentLayout;
                                                 LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (contentLayout != null) {
-                                                    id = R$id.floatingButton;
+                                                    id = R.id.floatingButton;
                                                     FloatingActionButton floatingButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
                                                     if (floatingButton != null) {
-                                                        id = R$id.placeholder;
+                                                        id = R.id.placeholder;
                                                         // placeholder is not cast, so a view of any class
                                                         // with this ID passes.
                                                         View placeholder = ViewBindings.findChildViewById(rootView, id);
                                                         if (placeholder != null) {
-                                                            id = R$id.progressBar;
+                                                            id = R.id.progressBar;
                                                             ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                                                             if (progressBar != null) {
                                                                 // All fourteen children are required. rootView must
@@ -172,7 +171,7 @@ public final class FragmentWeatherBinding implements ViewBinding {
     public static FragmentWeatherBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Same inflation rule as the other bindings: parent supplies layout params, and the view
         // is attached only via addView, which needs a non-null parent.
-        View view = inflater.inflate(R$layout.fragmentWeather, parent, false);
+        View view = inflater.inflate(R.layout.fragment_weather, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.torravel.weathersubmodule.R$id;
-import com.torravel.weathersubmodule.R$layout;
+import com.torravel.weathersubmodule.R;
 import com.google.android.material.card.MaterialCardView;
 
 import androidx.viewbinding.ViewBinding;
@@ -178,7 +177,7 @@ public final class IncludeTodayBinding implements ViewBinding {
             boolean attachToParent) {
         // parent lets the inflater build LayoutParams for the root, and false keeps it from
         // attaching. Attachment therefore happens once, below, and only when asked for.
-        View root = inflater.inflate(R$layout.q, parent, false);
+        View root = inflater.inflate(R.layout.include_today, parent, false);
         // With attachToParent true and a null parent, addView throws NullPointerException.
         if(attachToParent) {
             parent.addView(root);
@@ -204,7 +203,7 @@ public final class IncludeTodayBinding implements ViewBinding {
         {
             // Lookups run in field order, so when several views are absent only the first in this
             // order is reported.
-            id = R$id.K;
+            id = R.id.topGuideline;
             // A view with this id but of another type fails the cast with ClassCastException, not
             // with the missing-view error.
             Guideline topGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
@@ -212,163 +211,163 @@ public final class IncludeTodayBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.q0;
+            id = R.id.layoutTop;
             ConstraintLayout layoutTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if(layoutTop == null) {
                 break missingId;
             }
 
-            id = R$id.s0;
+            id = R.id.layoutSecond;
             ConstraintLayout layoutSecond = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if(layoutSecond == null) {
                 break missingId;
             }
 
-            id = R$id.H1;
+            id = R.id.middleGuideline;
             Guideline middleGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if(middleGuideline == null) {
                 break missingId;
             }
 
-            id = R$id.P1;
+            id = R.id.layoutThird;
             ConstraintLayout layoutThird = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if(layoutThird == null) {
                 break missingId;
             }
 
-            id = R$id.Q1;
+            id = R.id.layoutFourth;
             ConstraintLayout layoutFourth = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if(layoutFourth == null) {
                 break missingId;
             }
 
-            id = R$id.d2;
+            id = R.id.iconFirst;
             ImageView iconFirst = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if(iconFirst == null) {
                 break missingId;
             }
 
-            id = R$id.e2;
+            id = R.id.iconSecond;
             ImageView iconSecond = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if(iconSecond == null) {
                 break missingId;
             }
 
-            id = R$id.f2;
+            id = R.id.textFirst;
             TextView textFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
             if(textFirst == null) {
                 break missingId;
             }
 
-            id = R$id.g2;
+            id = R.id.iconThird;
             ImageView iconThird = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if(iconThird == null) {
                 break missingId;
             }
 
-            id = R$id.h2;
+            id = R.id.bottomGuideline;
             Guideline bottomGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if(bottomGuideline == null) {
                 break missingId;
             }
 
-            id = R$id.i2;
+            id = R.id.iconFourth;
             ImageView iconFourth = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if(iconFourth == null) {
                 break missingId;
             }
 
-            id = R$id.j2;
+            id = R.id.textSecond;
             TextView textSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
             if(textSecond == null) {
                 break missingId;
             }
 
-            id = R$id.k2;
+            id = R.id.iconFifth;
             ImageView iconFifth = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if(iconFifth == null) {
                 break missingId;
             }
 
-            id = R$id.l2;
+            id = R.id.textThird;
             TextView textThird = (TextView) ViewBindings.findChildViewById(rootView, id);
             if(textThird == null) {
                 break missingId;
             }
 
-            id = R$id.m2;
+            id = R.id.iconSixth;
             ImageView iconSixth = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if(iconSixth == null) {
                 break missingId;
             }
 
-            id = R$id.n2;
+            id = R.id.textFourth;
             TextView textFourth = (TextView) ViewBindings.findChildViewById(rootView, id);
             if(textFourth == null) {
                 break missingId;
             }
 
-            id = R$id.o2;
+            id = R.id.textFifth;
             TextView textFifth = (TextView) ViewBindings.findChildViewById(rootView, id);
             if(textFifth == null) {
                 break missingId;
             }
 
-            id = R$id.p2;
+            id = R.id.textSixth;
             TextView textSixth = (TextView) ViewBindings.findChildViewById(rootView, id);
             if(textSixth == null) {
                 break missingId;
             }
 
-            id = R$id.q2;
+            id = R.id.iconSeventh;
             ImageView iconSeventh = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if(iconSeventh == null) {
                 break missingId;
             }
 
-            id = R$id.r2;
+            id = R.id.textSeventh;
             TextView textSeventh = (TextView) ViewBindings.findChildViewById(rootView, id);
             if(textSeventh == null) {
                 break missingId;
             }
 
-            id = R$id.s2;
+            id = R.id.iconEighth;
             ImageView iconEighth = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if(iconEighth == null) {
                 break missingId;
             }
 
-            id = R$id.t2;
+            id = R.id.textEighth;
             TextView textEighth = (TextView) ViewBindings.findChildViewById(rootView, id);
             if(textEighth == null) {
                 break missingId;
             }
 
-            id = R$id.u2;
+            id = R.id.textNinth;
             TextView textNinth = (TextView) ViewBindings.findChildViewById(rootView, id);
             if(textNinth == null) {
                 break missingId;
             }
 
-            id = R$id.v2;
+            id = R.id.iconNinth;
             ImageView iconNinth = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if(iconNinth == null) {
                 break missingId;
             }
 
-            id = R$id.w2;
+            id = R.id.textTenth;
             TextView textTenth = (TextView) ViewBindings.findChildViewById(rootView, id);
             if(textTenth == null) {
                 break missingId;
             }
 
-            id = R$id.x2;
+            id = R.id.iconTenth;
             ImageView iconTenth = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if(iconTenth == null) {
                 break missingId;
             }
 
-            id = R$id.y2;
+            id = R.id.textEleventh;
             TextView textEleventh = (TextView) ViewBindings.findChildViewById(rootView, id);
             if(textEleventh == null) {
                 break missingId;

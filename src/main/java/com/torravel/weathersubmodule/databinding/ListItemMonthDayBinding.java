@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.torravel.weathersubmodule.R$id;
-import com.torravel.weathersubmodule.R$layout;
+import com.torravel.weathersubmodule.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -61,7 +60,7 @@ public final class ListItemMonthDayBinding implements ViewBinding {
             boolean attachToParent) {
         // parent supplies layout params only; attaching is done separately below. A null parent
         // with attachToParent true throws on addView.
-        View root = inflater.inflate(R$layout.r, parent, false);
+        View root = inflater.inflate(R.layout.list_item_month_day, parent, false);
         if(attachToParent) {
             parent.addView(root);
         }
@@ -75,25 +74,25 @@ public final class ListItemMonthDayBinding implements ViewBinding {
         {
             // The same id is also read by ListItemNextDaysBinding. Each bind looks it up under its
             // own rootView, so the reuse does not clash.
-            id = R$id.r;
+            id = R.id.iconView;
             ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if(iconView == null) {
                 break missingId;
             }
 
-            id = R$id.x;
+            id = R.id.primaryText;
             TextView primaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if(primaryText == null) {
                 break missingId;
             }
 
-            id = R$id.v0;
+            id = R.id.secondaryText;
             TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if(secondaryText == null) {
                 break missingId;
             }
 
-            id = R$id.w0;
+            id = R.id.tertiaryText;
             TextView tertiaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if(tertiaryText == null) {
                 break missingId;

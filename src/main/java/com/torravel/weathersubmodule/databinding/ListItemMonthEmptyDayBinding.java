@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.torravel.weathersubmodule.R$layout;
+import com.torravel.weathersubmodule.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -37,7 +37,7 @@ public final class ListItemMonthEmptyDayBinding implements ViewBinding {
     @NonNull
     public static ListItemMonthEmptyDayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R$layout.s, parent, false);
+        View root = inflater.inflate(R.layout.list_item_month_empty_day, parent, false);
         if(attachToParent) {
             parent.addView(root);
         }

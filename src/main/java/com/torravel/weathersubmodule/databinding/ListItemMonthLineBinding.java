@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.torravel.weathersubmodule.R$id;
-import com.torravel.weathersubmodule.R$layout;
+import com.torravel.weathersubmodule.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -44,7 +43,7 @@ public final class ListItemMonthLineBinding implements ViewBinding {
     @NonNull
     public static ListItemMonthLineBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R$layout.t, parent, false);
+        View root = inflater.inflate(R.layout.list_item_month_line, parent, false);
         if(attachToParent) {
             parent.addView(root);
         }
@@ -56,7 +55,7 @@ public final class ListItemMonthLineBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.y;
+            id = R.id.lineView;
             // No cast here, so any view found under this id is accepted.
             View lineView = ViewBindings.findChildViewById(rootView, id);
             if(lineView == null) {

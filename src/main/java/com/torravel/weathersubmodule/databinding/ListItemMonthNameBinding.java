@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.torravel.weathersubmodule.R$id;
-import com.torravel.weathersubmodule.R$layout;
+import com.torravel.weathersubmodule.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -44,7 +43,7 @@ public final class ListItemMonthNameBinding implements ViewBinding {
     @NonNull
     public static ListItemMonthNameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R$layout.u, parent, false);
+        View root = inflater.inflate(R.layout.list_item_month_name, parent, false);
         if(attachToParent) {
             parent.addView(root);
         }
@@ -56,7 +55,7 @@ public final class ListItemMonthNameBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.x0;
+            id = R.id.nameText;
             // The cast needs an AppCompatTextView or a subclass. A mismatch throws
             // ClassCastException rather than the missing-view error.
             AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);

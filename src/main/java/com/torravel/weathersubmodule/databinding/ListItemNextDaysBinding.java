@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.torravel.weathersubmodule.R$id;
-import com.torravel.weathersubmodule.R$layout;
+import com.torravel.weathersubmodule.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -98,7 +97,7 @@ public final class ListItemNextDaysBinding implements ViewBinding {
             boolean attachToParent) {
         // parent supplies layout params for the root. The view is attached once, below, only when
         // requested, and a null parent then throws on addView.
-        View root = inflater.inflate(R$layout.v, parent, false);
+        View root = inflater.inflate(R.layout.list_item_next_days, parent, false);
         if(attachToParent) {
             parent.addView(root);
         }
@@ -112,37 +111,37 @@ public final class ListItemNextDaysBinding implements ViewBinding {
         {
             // Ids are read in field order. When several are absent, only the first in this order
             // is named in the error.
-            id = R$id.r;
+            id = R.id.iconView;
             ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if(iconView == null) {
                 break missingId;
             }
 
-            id = R$id.s;
+            id = R.id.firstRow;
             LinearLayout firstRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if(firstRow == null) {
                 break missingId;
             }
 
-            id = R$id.t;
+            id = R.id.firstText;
             TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if(firstText == null) {
                 break missingId;
             }
 
-            id = R$id.u;
+            id = R.id.secondRow;
             LinearLayout secondRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if(secondRow == null) {
                 break missingId;
             }
 
-            id = R$id.v;
+            id = R.id.secondText;
             TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if(secondText == null) {
                 break missingId;
             }
 
-            id = R$id.w;
+            id = R.id.thirdText;
             TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if(thirdText == null) {
                 break missingId;
@@ -150,7 +149,7 @@ public final class ListItemNextDaysBinding implements ViewBinding {
 
             // This id is also bound as a TextView in ListItemMonthDayBinding. The lookup is scoped
             // to rootView, so the two layouts do not interfere.
-            id = R$id.x;
+            id = R.id.fourthText;
             TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if(fourthText == null) {
                 break missingId;
@@ -158,25 +157,25 @@ public final class ListItemNextDaysBinding implements ViewBinding {
 
             // The four guidelines come last, so a missing text or row is reported before any
             // missing guideline.
-            id = R$id.z;
+            id = R.id.guidelineFirst;
             Guideline guidelineFirst = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if(guidelineFirst == null) {
                 break missingId;
             }
 
-            id = R$id.L;
+            id = R.id.guidelineSecond;
             Guideline guidelineSecond = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if(guidelineSecond == null) {
                 break missingId;
             }
 
-            id = R$id.J1;
+            id = R.id.guidelineThird;
             Guideline guidelineThird = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if(guidelineThird == null) {
                 break missingId;
             }
 
-            id = R$id.R1;
+            id = R.id.guidelineFourth;
             Guideline guidelineFourth = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if(guidelineFourth == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.torravel.weathersubmodule.R$id;
-import com.torravel.weathersubmodule.R$layout;
+import com.torravel.weathersubmodule.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -89,7 +88,7 @@ public final class ListItemNextHoursBinding implements ViewBinding {
             boolean attachToParent) {
         // parent is used only for layout params. Attachment happens below when asked for, and
         // throws on addView if parent is null.
-        View root = inflater.inflate(R$layout.w, parent, false);
+        View root = inflater.inflate(R.layout.list_item_next_hours, parent, false);
         if(attachToParent) {
             parent.addView(root);
         }
@@ -104,55 +103,55 @@ public final class ListItemNextHoursBinding implements ViewBinding {
             // The ids bound here as startGuideline, guidelineFirst and guidelineSecond are also
             // guidelines in ListItemNextDaysBinding, under other field names. Each lookup stays
             // within this rootView.
-            id = R$id.z;
+            id = R.id.startGuideline;
             Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if(startGuideline == null) {
                 break missingId;
             }
 
-            id = R$id.T;
+            id = R.id.iconView;
             ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if(iconView == null) {
                 break missingId;
             }
 
-            id = R$id.U;
+            id = R.id.timeText;
             TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if(timeText == null) {
                 break missingId;
             }
 
-            id = R$id.V;
+            id = R.id.detailsRow;
             LinearLayout detailsRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if(detailsRow == null) {
                 break missingId;
             }
 
-            id = R$id.W;
+            id = R.id.firstText;
             TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if(firstText == null) {
                 break missingId;
             }
 
-            id = R$id.X;
+            id = R.id.secondText;
             TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if(secondText == null) {
                 break missingId;
             }
 
-            id = R$id.J1;
+            id = R.id.guidelineFirst;
             Guideline guidelineFirst = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if(guidelineFirst == null) {
                 break missingId;
             }
 
-            id = R$id.R1;
+            id = R.id.guidelineSecond;
             Guideline guidelineSecond = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if(guidelineSecond == null) {
                 break missingId;
             }
 
-            id = R$id.B2;
+            id = R.id.guidelineThird;
             Guideline guidelineThird = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if(guidelineThird == null) {
                 break missingId;

@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.torravel.weathersubmodule.R$id;
-import com.torravel.weathersubmodule.R$layout;
+import com.torravel.weathersubmodule.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -51,7 +50,7 @@ public final class ListItemNextMinutesRainBinding implements ViewBinding {
             boolean attachToParent) {
         // parent only supplies layout params. Attachment happens below when requested, and throws
         // on addView if parent is null.
-        View root = inflater.inflate(R$layout.x, parent, false);
+        View root = inflater.inflate(R.layout.list_item_next_minutes_rain, parent, false);
         if(attachToParent) {
             parent.addView(root);
         }
@@ -64,13 +63,13 @@ public final class ListItemNextMinutesRainBinding implements ViewBinding {
         missingId:
         {
             // Checked before secondView, so if both are absent the error names this id.
-            id = R$id.j;
+            id = R.id.firstView;
             View firstView = ViewBindings.findChildViewById(rootView, id);
             if(firstView == null) {
                 break missingId;
             }
 
-            id = R$id.n0;
+            id = R.id.secondView;
             View secondView = ViewBindings.findChildViewById(rootView, id);
             if(secondView == null) {
                 break missingId;

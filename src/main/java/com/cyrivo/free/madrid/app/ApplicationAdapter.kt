@@ -14,6 +14,7 @@ import app.ads.setup.adsModule
 import app.consent.di.consentDefaults
 import app.consent.di.module as consentModule
 import app.di2.appModule
+import app.weather.di.weatherModule
 import com.cyrivo.free.madrid.R
 import java.util.Properties
 import org.koin.android.ext.koin.androidContext
@@ -66,7 +67,7 @@ class ApplicationAdapter : MultiDexApplication(), Configuration.Provider {
                 settings + containerProperties(settings.getValue("container_base_url")) +
                     consentDefaults(settings.getValue("url_terms_of_use"), settings.getValue("url_privacy_policy"), R.drawable.ic_launcher, R.string.app_name)
             )
-            modules(appModule, transitModule, adsModule, consentModule)
+            modules(appModule, transitModule, adsModule, consentModule, weatherModule)
         }
         val appLifecycleObserver = object : DefaultLifecycleObserver {
             override fun onStart(owner: LifecycleOwner) {

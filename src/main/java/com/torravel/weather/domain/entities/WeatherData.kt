@@ -18,5 +18,5 @@ data class WeatherData(
     /**
      * Null when daily data or its list is missing or empty; otherwise the first entry.
      */
-    fun getTodayData(): DayData? = nextDaysData?.list?.firstOrNull()
+    val todayData: DayData? get() = nextDaysData?.list?.firstOrNull()
 }

@@ -98,7 +98,7 @@ object WeatherDataFormatter  {
     return mmOfRainEquivalent?.let {
       // Only US units convert the amount; all other units print it as given.
       val mm = when (userUnits) {
-        Units.US -> mmOfRainEquivalent * 0.3937007874
+        Units.US -> mmOfRainEquivalent * 0.03937007874
         else -> mmOfRainEquivalent
       }
       "${mm.format(2)}${userUnits.precipitationUnits}"

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
-import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -211,14 +210,15 @@ class WeatherFragment : Fragment() {
                 .let { overlaysOptions ->
                     val seconds = clock.currentInstant().epochSecond
                     // rounded down to a three hour step
-                    val maxRoundedSeconds = seconds - (seconds % (DateUtils.HOUR_IN_SECONDS * 3))
+                    val maxRoundedSeconds = seconds - (seconds % (3600L * 3))
                     val provider =
                         WeatherTileProvider(
                             httpClient,
                             MapLayerType.ConvectivePrecipitation,
                             maxRoundedSeconds,
                             tileConfig,
-                            weatherAppId
+                            weatherAppId,
+                            getKoin().getProperty<String>("weather_base_url")!!
                         )
                     overlaysOptions.tileProvider(provider)
                     googleMap.addTileOverlay(overlaysOptions)
@@ -283,9 +283,9 @@ class WeatherFragment : Fragment() {
                                     state.weatherLocationName,
                                     state.userUnits
                                 )
-                                bindSunAndMoon(state.sunAndMoon, state.zoneId)
+                                bindSunAndMoon(state.sunAndMoonData, state.zoneId)
                                 moveMapCamera(state.weatherData)
-                                bindMonthForecastData(state.monthForecast, state.userUnits)
+                                bindMonthForecastData(state.monthForecastWeatherData, state.userUnits)
                                 // The loading layer is hidden on a delay, after all sections have
                                 // been bound.
                                 scheduleLoadingHide()
@@ -294,7 +294,7 @@ class WeatherFragment : Fragment() {
                     }
                 }
                 launch {
-                    viewModel.locationEvent.collect { event ->
+                    viewModel.locationEventFlow.collect { event ->
                         when (val mapEvent = event?.consume()) {
                             is MapEvent.ShowExpandedMap -> {
                                 MapsHolderActivity.start(
@@ -312,7 +312,7 @@ class WeatherFragment : Fragment() {
                 }
 
                 launch {
-                    viewModel.notificationState.collect { state ->
+                    viewModel.notificationStateFlow.collect { state ->
 
                         binding.notificationSettingsSection.notificationSwitch.setOnCheckedChangeListener(null)
 
@@ -324,21 +324,21 @@ class WeatherFragment : Fragment() {
                                 binding.notificationSettingsSection.notificationSwitch.isEnabled = true
                                 binding.notificationSettingsSection.notificationSwitch.isChecked = false
                                 WeatherNotificationWorker.cancel(requireContext())
-                                binding.floatingButton.l()
+                                binding.floatingButton.hide()
                             }
 
                             // Error only disables the switch. Its checked state and the worker are
                             // left as they were.
                             NotificationToggleState.Error -> {
                                 binding.notificationSettingsSection.notificationSwitch.isEnabled = false
-                                binding.floatingButton.l()
+                                binding.floatingButton.hide()
                             }
 
                             NotificationToggleState.Disabled -> {
                                 binding.notificationSettingsSection.notificationSwitch.isEnabled = true
                                 binding.notificationSettingsSection.notificationSwitch.isChecked = false
                                 WeatherNotificationWorker.cancel(requireContext())
-                                binding.floatingButton.s()
+                                binding.floatingButton.show()
                             }
 
                             is NotificationToggleState.Enabled -> {
@@ -348,7 +348,7 @@ class WeatherFragment : Fragment() {
                                     requireContext(),
                                     state.locationName
                                 )
-                                binding.floatingButton.l()
+                                binding.floatingButton.hide()
                             }
                         }.exhaustive
                         binding.notificationSettingsSection.notificationSwitch.setOnCheckedChangeListener(
@@ -494,55 +494,55 @@ class WeatherFragment : Fragment() {
     }
 
     private fun bindToday(data: WeatherData, userUnits: Units) {
-        binding.todaySection.todaySummaryTv.text = WeatherDataFormatter.asIs(data.todayData?.summary)
-        binding.todaySection.todayIconIv.setImageResource(
+        binding.todaySection.textFirst.text = WeatherDataFormatter.asIs(data.todayData?.summary)
+        binding.todaySection.iconFirst.setImageResource(
             WeatherDataFormatter.icon(
                 data.todayData?.iconId
             )
         )
-        binding.todaySection.todayTempMaxTv.text = WeatherDataFormatter.tempFormatter(
+        binding.todaySection.textSecond.text = WeatherDataFormatter.tempFormatter(
             data.todayData?.tempMax,
             userUnits
         )
-        binding.todaySection.todayTempMinTv.text = WeatherDataFormatter.tempFormatter(
+        binding.todaySection.textThird.text = WeatherDataFormatter.tempFormatter(
             data.todayData?.tempMin,
             userUnits
         )
-        binding.todaySection.todayHumidityTv.text =
+        binding.todaySection.textFourth.text =
             WeatherDataFormatter.humidityFormatter(data.todayData?.humidity)
 
-        binding.todaySection.todayWindSpeedTv.text = WeatherDataFormatter.windSpeedFormatter(
+        binding.todaySection.textFifth.text = WeatherDataFormatter.windSpeedFormatter(
             data.todayData?.windSpeed,
             userUnits
         )
 
-        binding.todaySection.todayPressureTv.text = WeatherDataFormatter.pressure(data.todayData?.pressure)
+        binding.todaySection.textSeventh.text = WeatherDataFormatter.pressure(data.todayData?.pressure)
 
-        binding.todaySection.todayWindBearingTv.text = WeatherDataFormatter.windBearing(data.todayData?.windBearing)
+        binding.todaySection.textSixth.text = WeatherDataFormatter.windBearing(data.todayData?.windBearing)
 
         if (WeatherDataFormatter.shouldShowPrecipitationProbability(data.todayData?.precipProbability)) {
-            binding.todaySection.todayPrecipitationIntensistyIv.show()
-            binding.todaySection.todayPrecipitationIntensityTv.show()
+            binding.todaySection.iconSecond.show()
+            binding.todaySection.textEighth.show()
 
             // Rain takes precedence over snow. Snow is used only when rain is null, so a rain
             // value of 0.0 still wins.
             val precipitationInMilli = data.todayData?.rain ?: data.todayData?.snow
-            binding.todaySection.todayPrecipitationIntensityTv.text = WeatherDataFormatter.precipitation(
+            binding.todaySection.textEighth.text = WeatherDataFormatter.precipitation(
                 precipitationInMilli,
                 data.todayData?.precipProbability,
                 userUnits
             )
         } else {
-            binding.todaySection.todayPrecipitationIntensistyIv.hide()
-            binding.todaySection.todayPrecipitationIntensityTv.hide()
+            binding.todaySection.iconSecond.hide()
+            binding.todaySection.textEighth.hide()
         }
-        binding.todaySection.todaySunriseTv.text =
+        binding.todaySection.textNinth.text =
             WeatherDataFormatter.time(data.todayData?.sunriseUnixTime, data.timeZone)
 
-        binding.todaySection.todaySunsetTv.text =
+        binding.todaySection.textTenth.text =
             WeatherDataFormatter.time(data.todayData?.sunsetUnixTime, data.timeZone)
 
-        binding.todaySection.todayWindBearingTv.text = WeatherDataFormatter.windBearing(data.todayData?.windBearing)
+        binding.todaySection.textSixth.text = WeatherDataFormatter.windBearing(data.todayData?.windBearing)
     }
 
     private fun bindMinutes(data: WeatherData, userUnits: Units) {
@@ -817,7 +817,7 @@ class WeatherFragment : Fragment() {
             }
 
             in (77.0..<98.0) -> {
-                binding.moonSection.moonPhaseTv.text = getString(R.string.moon_phase_last_quarter)
+                binding.moonSection.moonPhaseTv.text = getString(R.string.moon_phase_waning_crescent)
             }
 
             else -> {
@@ -827,8 +827,8 @@ class WeatherFragment : Fragment() {
 
         // The sun icon is positioned and rotated only while the sun is up, with a full turn every
         // 30 seconds at constant speed. Otherwise it is hidden.
-        if (isSunUp(sunAndMoon, sunAndMoon.utcDateTime)) {
-            val point = sunPhasePoint(sunAndMoon)
+        if (sunAndMoon.isSunUp(sunAndMoon.utcDateTime)) {
+            val point = sunAndMoon.sunPhasePoint()
             // point holds fractions of the path view's size. Example: width 400 and point.first
             // 0.25 give 100. With a 48-wide icon, x is pathView.x + 100 − 24, which centres the
             // icon on the point.
@@ -854,8 +854,8 @@ class WeatherFragment : Fragment() {
         }
 
         // The moon is handled the same way as the sun, but it bobs instead of rotating.
-        if (isMoonUp(sunAndMoon, sunAndMoon.utcDateTime)) {
-            val point = moonPhasePoint(sunAndMoon)
+        if (sunAndMoon.isMoonUp(sunAndMoon.utcDateTime)) {
+            val point = sunAndMoon.moonPhasePoint()
             val moonWide = binding.moonSection.moonPathView.width.toFloat() * point.first.toFloat()
             val moonHigh = binding.moonSection.moonPathView.height.toFloat() * point.second.toFloat()
             binding.moonSection.moonIv.x =
@@ -899,25 +899,25 @@ class WeatherFragment : Fragment() {
         ).show()
         // finish is delayed by 500 ms. activity?. makes it a no-op if the fragment has been
         // detached by then.
-        binding.progressLayerView.postDelayed({ activity?.finish() }, 500)
+        binding.placeholder.postDelayed({ activity?.finish() }, 500)
     }
 
     private fun scheduleLoadingHide() {
         // The loading layer stays visible for one second after data is bound.
-        binding.progressLayerView.postDelayed({
+        binding.placeholder.postDelayed({
             hideLoadingView()
         }, 1000)
     }
 
     private fun showLoading() {
-        binding.progressLayerView.show()
-        binding.weatherProgressPb.show()
+        binding.placeholder.show()
+        binding.progressBar.show()
     }
 
     private fun hideLoadingView() {
         // Uses _binding because the delayed hide can run after onDestroyView.
-        _binding?.progressLayerView?.hide()
-        _binding?.weatherProgressPb?.hide()
+        _binding?.placeholder?.hide()
+        _binding?.progressBar?.hide()
     }
 
     companion object {

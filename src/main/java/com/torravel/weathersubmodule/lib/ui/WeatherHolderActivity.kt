@@ -77,7 +77,7 @@ class WeatherHolderActivity : SimpleAdsActivity(), WeatherHolderPresenter.View2 
 
         if( savedInstanceState == null ) {
             supportFragmentManager.beginTransaction()
-                .c(
+                .add(
                     R.id.contentFrame,
                     WeatherFragment.newInstance(),
                     "WeatherFragment2"

@@ -31,6 +31,7 @@ import app.ui.extensions.show
 import logging.Log2
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
+import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
@@ -70,17 +71,18 @@ class WeatherMapsFragment :
     private val zoneProvider: ClockProvider by inject()
     private val repository: AuthRepository by inject()
     private val appId: String by inject(named("weather_app_id"))
+    private val baseUrl: String by lazy { getKoin().getProperty<String>("weather_base_url")!! }
 
     private val viewModel by viewModel<WeatherMapsViewModel>()
 
     private fun updateLayerUi(type: MapLayerType, epochSecond: Long) {
         // This soil temperature layer hides playback controls. Its minimum zoom is 7 instead of 4.
         if (type == MapLayerType.SoilTemperatureMinus10cm) {
-            binding.fabPlayer.hide()
-            binding.sliderTime.hide()
+            binding.button1.hide()
+            binding.slider.hide()
         } else {
-            binding.sliderTime.show()
-            binding.fabPlayer.show()
+            binding.slider.show()
+            binding.button1.show()
         }
 
         // Shows the step's time in the provider's default zone, in short localized form.
@@ -101,13 +103,13 @@ class WeatherMapsFragment :
             MapLayerType.ConvectivePrecipitation -> {
                 map?.setMinZoomPreference(4f)
                 map?.setMaxZoomPreference(10f)
-                binding.toolbar.title = getString(R.string.w)
+                binding.toolbar.title = getString(R.string.weather_layer_precipitation)
             }
 
             MapLayerType.SoilTemperatureMinus10cm -> {
                 map?.setMinZoomPreference(7f)
                 map?.setMaxZoomPreference(10f)
-                binding.toolbar.title = getString(R.string.C)
+                binding.toolbar.title = getString(R.string.weather_layer_soil_temperature)
             }
 
             MapLayerType.RelativeHumidity -> {
@@ -119,7 +121,7 @@ class WeatherMapsFragment :
             MapLayerType.AtmosphericPressureOnMeanSeaLevel -> {
                 map?.setMinZoomPreference(4f)
                 map?.setMaxZoomPreference(10f)
-                binding.toolbar.title = getString(R.string.i)
+                binding.toolbar.title = getString(R.string.weather_layer_pressure)
             }
 
             MapLayerType.Cloudiness -> {
@@ -196,16 +198,16 @@ class WeatherMapsFragment :
             PopupMenu(requireContext(), binding.button, Gravity.END)
 
         popupMenu.menu
-            .add(getString(R.string.w))
+            .add(getString(R.string.weather_layer_precipitation))
             .setOnMenuItemClickListener(::onPrecipitationSelected)
         popupMenu.menu
             .add(getString(R.string.D))
             .setOnMenuItemClickListener(::onWindSpeedSelected)
         popupMenu.menu
-            .add(getString(R.string.C))
+            .add(getString(R.string.weather_layer_soil_temperature))
             .setOnMenuItemClickListener(::onSoilTemperatureSelected)
         popupMenu.menu
-            .add(getString(R.string.i))
+            .add(getString(R.string.weather_layer_pressure))
             .setOnMenuItemClickListener(::onPressureSelected)
         popupMenu.menu
             .add(getString(R.string.m))
@@ -276,9 +278,9 @@ class WeatherMapsFragment :
         binding.button.setOnClickListener(this::onRefreshClick)
         binding.button2.setOnClickListener { onZoomInClick(map, it) }
         binding.button3.setOnClickListener { onZoomOutClick(map, it) }
-        binding.sliderTime.setLabelFormatter(::onTimeSliderFormat)
-        binding.sliderTime.addOnChangeListener(::onTimeSliderChange)
-        binding.fabPlayer.setOnClickListener(::onPlayClick)
+        binding.slider.setLabelFormatter(::onTimeSliderFormat)
+        binding.slider.addOnChangeListener(::onTimeSliderChange)
+        binding.button1.setOnClickListener(::onPlayClick)
 
         // Both flows are collected in parallel. They stop when the view drops below STARTED and
         // restart when it returns.
@@ -296,7 +298,7 @@ class WeatherMapsFragment :
                         when (state) {
                             is MapPlaybackState.Data -> {
                                 updateLayerUi(state.layerType, state.epochSecond)
-                                binding.fabPlayer.setImageResource(
+                                binding.button1.setImageResource(
                                     if (state.isPlaying)
                                         R.drawable.a
                                     else
@@ -332,6 +334,7 @@ class WeatherMapsFragment :
                                                     state.epochSecond,
                                                     repository,
                                                     appId,
+                                                    baseUrl,
                                                 )
                                             )
                                     )!!
@@ -342,7 +345,7 @@ class WeatherMapsFragment :
                                 tileOverlay.transparency = 0f
 
                                 // Update Slider
-                                binding.sliderTime.value = state.step.toFloat()
+                                binding.slider.value = state.step.toFloat()
 
                                 // Set transparency = 1 to next tileOverlay (if there are)
                                 if (state.isPlaying && state.step != 24) {
@@ -364,11 +367,12 @@ class WeatherMapsFragment :
                                                         nextEpochSecond,
                                                         repository,
                                                         appId,
+                                                        baseUrl,
                                                     )
                                                 )
                                         )!!
                                     }
-                                    next.isVisible
+                                    next.isVisible = true
                                     next.transparency = 1f
                                 }
                             }

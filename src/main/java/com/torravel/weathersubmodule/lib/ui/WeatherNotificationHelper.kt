@@ -166,16 +166,16 @@ object WeatherNotificationHelper {
         val views = buildCompactViews( context, weatherData, userUnits, now, locationName )
         val viewsBig = buildExpandedViews( context, weatherData, userUnits, now, locationName )
         return NotificationCompat.Builder( context, CHANNEL_ID )
-            .D( getTemperatureIconRes(context, weatherData, userUnits) )
-            .p( intent )
-            .G( "Weather Notification ticker text" )
-            .B( NotificationCompat.PRIORITY_MIN )
-            .F( NotificationCompat.f_2() )
+            .setSmallIcon( getTemperatureIconRes(context, weatherData, userUnits) )
+            .setContentIntent( intent )
+            .setTicker( "Weather Notification ticker text" )
+            .setPriority( NotificationCompat.PRIORITY_MIN )
+            .setStyle( NotificationCompat.DecoratedCustomViewStyle() )
             // compact layout, expanded layout, then compact layout again
-            .t(views)
-            .s(viewsBig)
-            .o(views)
-            .b()
+            .setCustomContentView(views)
+            .setCustomBigContentView(viewsBig)
+            .setCustomHeadsUpContentView(views)
+            .build()
     }
 
     private fun createChannel( context: Context ): NotificationChannel {
@@ -195,7 +195,7 @@ object WeatherNotificationHelper {
             else -> {
                 val value = when( userUnits.temperatureUnit ) {
                     TemperatureUnit.Celsius -> temperature.roundToInt()
-                    TemperatureUnit.Fahrenheit -> WeatherDataFormatter.degreesToFahrenheit( temperature ).roundToInt()
+                    TemperatureUnit.Fahrenheit -> with(WeatherDataFormatter) { temperature.degreesToFahrenheit() }.roundToInt()
                 }
 
                 // The value is in the user's unit. Only -30..122 maps to a numbered drawable, and
