@@ -128,8 +128,7 @@ internal class WeatherViewModel(
             false -> viewModelScope.launch {
                 when (permissionsProvider.requestPermission(NotificationPermission)) {
                     PermissionManager.PermissionResult.Granted -> {
-                        // Show notification loading
-                        notificationState.value = NotificationToggleState.Loading
+                        notificationState.value = NotificationToggleState.Enabled(weatherLocationName)
                         weatherSettings.refresh()
                     }
 
@@ -170,8 +169,7 @@ internal class WeatherViewModel(
         if (permissionsProvider.hasPermission(NotificationPermission)) {
             when (isChecked) {
                 true -> {
-                    // Show notification loading
-                    notificationState.value = NotificationToggleState.Loading
+                    notificationState.value = NotificationToggleState.Enabled(weatherLocationName)
                     weatherSettings.refresh()
                     snackbarEvent.value = Event(PermissionState.Pending)
                 }

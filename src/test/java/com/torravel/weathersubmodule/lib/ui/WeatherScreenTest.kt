@@ -3,7 +3,10 @@ package com.torravel.weathersubmodule.lib.ui
 import android.Manifest
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import com.torravel.weathersubmodule.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,6 +45,12 @@ class WeatherScreenTest {
         assertTrue(root.findViewById<RecyclerView>(R.id.nextMonthRv).adapter!!.itemCount >= 30)
         assertTrue(root.findViewById<TextView>(R.id.sunriseTv).text.matches(Regex("\\d\\d:\\d\\d")))
         assertTrue(root.findViewById<TextView>(R.id.moonPhaseTv).text.isNotEmpty())
+
+        // Switching the notification on schedules the hourly work and keeps the switch on.
+        val switch = root.findViewById<SwitchCompat>(R.id.notificationSwitch)
+        switch.performClick()
+        settle { WorkManager.getInstance(app).getWorkInfosForUniqueWork("WeatherNotificationWorker").get().any { it.state == WorkInfo.State.ENQUEUED } }
+        assertTrue(switch.isChecked)
 
         root.findViewById<View>(R.id.mapClickableView).performClick()
         settle { shadowOf(activity).peekNextStartedActivity() != null }

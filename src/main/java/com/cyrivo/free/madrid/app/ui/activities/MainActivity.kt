@@ -74,7 +74,7 @@ import helpers.PlayServicesHelper
 import helpers.ShareHelper
 import logging.Logger
 import updates.UpdateChecker
-import weathermini.WeatherMiniWidgetViewModel
+import app.weather.viewmodel.WeatherMiniWidgetViewModel
 import weatherpresenter.WeatherPresenter
 import weatherwidget.WeatherHelper
 
@@ -486,10 +486,10 @@ class MainActivity : BaseActivity(), MainPresenter.PresenterView,
 
         // Loading starts a weather refresh and Loaded draws the data. Any other state is ignored.
         viewModel.state.observe(this) { state ->
-            if (state == WeatherMiniWidgetViewModel.State.Loading) {
+            if (state == WeatherMiniWidgetViewModel.WidgetState.Loading) {
                 onWeatherUpdateRequested()
-            } else if (state is WeatherMiniWidgetViewModel.State.Loaded) {
-                showWeatherData(state.weatherData, state.units)
+            } else if (state is WeatherMiniWidgetViewModel.WidgetState.Success) {
+                showWeatherData(state.weatherData, state.userUnits)
             }
         }
 
