@@ -122,13 +122,14 @@ object WeatherEndpoints {
         val now = instant.atZone(zone)
         val today = now.truncatedTo(ChronoUnit.DAYS)
         val minuteStart = now.truncatedTo(ChronoUnit.MINUTES)
-        val minutes = (0..60).joinToString(",") { i ->
+        val rates = (0..60).map { i ->
             val t = minuteStart.plusMinutes(i.toLong())
-            """{"unixTime":${t.toEpochSecond()},"precipIntensity":${r(rainRate(day(lat, lng, t.truncatedTo(ChronoUnit.DAYS)), t))}}"""
+            t to r(rainRate(day(lat, lng, t.truncatedTo(ChronoUnit.DAYS)), t))
         }
+        val minutes = rates.joinToString(",") { (t, rate) -> """{"unixTime":${t.toEpochSecond()},"precipIntensity":$rate}""" }
         val hours = (0 until 48).joinToString(",") { hourJson(lat, lng, now.truncatedTo(ChronoUnit.HOURS).plusHours(it.toLong()), false) }
         val days = (0 until 14).map { day(lat, lng, today.plusDays(it.toLong())) }
-        val rainSoon = minutes.contains(Regex("\"precipIntensity\":[1-9]|\"precipIntensity\":0\\.[1-9]"))
+        val rainSoon = rates.any { it.second > 0 }
         return """{"latitude":"$lat","longitude":"$lng","unixTime":${instant.epochSecond},"timeZone":"${zone.id}",""" +
             """"timeZoneOffsetSeconds":${now.offset.totalSeconds},"langCode":"en","nowData":${hourJson(lat, lng, now, true)},""" +
             """"nextMinutesData":{"summary":"${if (rainSoon) "Rain in the next hour" else "No rain in the next hour"}","list":[$minutes]},""" +

@@ -25,7 +25,7 @@ class WeatherRulesTest {
     }
 
     @Test
-    fun sunTimesForMadridAtTheJuneSolstiseMatchThePublishedOnes() {
+    fun sunTimesForMadridAtTheJuneSolsticeMatchThePublishedOnes() {
         val data = SunAndMoonCalculatorImpl().calculate(ZonedDateTime.of(2024, 6, 21, 10, 0, 0, 0, utc), 40.4168, -3.7038, "Europe/Madrid")
         assertNear("2024-06-21T04:44Z", data.sunRiseUtcDate)
         assertNear("2024-06-21T19:48Z", data.sunSetUtcDate)
