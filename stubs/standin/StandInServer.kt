@@ -43,6 +43,7 @@ object StandInServer {
         DownloadEndpoints.register(this)
         PricesEndpoints.register(this)
         GasEndpoints.register(this)
+        WeatherEndpoints.register(this)
     }
 
     /** The base URL (http://127.0.0.1:port) once started. */
