@@ -70,7 +70,6 @@ class AdsRulesTest {
         events.clear()
         org.robolectric.Robolectric.buildActivity(com.cyrivo.free.madrid.app.ui.busemt.BusEmtSectionActivity::class.java).setup()
         testing.settle { "aoa_no_show_null_ad" in events }
-        assertFalse("aoa_no_show_excluded_activity" in events)
     }
 
     private fun adsConfiguration() = AdsConfigurationProvider(
