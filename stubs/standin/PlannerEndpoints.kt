@@ -1,5 +1,5 @@
-// Stand-in for the trip planner (/planner2?o=&d=&l=, a Bearer token required): a route between two stops of the
-// stand-in network (TransitEndpoints): one ride when a line serves both, two rides with a change at a stop that two
+// Stand-in for the trip planner (/planner2?o=&d=&l=, a Bearer token required): a route between two stops (ids, or
+// points answered by their nearest stop) of the stand-in network (TransitEndpoints): one ride when a line serves both, two rides with a change at a stop that two
 // lines share, or a walk when no line joins them; departures come from the timetable and the clock (Madrid time).
 package standin
 
@@ -13,12 +13,20 @@ object PlannerEndpoints {
     fun register(server: StandInServer) {
         server.route("/planner2") { request ->
             withBearerToken(request) {
-                val origin = TransitEndpoints.stopsById[request.query["o"]]
-                val destination = TransitEndpoints.stopsById[request.query["d"]]
+                val origin = stop(request.query["o"])
+                val destination = stop(request.query["d"])
                 if (origin == null || destination == null) StandInResponse(200, """{"routes":[],"status":"NOT_FOUND"}""")
                 else StandInResponse(200, route(origin, destination, ZonedDateTime.now(zone)))
             }
         }
+    }
+
+    /** The stop named by [place]: a stop id, or "lat,lng" for the stop nearest that point (within 1 km). */
+    private fun stop(place: String?): TransitEndpoints.Stop? {
+        TransitEndpoints.stopsById[place]?.let { return it }
+        val (lat, lng) = place?.split(",")?.mapNotNull { it.toDoubleOrNull() }?.takeIf { it.size == 2 } ?: return null
+        val here = TransitEndpoints.Stop("", "", "", lat.toString(), lng.toString())
+        return TransitEndpoints.stopsById.values.minByOrNull { metres(here, it) }?.takeIf { metres(here, it) <= 1000 }
     }
 
     private class Ride(val line: TransitEndpoints.Line, val from: TransitEndpoints.Stop, val to: TransitEndpoints.Stop)

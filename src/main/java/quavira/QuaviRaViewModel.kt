@@ -20,8 +20,9 @@ import providers.LocaleSource
 import providers.LocationGeocoder
 import providers.QuaviRaProvider
 import app.routing.QuaviRaConfiguration
-import routing.Place
-import routing.PlannerOptions.RouteOption
+import app.routing.Place2 as Place
+import app.routing.RouteOption
+import result.flatMap
 import app.routing.UiDirections
 
 class QuaviRaViewModel(
@@ -69,7 +70,7 @@ class QuaviRaViewModel(
     init {
         // showMyLocation is set before the location is known. It stays true even when no origin is
         // found below.
-        if (permissionsProvider.hasPermission(PermissionManager.Permission.NotificationPermission)) {
+        if (permissionsProvider.hasPermission(PermissionManager.Permission.LocationPermission)) {
             mutableState.update { it.copy(showMyLocation = true) }
             viewModelScope.launch {
                 val currentLocation = locationProvider.getCurrentLocation()
@@ -91,7 +92,7 @@ class QuaviRaViewModel(
                         mutableState.update {
                             it.copy(
                                 originGeoPoint = currentLocation,
-                                originName = Place.NamedPlace(geocoded.value),
+                                originName = Place.Name(geocoded.value),
                                 isLoading = false
                             )
                         }
@@ -149,7 +150,7 @@ class QuaviRaViewModel(
                 }
 
                 // With location permission, fall back to the current location as the new origin
-                if (permissionsProvider.hasPermission(PermissionManager.Permission.NotificationPermission)) {
+                if (permissionsProvider.hasPermission(PermissionManager.Permission.LocationPermission)) {
                     val currentLocation = locationProvider.getCurrentLocation()
                     if (currentLocation == null || !locationProvider.isWithinBounds(currentLocation, configuration.bounds)) {
                         // With no usable current location, the cleared state from above is left as
@@ -166,7 +167,7 @@ class QuaviRaViewModel(
                             mutableState.update {
                                 it.copy(
                                     originGeoPoint = currentLocation,
-                                    originName = Place.NamedPlace(geocoded.value),
+                                    originName = Place.Name(geocoded.value),
                                     isLoading = false
                                 )
                             }
@@ -187,10 +188,10 @@ class QuaviRaViewModel(
 
             locationProvider.estimateDistance(origin, destination)
 
-            val result = quaviRaProvider.getDirections(origin, destination, routeTypes = emptyList(), routeOption = RouteOption.LessWalking, language = langProvider.getLanguage(), maxResults = null)
+            val result = quaviRaProvider.getDirections(origin, destination, transitModes = emptyList(), routeOption = RouteOption.LessWalking, language = langProvider.getLanguage(), departureTime = null)
             // Only the first route is used. An empty route list becomes a Failure, so it reaches
             // the NoRoutesAvailable branch just like a failed request.
-            val uiDirections = result.mapSuccess { univDirectionsResponse ->
+            val uiDirections = result.flatMap { univDirectionsResponse ->
                 univDirectionsResponse.routes.firstOrNull()
                     ?.let {
                         buildDirections(originName, dstName, it)
@@ -292,7 +293,7 @@ class QuaviRaViewModel(
     }
 
     fun setDestination(destinationGeoPoint: GeoPoint, destinationName: String) {
-        mutableState.update { it.copy(destinationGeoPoint = destinationGeoPoint, destinationName = Place.NamedPlace(destinationName)) }
+        mutableState.update { it.copy(destinationGeoPoint = destinationGeoPoint, destinationName = Place.Name(destinationName)) }
 
         logEvent("mp_destination_success")
 
@@ -310,7 +311,7 @@ class QuaviRaViewModel(
     }
 
     fun setOrigin(originGeoPoint: GeoPoint, originName: String) {
-        mutableState.update { it.copy(originGeoPoint = originGeoPoint, originName = Place.NamedPlace(originName)) }
+        mutableState.update { it.copy(originGeoPoint = originGeoPoint, originName = Place.Name(originName)) }
 
         logEvent("mp_origin_success")
 
@@ -325,7 +326,7 @@ class QuaviRaViewModel(
     fun onSetMyLocationPressed() {
         viewModelScope.launch {
             logEvent("mp_my_location")
-            val result = permissionsProvider.requestPermission(PermissionManager.Permission.NotificationPermission)
+            val result = permissionsProvider.requestPermission(PermissionManager.Permission.LocationPermission)
             // Any result other than Granted emits LocationPermissionIsRequired and leaves the
             // state unchanged.
             if (result != PermissionManager.PermissionResult.Granted) {
@@ -350,7 +351,7 @@ class QuaviRaViewModel(
                     mutableState.update {
                         it.copy(
                             originGeoPoint = currentLocation,
-                            originName = Place.NamedPlace(geocoded.value),
+                            originName = Place.Name(geocoded.value),
                             isLoading = false
                         )
                     }

@@ -1,6 +1,6 @@
 package app.di
 
-import app.directions.DirectionsProvider
+import app.directions.ClientQuaviRaProvider
 import app.directions.AddressGeocoder
 import app.directions.LocaleProvider
 import app.directions.PlacesInitializer
@@ -8,10 +8,10 @@ import app.routing.QuaviRaConfiguration
 import app.transit.domain.AuthRepository
 import com.alrofen.transit.shared.mvp.domain.entities.Bounds
 import com.alrofen.transit.shared.mvp.domain.entities.location.GeoPoint
-import domain.DirectionsRepository
-import domain.LocationGeocoder
-import domain.LocaleSource
-import domain.PlacesSetup
+import providers.LocaleSource
+import providers.LocationGeocoder
+import providers.PlacesSetup
+import providers.QuaviRaProvider
 import quavira.QuaviRaViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -53,26 +53,26 @@ val AppModule: Module = module {
         single<PlacesSetup>(createdAtStart = true) {
             PlacesInitializer(
                 context = androidContext(),
-                backendPlacesPublicApiKey = getProperty<String>("backend_places_public_api_key")
+                apiKey = getProperty<String>("backend_places_public_api_key")
             )
         }
 
         viewModel {
             QuaviRaViewModel(
+                quaviRaProvider = get(),
+                permissionsProvider = get(),
+                geocoderProvider = get(),
                 locationProvider = get(),
-                permissionManager = get(),
-                locationGeocoder = get(),
-                currentLocationProvider = get(),
-                localeSource = get(),
-                quaviRaConfiguration = get(),
+                langProvider = get(),
+                configuration = get(),
             )
         }
 
-        single<DirectionsRepository> {
-            DirectionsProvider(
+        single<QuaviRaProvider> {
+            ClientQuaviRaProvider(
                 context = androidContext(),
-                baseUrl = getProperty<String>("backend_url"),
-                authRepository = get<AuthRepository>(),
+                url = getProperty<String>("backend_url"),
+                authenticator = get<AuthRepository>(),
                 false
             )
         }

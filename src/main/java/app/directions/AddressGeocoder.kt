@@ -2,7 +2,7 @@ package app.directions
 
 import android.content.Context
 import android.location.Geocoder
-import app.dependencies.LocationGeocoder
+import providers.LocationGeocoder
 import result.Failure
 import result.Result
 import result.Success
@@ -22,7 +22,7 @@ class AddressGeocoder(
      * Runs on the injected dispatcher because the synchronous Geocoder lookup below blocks the
      * calling thread.
      */
-    override suspend fun getAddressFromLocationResult(
+    override suspend fun reverseGeocode(
         latitude: Double,
         longitude: Double
     ): Result<String, String> = withContext(dispatcher) {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.decodeFromStream
-import app.provider.RouteProvider
+import providers.QuaviRaProvider
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -37,7 +37,7 @@ class ClientQuaviRaProvider(
     private val authenticator: AuthRepository,
     private val isDebug: Boolean = false,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
-) : RouteProvider {
+) : QuaviRaProvider {
 
     companion object {
 
@@ -156,7 +156,7 @@ class ClientQuaviRaProvider(
                 if (transitModes.isNotEmpty()) {
                     append("&tm=")
                     append(transitModes.joinToString("|") { transitMode ->
-                        transitMode.label
+                        transitMode.label.orEmpty()
                     })
                 }
                 append("&rp=${routeOption.id}")

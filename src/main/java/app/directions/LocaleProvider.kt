@@ -1,7 +1,7 @@
 package app.directions
 
 import java.util.Locale
-import app.dependencies.LocaleSource
+import providers.LocaleSource
 
 /**
  * Implementation of LocaleSource using Java's Locale.

@@ -2,7 +2,7 @@ package app.directions
 
 import android.content.Context
 import com.google.android.libraries.places.api.Places
-import app.dependencies.PlacesSetup
+import providers.PlacesSetup
 
 /**
  * Implementation of PlacesSetup for Google Places SDK initialization.

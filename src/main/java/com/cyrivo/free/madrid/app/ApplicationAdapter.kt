@@ -13,7 +13,12 @@ import app.di.module.module as transitModule
 import app.ads.setup.adsModule
 import app.consent.di.consentDefaults
 import app.consent.di.module as consentModule
+import app.di.AppModule as plannerModule
+import app.di.buildConfigMap
 import app.di2.appModule
+import app.routing.QuaviRaConfiguration
+import com.alrofen.transit.shared.mvp.domain.entities.Bounds
+import com.alrofen.transit.shared.mvp.domain.entities.location.GeoPoint
 import app.gas.di.defaultsMap
 import app.gas.di.module as gasModule
 import app.weather.di.weatherModule
@@ -59,6 +64,13 @@ class ApplicationAdapter : MultiDexApplication(), Configuration.Provider {
         return shipped.stringPropertyNames().associateWith { System.getProperty("settings.$it") ?: shipped.getProperty(it) }
     }
 
+    /** The planner's language, country, map centre and service area ("north,east,south,west") from the settings. */
+    private fun plannerConfiguration(settings: Map<String, String>): QuaviRaConfiguration {
+        val (lat, lng) = settings.getValue("quavira_center").split(",").map { it.toDouble() }
+        val (north, east, south, west) = settings.getValue("quavira_bounds").split(",")
+        return QuaviRaConfiguration(settings.getValue("quavira_language"), settings.getValue("quavira_country"), GeoPoint(lat, lng), Bounds(north, east, south, west))
+    }
+
     override fun onCreate() {
         super.onCreate()
         Analytics.setEventLogger(FirebaseEventLogger())
@@ -68,9 +80,10 @@ class ApplicationAdapter : MultiDexApplication(), Configuration.Provider {
             properties(
                 settings + containerProperties(settings.getValue("container_base_url")) +
                     consentDefaults(settings.getValue("url_terms_of_use"), settings.getValue("url_privacy_policy"), R.drawable.ic_launcher, R.string.app_name) +
-                    defaultsMap(settings.getValue("gas_default_lat"), settings.getValue("gas_default_lng"), settings.getValue("gas_default_app_id"), settings.getValue("gas_region_id"))
+                    defaultsMap(settings.getValue("gas_default_lat"), settings.getValue("gas_default_lng"), settings.getValue("gas_default_app_id"), settings.getValue("gas_region_id")) +
+                    buildConfigMap(settings.getValue("quavira_url"), settings.getValue("places_api_key"), plannerConfiguration(settings))
             )
-            modules(appModule, transitModule, adsModule, consentModule, gasModule, weatherModule)
+            modules(appModule, transitModule, adsModule, consentModule, gasModule, weatherModule, plannerModule)
         }
         val appLifecycleObserver = object : DefaultLifecycleObserver {
             override fun onStart(owner: LifecycleOwner) {

@@ -1,0 +1,6 @@
+package providers
+
+/** The language the user reads. */
+interface LocaleSource {
+    fun getLanguage(): String
+}
