@@ -33,4 +33,6 @@ abstract class BaseViewModel<S, E> : ViewModel() {
     protected fun sendEvent(event: E) {
         events.value = Event(event)
     }
+
+    protected fun dispatchAction(event: E) = sendEvent(event)
 }

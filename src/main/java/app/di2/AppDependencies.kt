@@ -34,6 +34,18 @@ import app.metro.planner.MetroMapsViewModel
 import app.metro.planner.MetroPlannerViewModel
 import app.metro.planner.TabsViewModel
 import app.news.ComposableContent
+import android.text.Html
+import android.widget.TextView
+import app.news.NewsItemActions
+import app.news.NewsItemSharer
+import app.news.NewsRepository
+import app.news.lib.NativeNewsProvider
+import app.news.lib.NewsPreferences
+import app.news.lib.NewsShareLinkProvider
+import app.news.ui2.LoadingNewsViewModel
+import app.news.ui2.NativeNewsDetailViewModel
+import app.news.ui2.NewsListViewModel
+import app.news.ui3.HtmlImageGetter
 import app.transit.RouteStopsFetcher
 import app.transit.TransitConfigSource
 import app.transit.WidgetRepository
@@ -239,6 +251,15 @@ val appModule: Module = module {
     viewModel { TabsViewModel() }
     // A new NewsThemeProvider is built on every request.
     factory<ComposableContent> { NewsThemeProvider() }
+
+    // NEWS
+    single<NewsItemActions> { NewsPreferences(androidContext()) }
+    single<NewsRepository> { NativeNewsProvider(androidContext(), false) }
+    single<NewsItemSharer> { NewsShareLinkProvider(androidContext()) }
+    factory<Html.ImageGetter> { (textView: TextView, baseUrl: String) -> HtmlImageGetter(textView, baseUrl) }
+    viewModel { NewsListViewModel(get(), get(), get(), get()) }
+    viewModel { (slug: String, origin: Int) -> NativeNewsDetailViewModel(slug, origin, get(), get(), get()) }
+    viewModel { (slug: String) -> LoadingNewsViewModel(get(), get(), slug) }
 
     viewModel { MetroPlannerViewModel(get(), get()) }
 

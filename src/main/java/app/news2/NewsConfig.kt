@@ -15,6 +15,9 @@ import com.alrofen.transit.shared.mvp.domain.entities.apps.CompanyApp.ZaragozaTr
  */
 object NewsConfig {
 
+    /** The news server; the app sets it from its settings (news_base_url) at start. */
+    var cdnBaseUrl = "https://news-cdn.example"
+
     /**
      * getCurrentApp matches against exactly these apps.
      */
@@ -50,11 +53,11 @@ object NewsConfig {
      * on that.
      */
     fun getBaseUrl(companyApp : CompanyApp) : String = when(companyApp) {
-        BarcelonaTransit -> "https://news-cdn.example" + getNotificationsPath(companyApp) + "/"
-        MadridTransit -> "https://news-cdn.example" + getNotificationsPath(companyApp) + "/"
-        ZaragozaTransit -> "https://news-cdn.example" + getNotificationsPath(companyApp) + "/"
-        TallinnTransit -> "https://news-cdn.example" + getNotificationsPath(companyApp) + "/"
-        SanDiegoTransit -> "https://news-cdn.example" + getNotificationsPath(companyApp) + "/"
+        BarcelonaTransit -> cdnBaseUrl + getNotificationsPath(companyApp) + "/"
+        MadridTransit -> cdnBaseUrl + getNotificationsPath(companyApp) + "/"
+        ZaragozaTransit -> cdnBaseUrl + getNotificationsPath(companyApp) + "/"
+        TallinnTransit -> cdnBaseUrl + getNotificationsPath(companyApp) + "/"
+        SanDiegoTransit -> cdnBaseUrl + getNotificationsPath(companyApp) + "/"
         else -> throw IllegalArgumentException("This app requires specific configuration to handle deeplinks")
     }
 

@@ -134,34 +134,34 @@ object NewsNotifier {
 
             // Request code 0 combined with FLAG_UPDATE_CURRENT makes each call overwrite the
             // existing intent's extras with the newest slug.
-            val resultPendingIntent = TaskStackBuilder.k(context).c(resultIntent).getPendingIntent(
+            val resultPendingIntent = TaskStackBuilder.create(context).addNextIntentWithParentStack(resultIntent).getPendingIntent(
                 0,
                 miiFlags or PendingIntent.FLAG_UPDATE_CURRENT,
             )
 
-            r(title)
-            G(title)
-            D(NewsConfig.getIconRes(context))
-            l(true)
+            setContentTitle(title)
+            setTicker(title)
+            setSmallIcon(NewsConfig.getIconRes(context))
+            setAutoCancel(true)
             setSound(defaultSound)
             // No initial delay, then three 200 ms vibrations, each followed by a 200 ms pause.
             setVibrate(longArrayOf(0L, 200L, 200L, 200L, 200L, 200L))
-            n(ContextCompat.getColor(context, NewsConfig.getColorRes(context)))
-            B(NotificationCompat.PRIORITY_DEFAULT)
-            q(context.getString(R.string.news_notification_text))
-            p(resultPendingIntent)
+            setColor(ContextCompat.getColor(context, NewsConfig.getColorRes(context)))
+            setPriority(NotificationCompat.PRIORITY_DEFAULT)
+            setContentText(context.getString(R.string.news_notification_text))
+            setContentIntent(resultPendingIntent)
 
             // If the download failed, the notification is shown without a picture.
             if (notificationBitmap != null) {
                 setLargeIcon(notificationBitmap)
                 setStyle(
                     NotificationCompat.BigPictureStyle()
-                        .r(notificationBitmap)
+                        .bigPicture(notificationBitmap)
                 )
             }
         }
 
-        return builder.b()
+        return builder.build()
     }
 
     /**

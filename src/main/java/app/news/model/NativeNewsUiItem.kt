@@ -3,11 +3,11 @@ package app.news.model
 import java.time.LocalDate
 
 /**
- * toUiItem fills this: localDate comes from the slug, URLs from the base URL.
+ * toUiItem fills this: date comes from the slug, URLs from the base URL.
  */
 data class NativeNewsUiItem(
     val title: String,
-    val localDate: LocalDate,
+    val date: LocalDate,
     val slug: String,
     val imagePath: String,
     val fileUrl: String,

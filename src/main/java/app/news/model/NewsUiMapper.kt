@@ -13,7 +13,7 @@ fun NativeNewsItem.toUiItem(baseUrl: String): NativeNewsUiItem {
     // Plain concatenation: baseUrl needs a trailing slash.
     return NativeNewsUiItem(
         title = title,
-        localDate = date,
+        date = date,
         slug = slug,
         imagePath = imagePath,
         fileUrl = baseUrl + "$slug.html",

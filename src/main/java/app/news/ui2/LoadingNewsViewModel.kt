@@ -1,6 +1,6 @@
 package app.news.ui2
 
-import ads.AdsProvider
+import ads.providers.AppOpenAdsProvider as AdsProvider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.coroutine.DataSource
@@ -30,8 +30,8 @@ class LoadingNewsViewModel(
             mutableState.value = AdLoadState.Loading
             val adsEnabled = adsConfigurationProvider.checkEnabled()
             Log2.d2("OpenAppAds", "shouldShowAds: $adsEnabled")
-            if (adsEnabled && adsProvider.isAdAvailable()) {
-                adsProvider.showAd()
+            if (adsEnabled && adsProvider.isOpenAdAvailable()) {
+                adsProvider.showOpenAdIfAvailable()
                 Log2.d2(
                     "OpenAppAds",
                     "Adding extra loading time for Open App ${System.currentTimeMillis()}"
@@ -42,7 +42,7 @@ class LoadingNewsViewModel(
                 // Worst case is ten delays (10 × 500 ms = 5000 ms); the loop exits early once the
                 // ad reports loaded.
                 while (waitedTime < 5000L) {
-                    if (!adsProvider.isAdLoaded()) {
+                    if (!adsProvider.isOpenAdAvailable()) {
                         delay(incTime)
                         waitedTime += incTime
                         Log2.d2(
@@ -53,7 +53,7 @@ class LoadingNewsViewModel(
                 }
                 // Checked again because the loop also ends on timeout; an ad still not loaded
                 // falls through to plain Ready.
-                if (adsProvider.isAdLoaded()) {
+                if (adsProvider.isOpenAdAvailable()) {
                     mutableState.value = AdLoadState.ReadyWithOpenAd(slug)
                     return@launch
                 }

@@ -163,18 +163,19 @@ class NativeNewsDetailViewModel(
                     }
                     is Failure -> {
                         // On failure the button comes back so sharing can be tried again; no link
-                        // is emitted.
+                        // is emitted, and the error dialog is shown.
                         mutableState.value = mutableState.value.copy(
                             isLoading = false,
-
-                            showShareNewsButton = true
+                            showShareNewsButton = true,
+                            events = mutableState.value.events.copy(showShareLinkErrorEvent = true)
                         )
                     }
                 }
             } else if(nativeNewsResponse is Failure) {
                 mutableState.value = mutableState.value.copy(
                     isLoading = false,
-                    showShareNewsButton = true
+                    showShareNewsButton = true,
+                    events = mutableState.value.events.copy(showShareLinkErrorEvent = true)
                 )
             }
         }

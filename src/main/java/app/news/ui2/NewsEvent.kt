@@ -11,7 +11,7 @@ sealed class NewsEvent : UiEvent {
      * A random id per instance keeps otherwise equal events unequal, so a repeated event counts as
      * a new one.
      */
-    data class ShowNotificationPermissionIsNotGranted(
+    data class ShowNotificationPermissionNotGranted(
         val id: UUID = UUID.randomUUID()
     ): NewsEvent()
     object Close : NewsEvent()

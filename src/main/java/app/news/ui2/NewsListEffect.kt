@@ -8,7 +8,7 @@ import app.news.model.NativeNewsUiItem
  * successfully.
  */
 sealed class NewsListEffect : UiEffect {
-    object Empty : NewsListEffect()
+    object Initial : NewsListEffect()
 
     /**
      * The list is already filtered to the last 30 days and may be empty.

@@ -30,7 +30,9 @@ class NewsListViewModel(
      * request is pending, nothing else moves it.
      */
     private val state = MutableStateFlow<NotificationsState>(NotificationsState.Initial)
-    val uiState: StateFlow<NotificationsState> = state.asStateFlow()
+    val notificationsState: StateFlow<NotificationsState> = state.asStateFlow()
+    val newsState get() = tileLayerState
+    val newsEvent get() = status
 
     init {
         // The pause call runs before the first load is launched.
@@ -40,7 +42,7 @@ class NewsListViewModel(
     }
 
     private fun loadNews() {
-        emitEffect(NewsListEffect.Error)
+        emitEffect(NewsListEffect.Initial)
         viewModelScope.launch {
             // Every load, including each reload, waits 500 ms before the repository is queried.
             delay(500L)
@@ -75,7 +77,7 @@ class NewsListViewModel(
                         emitEffect(NewsListEffect.Success(result.value))
                     }
                     is Failure -> {
-                        emitEffect(NewsListEffect.Empty)
+                        emitEffect(NewsListEffect.Error)
                     }
                 }
             }
@@ -88,7 +90,7 @@ class NewsListViewModel(
      */
     private fun updateNotificationsState() {
         // Check if the necessary permission is granted
-        if (permissionsProvider.hasPermission(PermissionManager.Permission.BackgroundLocationPermission)) {
+        if (permissionsProvider.hasPermission(PermissionManager.Permission.NotificationPermission)) {
             // If the permission is granted, check if news notifications are loading/enabled
             val isEnabled = newsSettings.isLoading()
 
@@ -103,7 +105,7 @@ class NewsListViewModel(
             // If the permission is not granted, request it and update notifications based on user response
             viewModelScope.launch {
                 // Suspends until the user answers, so the state stays Initial until then.
-                when (permissionsProvider.requestPermission(PermissionManager.Permission.BackgroundLocationPermission)) {
+                when (permissionsProvider.requestPermission(PermissionManager.Permission.NotificationPermission)) {
                     PermissionManager.PermissionResult.Granted -> {
                         // If the user grants the permission, update notifications display
                         state.value = NotificationsState.Enabled
@@ -113,22 +115,22 @@ class NewsListViewModel(
                     }
                     PermissionManager.PermissionResult.Denied -> {
                         // If the user denies the permission, update the state accordingly
-                        state.value = NotificationsState.Loading
+                        state.value = NotificationsState.NoState
                     }
                 }
             }
         }
     }
 
-    fun onNewsItemClicked(item: NativeNewsUiItem) {
+    fun onNewsItemPressed(item: NativeNewsUiItem) {
         dispatchAction(NewsEvent.ShowNewsDetail(item))
     }
 
     /**
      * Without the permission, checked is ignored: a grant always enables and refreshes.
      */
-    fun onNotificationCheckedChanged(checked: Boolean) {
-        if (permissionsProvider.hasPermission(PermissionManager.Permission.BackgroundLocationPermission)) {
+    fun onNotificationsCheckedChanged(checked: Boolean) {
+        if (permissionsProvider.hasPermission(PermissionManager.Permission.NotificationPermission)) {
             if (checked) {
                 state.value = NotificationsState.Enabled
                 newsSettings.refresh()
@@ -140,14 +142,14 @@ class NewsListViewModel(
             }
         } else {
             viewModelScope.launch {
-                when (permissionsProvider.requestPermission(PermissionManager.Permission.BackgroundLocationPermission)) {
+                when (permissionsProvider.requestPermission(PermissionManager.Permission.NotificationPermission)) {
                     PermissionManager.PermissionResult.Granted -> {
                         state.value = NotificationsState.Enabled
                         newsSettings.refresh()
                         dispatchAction(NewsEvent.Refresh)
                     }
                     PermissionManager.PermissionResult.Denied -> {
-                        state.value = NotificationsState.Loading
+                        state.value = NotificationsState.NoState
                         dispatchAction(NewsEvent.ShowNotificationPermissionNotGranted())
                     }
                 }
@@ -161,13 +163,13 @@ class NewsListViewModel(
      */
     fun onNotificationsFabPressed() {
         viewModelScope.launch {
-            when (permissionsProvider.requestPermission(PermissionManager.Permission.BackgroundLocationPermission)) {
+            when (permissionsProvider.requestPermission(PermissionManager.Permission.NotificationPermission)) {
                 PermissionManager.PermissionResult.Granted -> {
                     state.value = NotificationsState.Enabled
                     dispatchAction(NewsEvent.Refresh)
                 }
                 PermissionManager.PermissionResult.Denied -> {
-                    state.value = NotificationsState.Loading
+                    state.value = NotificationsState.NoState
                     dispatchAction(NewsEvent.ShowNotificationPermissionNotGranted())
                 }
             }
@@ -175,9 +177,9 @@ class NewsListViewModel(
     }
 
     /**
-     * Clear the current error.
+     * The permission snackbar's action: NoEvent opens the app's settings page.
      */
-    fun onErrorDismissed() {
+    fun onNotificationPermissionActionPerformed() {
         dispatchAction(NewsEvent.NoEvent)
     }
 
@@ -185,7 +187,7 @@ class NewsListViewModel(
      * Public Event to load news list.
      */
     @Synchronized
-    fun reload() {
+    fun refreshNews() {
         // The lock covers only the launch; overlapping reloads each start their own coroutine and
         // emit effects in the order they finish.
         loadNews()

@@ -6,6 +6,6 @@ package app.news.ui2
 sealed class NotificationsState {
     object Disabled : NotificationsState()
     object Enabled : NotificationsState()
-    object Loading : NotificationsState()
+    object NoState : NotificationsState()
     object Initial : NotificationsState()
 }

@@ -7,13 +7,11 @@ import android.graphics.drawable.Drawable
 import android.text.Html
 import android.widget.TextView
 
-import c9.g_2
-import c9.h_2
-
-import com.bumptech.glide.c_2
-import com.bumptech.glide.request.d_2
-
-import d9.b_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.Request
+import com.bumptech.glide.request.target.SizeReadyCallback
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.Transition
 
 import java.lang.ref.WeakReference
 
@@ -55,7 +53,7 @@ class HtmlImageGetter(textView: TextView, baseUrl: String, matchParentWidth: Boo
     val textView: TextView = this.textViewRef.get() ?: return drawable
     // The load is queued on the view's thread rather than started inside getDrawable.
     textView.post {
-      c_2.t(textView.getContext()).k().I0(this.baseUrl + source).A0(drawable)
+      Glide.with(textView.getContext()).asBitmap().load(this.baseUrl + source).into(drawable)
     }
     return drawable
   }
@@ -64,18 +62,18 @@ class HtmlImageGetter(textView: TextView, baseUrl: String, matchParentWidth: Boo
 
   // Placeholder drawable that shows the loaded image once it arrives
   private inner class DrawableTarget : BitmapDrawable(textViewRef.get()?.getResources(),
-      Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)), h_2<Bitmap> {
+      Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)), Target<Bitmap> {
     /**
      * The 1×1 base bitmap is never drawn because draw() is overridden. Nothing shows until an
      * image, placeholder or error drawable is applied.
      */
     private var currentDrawable: Drawable? = null
 
-    override fun b(): d_2? {
+    override fun getRequest(): Request? {
       return null
     }
 
-    override fun c(resource: Bitmap, transition: b_2<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
       val drawable: BitmapDrawable = BitmapDrawable(
           this@HtmlImageGetter.textViewRef.get()!!.getResources(), resource)
       this.applyDrawable(drawable)
@@ -88,33 +86,33 @@ class HtmlImageGetter(textView: TextView, baseUrl: String, matchParentWidth: Boo
       }
     }
 
-    override fun e(cb: g_2) {
+    override fun removeCallback(cb: SizeReadyCallback) {
     }
 
-    override fun f(placeholder: Drawable?) {
+    override fun onLoadStarted(placeholder: Drawable?) {
       if (placeholder != null) {
         this.applyDrawable(placeholder)
       }
     }
 
-    override fun g(errorDrawable: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
       if (errorDrawable != null) {
         this.applyDrawable(errorDrawable)
       }
     }
 
-    override fun h(request: d_2?) {
+    override fun setRequest(request: Request?) {
     }
 
-    override fun i(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
       if (placeholder != null) {
         this.applyDrawable(placeholder)
       }
     }
 
     // Requests the image at its original size
-    override fun j(cb: g_2) {
-      cb.d(Integer.MIN_VALUE, Integer.MIN_VALUE)
+    override fun getSize(cb: SizeReadyCallback) {
+      cb.onSizeReady(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
     }
 
     override fun onDestroy() {

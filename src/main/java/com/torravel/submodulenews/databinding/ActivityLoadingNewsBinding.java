@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.torravel.submodulenews.R$id;
-import com.torravel.submodulenews.R$layout;
+import com.torravel.submodulenews.R;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 /**
@@ -33,7 +32,7 @@ public final class ActivityLoadingNewsBinding implements ViewBinding {
      * for attachToParent with a null parent fails at addView.
      */
     public static ActivityLoadingNewsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.layoutFirst, parent, false);
+        View root = inflater.inflate(R.layout.activity_loading_news, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -43,10 +42,10 @@ public final class ActivityLoadingNewsBinding implements ViewBinding {
     public static ActivityLoadingNewsBinding bind(View rootView) {
         // id always holds the last id tried, so the exception names the view that was actually
         // missing.
-        int id = R$id.idSixth;
+        int id = R.id.progressIndicator;
         CircularProgressIndicator idSixth = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
         if (idSixth != null) {
-            int imageViewId = R$id.idSeventeenth;
+            int imageViewId = R.id.loadingNewsImage;
             AppCompatImageView idSeventeenth = (AppCompatImageView) ViewBindings.findChildViewById(rootView, imageViewId);
             if (idSeventeenth != null) {
                 return new ActivityLoadingNewsBinding((ConstraintLayout) rootView, idSixth, idSeventeenth);

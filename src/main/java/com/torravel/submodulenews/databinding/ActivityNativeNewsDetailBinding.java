@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.torravel.submodulenews.R$id;
-import com.torravel.submodulenews.R$layout;
+import com.torravel.submodulenews.R;
 import com.alrofen.transit.shared.databinding.SharedRetryBinding;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -38,11 +37,11 @@ public final class ActivityNativeNewsDetailBinding implements ViewBinding {
 
     public final AppCompatImageView imageView;
 
-    public final CircularProgressIndicator progressIndicator;
+    public final CircularProgressIndicator progressCpi;
 
-    public final FloatingActionButton fab;
+    public final FloatingActionButton shareNewsFab;
 
-    public final ScrollView scrollView;
+    public final ScrollView svFullNewsHolder;
 
     public final MaterialToolbar toolbar;
 
@@ -70,7 +69,7 @@ public final class ActivityNativeNewsDetailBinding implements ViewBinding {
      * addView.
      */
     public static ActivityNativeNewsDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.layoutSecond, parent, false);
+        View root = inflater.inflate(R.layout.activity_native_news_detail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -81,57 +80,55 @@ public final class ActivityNativeNewsDetailBinding implements ViewBinding {
         // The lookups run in a fixed order, and id is set before each one, so the exception names
         // the first missing view. Reordering the lookups changes which id is reported when several
         // views are missing.
-        int id = R$id.idFirst;
+        int id = R.id.adsContainer;
         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (frameLayout != null) {
-            id = R$id.idSecond;
+            id = R.id.adsDivider;
             MaterialDivider divider = (MaterialDivider) ViewBindings.findChildViewById(rootView, id);
             if (divider != null) {
-                id = R$id.idThird;
+                id = R.id.newsAppBar;
                 AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
                 if (appBar != null) {
-                    id = R$id.idFourth;
+                    id = R.id.newsRetry;
                     // The retry area is found as a plain View and only its SharedRetryBinding
                     // wrapper is stored; the raw view is not kept.
                     View retryView = ViewBindings.findChildViewById(rootView, id);
                     if (retryView != null) {
                         SharedRetryBinding retryBinding = SharedRetryBinding.bind(retryView);
-                        // idFifth, idEighth and idTenth to idSixteenth are used only by this
-                        // binding, not by ActivityNewsDetailBinding.
-                        id = R$id.idFifth;
+                        id = R.id.newsImage;
                         AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                         if (imageView != null) {
-                            id = R$id.idSixth;
+                            id = R.id.progressIndicator;
                             CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
                             if (progressIndicator != null) {
-                                id = R$id.idSeventh;
+                                id = R.id.shareNewsFab;
                                 FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
                                 if (fab != null) {
-                                    id = R$id.idEighth;
+                                    id = R.id.svFullNewsHolder;
                                     ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
                                     if (scrollView != null) {
-                                        id = R$id.idNinth;
+                                        id = R.id.toolbar;
                                         MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
                                         if (toolbar != null) {
-                                            id = R$id.idTenth;
+                                            id = R.id.newsTitle;
                                             TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (titleText != null) {
-                                                id = R$id.idEleventh;
+                                                id = R.id.newsSubtitle;
                                                 TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (subtitleText != null) {
-                                                    id = R$id.idTwelfth;
+                                                    id = R.id.newsDate;
                                                     TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (dateText != null) {
-                                                        id = R$id.idThirteenth;
+                                                        id = R.id.newsSource;
                                                         TextView sourceText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (sourceText != null) {
-                                                            id = R$id.idFourteenth;
+                                                            id = R.id.newsBody;
                                                             TextView bodyText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (bodyText != null) {
-                                                                id = R$id.idFifteenth;
+                                                                id = R.id.newsAuthor;
                                                                 TextView authorText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (authorText != null) {
-                                                                    id = R$id.idSixteenth;
+                                                                    id = R.id.newsFooter;
                                                                     TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (footerText != null) {
                                                                         // The cast assumes the root is a ConstraintLayout;
@@ -171,9 +168,9 @@ public final class ActivityNativeNewsDetailBinding implements ViewBinding {
         this.appBar = appBar;
         this.retryBinding = retryBinding;
         this.imageView = imageView;
-        this.progressIndicator = progressIndicator;
-        this.fab = fab;
-        this.scrollView = scrollView;
+        this.progressCpi = progressIndicator;
+        this.shareNewsFab = fab;
+        this.svFullNewsHolder = scrollView;
         this.toolbar = toolbar;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

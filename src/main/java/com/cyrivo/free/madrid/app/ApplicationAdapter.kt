@@ -14,6 +14,7 @@ import app.ads.setup.adsModule
 import app.consent.di.consentDefaults
 import app.consent.di.module as consentModule
 import app.di2.appModule
+import app.news2.NewsConfig
 import com.cyrivo.free.madrid.R
 import java.util.Properties
 import org.koin.android.ext.koin.androidContext
@@ -60,6 +61,7 @@ class ApplicationAdapter : MultiDexApplication(), Configuration.Provider {
         super.onCreate()
         Analytics.setEventLogger(FirebaseEventLogger())
         val settings = readSettings()
+        NewsConfig.cdnBaseUrl = settings.getValue("news_base_url")
         startKoin {
             androidContext(this@ApplicationAdapter)
             properties(

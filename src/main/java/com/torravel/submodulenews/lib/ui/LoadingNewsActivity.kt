@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import ads.AdsProvider
+import ads.providers.AppOpenAdsProvider as AdsProvider
 import ads.LoadingContract
 import com.torravel.submodulenews.databinding.ActivityLoadingNewsBinding
 import kotlinx.coroutines.launch
@@ -34,18 +34,18 @@ class LoadingNewsActivity : AppCompatActivity(), LoadingContract {
     }
 
     private fun openDetailAndFinish(slug: String) {
-        NativeNewsDetailActivity.open(this, slug)
+        NativeNewsDetailActivity.startWithBackStack(this, slug)
         // Finishing removes this screen from the back stack, so going back from the detail screen
         // does not return here.
         finish()
     }
 
     private fun openDetailAndScheduleFinish(slug: String) {
-        NativeNewsDetailActivity.open(this, slug)
-        // Finish shortly after opening the detail screen, then release the provider
+        NativeNewsDetailActivity.startWithBackStack(this, slug)
+        // Finish shortly after opening the detail screen, then let the provider cache its next ad
         binding.progressIndicator.postDelayed({
             finish()
-            presenter.release()
+            presenter.refreshCachedOpenAd()
         }, 100)
     }
 

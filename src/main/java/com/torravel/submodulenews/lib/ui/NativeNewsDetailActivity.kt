@@ -133,16 +133,16 @@ class NativeNewsDetailActivity: SimpleAdsActivity() {
                         // Glide.with(activity) ties the request to this activity's lifecycle, so
                         // it is cancelled when the activity is destroyed.
                         Glide.with(this@NativeNewsDetailActivity)
-                            .load(newsData.info.imageUrl)
+                            .load(newsData.nativeNewsUiItem.imageUrl)
                             .into(binding.imageView)
 
                         // This is resolved lazily on its first read inside fromHtml. It is
                         // resolved again for each emission that carries data, so it always gets
-                        // the current subtitle view and padding.
+                        // the current subtitle view and images base URL.
                         val imageGetter: Html.ImageGetter by inject {
                             parametersOf(
                                 binding.subtitleText,
-                                newsData.info.padding
+                                newsData.nativeNewsUiItem.imagesBaseUrl
                             )
                         }
 
@@ -157,15 +157,15 @@ class NativeNewsDetailActivity: SimpleAdsActivity() {
                         )
                         // Without this, links in the HTML are styled but cannot be clicked.
                         binding.subtitleText.movementMethod = LinkMovementMethod.getInstance()
-                        binding.authorText.text = newsData.info.author
-                        binding.dateText.text = newsData.info.date
+                        binding.authorText.text = newsData.nativeNewsUiItem.source
+                        binding.dateText.text = newsData.nativeNewsUiItem.date.toString()
                     } else {
                         binding.svFullNewsHolder.makeHidden()
                     }
 
                     val events = it.events
 
-                    if(events.showErrorDialog()) {
+                    if(events.showShareLinkErrorEvent) {
                         MaterialAlertDialogBuilder(this@NativeNewsDetailActivity)
                             .setMessage(com.torravel.submodulenews.R.string.news_detail_error_message)
                             // consume the error event once the dialog has been dismissed
@@ -174,7 +174,7 @@ class NativeNewsDetailActivity: SimpleAdsActivity() {
                             .show()
                     }
 
-                    events.shareLink()?.let { link ->
+                    events.shareNewsLinkEvent?.let { link ->
                         val prefix = getString(com.torravel.submodulenews.R.string.news_detail_share_prefix)
                         val linkToSend = "$prefix -> $link"
                         val sendIntent: Intent = Intent().apply {

@@ -76,7 +76,7 @@ class NewsDeepLinkActivity : AppCompatActivity() {
                     val pairResult = parseDeepLink(url)
                     if(pairResult is Success) {
                         val slugToUse = pairResult.value
-                        NativeNewsDetailActivity.start(this, slugToUse)
+                        NativeNewsDetailActivity.startWithBackStackFromOtherOrigin(this, slugToUse)
                     }
                     if(pairResult is Failure)
                         Log2.i(pairResult.error)

@@ -50,7 +50,7 @@ import coil.request.ImageRequest
 import com.torravel.submodulenews.R
 import app.news.model.NativeNewsUiItem
 import com.alrofen.transit.shared.R as SharedR
-import components.AppError
+import errorretry.compose.ErrorRetry as AppError
 import event.Event
 import app.ui.extensions.coloredShadow
 import java.time.format.DateTimeFormatter
@@ -147,8 +147,8 @@ fun NewsListScreen(viewModel: NewsListViewModel) {
     val event = newsEvent?.getContentIfNotHandled()
     when (event) {
         is NewsEvent.ShowNewsDetail -> {
-            // Starts the detail screen directly from composition, passing only the item's id.
-            NativeNewsDetailActivity.start(LocalContext.current, event.item.id)
+            // Starts the detail screen directly from composition, passing only the item's slug.
+            NativeNewsDetailActivity.start(LocalContext.current, event.nativeNewsItem.slug)
         }
 
         NewsEvent.Close -> {

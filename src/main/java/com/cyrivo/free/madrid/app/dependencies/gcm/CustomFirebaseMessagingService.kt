@@ -25,7 +25,7 @@ class CustomFirebaseMessagingService() : FirebaseMessagingService(), KoinCompone
         Log2.e2(remoteMessage.data.toString())
 
         // Permission state is only logged here; the news handling below runs either way.
-        if (permissions.hasPermission(PermissionManager.Permission.PostNotifications)) {
+        if (permissions.hasPermission(PermissionManager.Permission.NotificationPermission)) {
             Log2.e2("onMessageReceived: PostNotification permission granted")
             Analytics.logEvent("news_notification_permission_post_granted")
         }else {
