@@ -32,7 +32,7 @@ class StartCommand {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            useStandInServer("container_base_url", "files_base_url", "functions_base_url", "emt_posters_base_url", "crtm_posters_base_url", "parking_base_url")
+            useStandInServer("container_base_url", "files_base_url", "functions_base_url", "emt_posters_base_url", "crtm_posters_base_url", "parking_base_url", "news_base_url")
             System.setProperty("settings.bike_statuses_url", System.getProperty("settings.container_base_url") + "/biciMadStations")
         }
     }
