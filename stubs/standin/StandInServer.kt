@@ -44,6 +44,7 @@ object StandInServer {
         PricesEndpoints.register(this)
         GasEndpoints.register(this)
         WeatherEndpoints.register(this)
+        NewsEndpoints.register(this)
     }
 
     /** The base URL (http://127.0.0.1:port) once started. */

@@ -22,6 +22,7 @@ import com.alrofen.transit.shared.mvp.domain.entities.location.GeoPoint
 import app.gas.di.defaultsMap
 import app.gas.di.module as gasModule
 import app.weather.di.weatherModule
+import app.news2.NewsConfig
 import com.cyrivo.free.madrid.R
 import java.util.Properties
 import org.koin.android.ext.koin.androidContext
@@ -75,6 +76,7 @@ class ApplicationAdapter : MultiDexApplication(), Configuration.Provider {
         super.onCreate()
         Analytics.setEventLogger(FirebaseEventLogger())
         val settings = readSettings()
+        NewsConfig.cdnBaseUrl = settings.getValue("news_base_url")
         startKoin {
             androidContext(this@ApplicationAdapter)
             properties(
