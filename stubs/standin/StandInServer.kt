@@ -42,6 +42,7 @@ object StandInServer {
         PlannerEndpoints.register(this)
         DownloadEndpoints.register(this)
         PricesEndpoints.register(this)
+        LorlazoEndpoints.register(this)
     }
 
     /** The base URL (http://127.0.0.1:port) once started. */

@@ -173,7 +173,7 @@ class FavoritesRepository(private val useFlavorPrefix: Boolean) : FavoritesDataS
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun addFavorite(item: LorlazoScheduledFavorite, uid: String): Completable {
+    override fun storeFavorite(item: LorlazoScheduledFavorite, uid: String): Completable {
 
         val key = LorlazoScheduledFavorite::class.simpleName!!.replaceFirstChar { it.lowercase(Locale.ROOT) } + "sCollection"
         return streamFavorites(uid).map{ items ->

@@ -81,7 +81,7 @@ class FirestoreFavoritesRepository(private val useFlavorPrefix: Boolean): Favori
                     emitter.onNext(listOf<LorlazoStopFavorite>())
                 }
             }
-        }.h {
+        }.doOnDispose {
                 Log2.e2("removing observable registration")
                 // This stays null if the listener was never attached, so the safe call is
                 // required.

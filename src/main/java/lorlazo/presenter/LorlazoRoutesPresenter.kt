@@ -20,7 +20,7 @@ import com.alrofen.transit.shared.mvp.presenter.BasePresenter
 import com.alrofen.transit.shared.mvp.presenter.BasePresenter.BaseView
 import com.alrofen.transit.shared.mvp.presenter.Openable
 import com.alrofen.transit.shared.mvp.presenter.ToggleController
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import org.joda.time.DateTime
 
@@ -69,11 +69,11 @@ class LorlazoRoutesPresenter(
             routes.map {
                 it.toFavorite()
             }.toMutableList(),
-            authenticator.getCurrentUid()
+            authenticator.currentUid!!
         ).subscribe()
     }
 
-    override fun onItemInserted(position: Int) {
+    override fun onItemLongPressed(position: Int) {
         view.notifyItemRemoved(position)
     }
 
@@ -121,11 +121,9 @@ class LorlazoRoutesPresenter(
     }
 
     fun loadFavorites() {
-        pendingOperationDisposables.add(favoritesProvider.loadFavorites(authenticator.getCurrentUid()).map {
+        pendingDisposables.add(favoritesProvider.loadFavorites(authenticator.currentUid!!).map {
             it.map { favorite ->
-                favorite.toLorlazoRoute(
-                    stops = stops
-                )
+                favorite.toLorlazoRoute(stops)
             }
         }.subscribe {
 
@@ -168,7 +166,7 @@ class LorlazoRoutesPresenter(
         updateEmptyState()
     }
 
-    fun isCollapsed(): Boolean = expandableHelper.isOpened()
+    fun isCollapsed(): Boolean = expandableHelper.opened
 
     fun changeDate() {
         Analytics.logEvent("cerca_change_date")
@@ -198,7 +196,7 @@ class LorlazoRoutesPresenter(
             routes.map {
                 it.toFavorite()
             }.toMutableList(),
-            authenticator.getCurrentUid()
+            authenticator.currentUid!!
         ).subscribe()
     }
 

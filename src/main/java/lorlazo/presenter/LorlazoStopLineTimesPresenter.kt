@@ -55,10 +55,9 @@ class LorlazoStopLineTimesPresenter(
                 val new = favorites.toMutableList()
                 new.add(0, LorlazoStopFavorite(lorlazoStopInfo.id))
                 lorlazoVelvaRixProvider.storeFavorites(
-                    stops = new.toList(),
-                    idToken = authenticator.getUid2()
-                ).subscribe()
-                view.showAddFailure()
+                    new.toList(),
+                    authenticator.getUid2()
+                ).subscribe({ }, { view.showAddFailure() })
               }
             },
             { Log2.w("Failed to add busStopFavorite", it) }
@@ -99,7 +98,6 @@ class LorlazoStopLineTimesPresenter(
   private fun resetFavoriteState() {
     setFavorite(false)
     setLoadingState(false)
-    view.showRemoveFailure()
   }
 
   private fun zipStopInfoFavorites(stopInfo: StopInfo, favorites: List<LorlazoStopFavorite>) = Pair(stopInfo, favorites)
@@ -130,7 +128,7 @@ class LorlazoStopLineTimesPresenter(
   fun removeFavorite() {
     val removeFavoriteDisposable = lorlazoVelvaRixProvider.deleteFavorite(lorlazoStopInfo.id, authenticator.getUid2()).subscribe(
         { resetFavoriteState() },
-        { Log2.w("error onRemoveFavoriteConfirmed", it) }
+        { Log2.w("error onRemoveFavoriteConfirmed", it); view.showRemoveFailure() }
     )
     viewDisposables.add(removeFavoriteDisposable)
   }

@@ -49,23 +49,18 @@ class ScheduledRoutePresenter(
 
   private fun zipScheduledInfo(info: LorlazoScheduledInfoV2, stops: List<StopInfo>) = Pair(info, stops)
 
-  private fun onRemoveComplete() {
-    view.showAddFailure()
-  }
-
   private fun resetFavoriteState() {
     setFavorite(false)
     setLoadingState(false)
-    view.showRemoveFailure()
   }
 
   fun addFavorite() {
     val addFavoriteDisposable = lorlazoScheduledFavoritesProvider.storeFavorite(
-        toFavorite(lorlazoRoute),
-        authenticator.getUid2()
+        lorlazoRoute.toFavorite(),
+        authenticator.currentUid!!
     ).subscribe(
-        { onRemoveComplete() },
-        { Log2.w("Failed to add lorlazoScheduledFavorite", it) }
+        { },
+        { Log2.w("Failed to add lorlazoScheduledFavorite", it); view.showAddFailure() }
 
     )
     viewDisposables.add(addFavoriteDisposable)
@@ -104,14 +99,14 @@ class ScheduledRoutePresenter(
     val routeDisposable = Single.zip(
         lorlazoStaticDataProvider.getStop(originId),
         lorlazoStaticDataProvider.getStop(destinationId),
-        lorlazoScheduledFavoritesProvider.streamFavorites(authenticator.getUid2()),
+        lorlazoScheduledFavoritesProvider.streamFavorites(authenticator.currentUid!!),
         { a, b, s -> zipRouteFavorites(a, b, s) })
         .subscribe(
             {
               lorlazoRoute = it.first
               // Uses contains, so membership depends on how LorlazoScheduledFavorite compares.
               // Unlike the stop presenter, this can also set the flag to false.
-              setFavorite(it.second.contains(toFavorite(lorlazoRoute)))
+              setFavorite(it.second.contains(lorlazoRoute.toFavorite()))
               setLoadingState(isFavorite())
             },
             { }
@@ -146,11 +141,11 @@ class ScheduledRoutePresenter(
   fun removeFavorite() {
     // The favorite is looked up by the id of the favorite built from the current route.
     val disposable = lorlazoScheduledFavoritesProvider.deleteFavorite(
-        stopId = toFavorite(lorlazoRoute).id,
-        idToken = authenticator.getUid2()
+        lorlazoRoute.toFavorite().id,
+        authenticator.currentUid!!
     ).subscribe(
         { resetFavoriteState() },
-        { Log2.w("error onRemoveFavoriteConfirmed", it) }
+        { Log2.w("error onRemoveFavoriteConfirmed", it); view.showRemoveFailure() }
     )
     viewDisposables.add(disposable)
   }

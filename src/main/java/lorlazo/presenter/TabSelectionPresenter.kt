@@ -28,7 +28,7 @@ class TabSelectionPresenter(private val view: TabSelectionView) : BasePresenter(
   /**
    * Re-applies the current tab, which also logs its analytics event again.
    */
-  override fun refresh() {
+  fun refresh() {
     setSelection(selection)
   }
 

@@ -25,12 +25,12 @@ import org.koin.dsl.module
 import lorlazo.presenter.LorlazoRoutesPresenter
 import lorlazo.presenter.LorlazoStopPresenter
 import lorlazo.presenter.ScheduledRoutePresenter
-import presenter.StopDetailPresenter
-import lorlazo.presenter.StopLineTimesPresenter
+import presenters.RealTimeFavoritesPresenter
+import lorlazo.presenter.LorlazoStopLineTimesPresenter
 import lorlazo.presenter.TabSelectionPresenter
-import source.CercaniasRealTimeSource
-import source.CercaniasScheduledInfoSource
-import source.CercaniasWidgetRepository
+import providers.LorlazoRealTimeSource
+import providers.LorlazoScheduledInfoSource
+import lorlazo.core.LorlazoWidgetRepository
 import timing.contracts.SuspendAction
 
 /**
@@ -78,7 +78,7 @@ val module: Module = module {
             get<UserIdStream>(),
             get<StopRepository>(named(scheduledStaticDataProvider)),
             get<FavoritesDataSource<LorlazoScheduledFavorite>>(named(scheduledFavoriteProvider)),
-            get<CercaniasScheduledInfoSource>()
+            get<LorlazoScheduledInfoSource>()
         )
     }
     factory() { (view: LorlazoRoutesPresenter.LorlazoRoutesView) ->
@@ -91,19 +91,19 @@ val module: Module = module {
             get<ClockProvider>()
         )
     }
-    factory() { (view: StopLineTimesPresenter.StopLineTimesView) ->
-        StopLineTimesPresenter(
+    factory() { (view: LorlazoStopLineTimesPresenter.StopLineTimesView) ->
+        LorlazoStopLineTimesPresenter(
             view,
             get<AuthRepository>(),
             get<StopRepository>(named(realTimeStaticDataProvider)),
             get<FavoritesDataSource<LorlazoStopFavorite>>(named(stopFavoriteProvider)),
             get<SchedulerTransformers>(),
-            get<CercaniasRealTimeSource>(),
+            get<LorlazoRealTimeSource>(),
             get<SuspendAction>()
         )
     }
-    factory() { (view: StopDetailPresenter.StopDetailView) ->
-        StopDetailPresenter(
+    factory() { (view: RealTimeFavoritesPresenter.View) ->
+        RealTimeFavoritesPresenter(
             view,
             get<AuthRepository>(),
             get<StopRepository>(named(realTimeStaticDataProvider)),
@@ -117,7 +117,7 @@ val module: Module = module {
         LorlazoStopPresenter(
             view,
             get<StopRepository>(named(realTimeStaticDataProvider)),
-            get<CercaniasWidgetRepository>()
+            get<LorlazoWidgetRepository>()
         )
     }
 
@@ -126,7 +126,7 @@ val module: Module = module {
         WidgetRemoteViewsFactory(
             androidContext(),
             intent,
-            get<CercaniasRealTimeSource>(),
+            get<LorlazoRealTimeSource>(),
             get<ClockProvider>()
         )
     }
@@ -151,12 +151,12 @@ val module: Module = module {
             LorlazoStaticProvider(androidContext())
         }
     }
-    single<CercaniasRealTimeSource>() {
+    single<LorlazoRealTimeSource>() {
         LorlazoRealTimeScraper(
             androidContext()
         )
     }
-    single<CercaniasScheduledInfoSource>() {
+    single<LorlazoScheduledInfoSource>() {
         LorlazoScheduledInfoFetcher(androidContext())
     }
     single<FavoritesDataSource<LorlazoStopFavorite>>(named(stopFavoriteProvider)) {
@@ -169,7 +169,7 @@ val module: Module = module {
         val useFlavorPrefix = getProperty<String>("use_flavor_prefix").toBoolean()
         FavoritesRepository(useFlavorPrefix)
     }
-    single<CercaniasWidgetRepository>() {
+    single<LorlazoWidgetRepository>() {
         LorlazoWidgetStore(androidContext())
     }
 }

@@ -104,7 +104,7 @@ class LorlazoAdapter(
         // passed.
         when (holder.itemViewType) {
             0 -> (holder as DirectTripViewHolder).bind3(scheduledInfo)
-            1 -> (holder as LorlazoTransferViewHolder).bind5(scheduledInfo)
+            1 -> (holder as LorlazoTransferViewHolder).bind(scheduledInfo)
             2 -> (holder as DoubleTransferViewHolder).bind4(scheduledInfo)
             else -> throw IllegalArgumentException("Not a valid type")
         }

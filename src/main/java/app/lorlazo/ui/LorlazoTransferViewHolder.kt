@@ -38,7 +38,7 @@ class LorlazoTransferViewHolder(itemView: View, private val timeProvider: ClockP
                 )
             )
             binding.h.setText(
-                LorlazoAdapter.Companion.formatRemaining(
+                LorlazoAdapter.formatRemaining(
                     lorlazoScheduledInfo.singleTransferTrips.get(this.bindingAdapterPosition).departureTime,
                     lorlazoScheduledInfo,
                     this.timeProvider
@@ -46,7 +46,7 @@ class LorlazoTransferViewHolder(itemView: View, private val timeProvider: ClockP
             )
         }
         binding.k.setText(
-            LorlazoAdapter.Companion.formatRemaining(
+            LorlazoAdapter.formatRemaining(
                 lorlazoScheduledInfo.singleTransferTrips.get(this.bindingAdapterPosition).departureTime,
                 lorlazoScheduledInfo,
                 this.timeProvider
@@ -80,7 +80,7 @@ class LorlazoTransferViewHolder(itemView: View, private val timeProvider: ClockP
         // This runs after the assignment in the else branch, so h ends up showing the elapsed
         // minutes.
         binding.h.setText(
-            LorlazoAdapter.Companion.elapsedToMinutes(
+            LorlazoAdapter.elapsedToMinutes(
                 lorlazoScheduledInfo.singleTransferTrips.get(this.bindingAdapterPosition).elapsedTime
             )
         )

@@ -1,7 +1,7 @@
 package app.transit.ui
 
 import android.view.View
-import app.ui.extensions.gone
+import app.ui.extensions.visible
 import app.ui.extensions.invisible
 
 class RefreshView: TutorialCallbacks {
@@ -23,9 +23,9 @@ class RefreshView: TutorialCallbacks {
     }
 
     /**
-     * Afterwards the view is removed from layout.
+     * Afterwards the view is shown again.
      */
     override fun onHide() {
-        refresView.gone()
+        refresView.visible()
     }
 }

@@ -12,12 +12,11 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.alrofen.transit.lorlazo.R$id;
-import com.alrofen.transit.lorlazo.R$layout;
+import com.alrofen.transit.lorlazo.R;
 import com.google.android.material.divider.MaterialDivider;
 
 /**
- * A view binding class for the resource {@code R$layout.layoutFullScreenMap}.
+ * A view binding class for the resource {@code R.layout.activity_lorlazo_full_screen_map}.
  */
 public final class ActivityLorlazoFullScreenMapBinding implements ViewBinding {
 
@@ -62,19 +61,19 @@ public final class ActivityLorlazoFullScreenMapBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.frameContainer;
+            id = R.id.adsContainer;
             FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
             if (frameContainer == null) {
                 break missingId;
             }
 
-            id = R$id.divider;
+            id = R.id.adsDivider;
             MaterialDivider divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = R$id.mapView;
+            id = R.id.mapView;
             SubsamplingScaleImageView mapView = ViewBindings.findChildViewById(rootView, id);
             if (mapView == null) {
                 break missingId;
@@ -103,7 +102,7 @@ public final class ActivityLorlazoFullScreenMapBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing the parent while attachToRoot is false lets the inflater build layout params
         // from the parent without attaching the view yet.
-        View root = inflater.inflate(R$layout.layoutFullScreenMap, parent, false);
+        View root = inflater.inflate(R.layout.activity_lorlazo_full_screen_map, parent, false);
         // parent is dereferenced only on this branch, so a null parent is allowed only when
         // attachToParent is false.
         if (attachToParent) {

@@ -13,14 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.alrofen.transit.lorlazo.R$id;
-import com.alrofen.transit.lorlazo.R$layout;
+import com.alrofen.transit.lorlazo.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * A view binding class for the resource {@code R$layout.layoutRealTimeWidgetConfiguration}.
+ * A view binding class for the resource {@code R.layout.activity_lorlazo_real_time_widget_configuration}.
  */
 public final class ActivityLorlazoRealTimeWidgetConfigurationBinding implements ViewBinding {
 
@@ -81,19 +80,19 @@ public final class ActivityLorlazoRealTimeWidgetConfigurationBinding implements 
         int id;
         missingId:
         {
-            id = R$id.frameContainer;
+            id = R.id.adsContainer;
             FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
             if (frameContainer == null) {
                 break missingId;
             }
 
-            id = R$id.divider;
+            id = R.id.adsDivider;
             MaterialDivider divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = R$id.appBar;
+            id = R.id.appBar;
             AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
@@ -102,19 +101,19 @@ public final class ActivityLorlazoRealTimeWidgetConfigurationBinding implements 
             // A cast of the root rather than a lookup, so id is not updated here.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-            id = R$id.autoCompleteText;
+            id = R.id.autoCompleteText;
             AppCompatAutoCompleteTextView autoCompleteText = ViewBindings.findChildViewById(rootView, id);
             if (autoCompleteText == null) {
                 break missingId;
             }
 
-            id = R$id.textInputLayout;
+            id = R.id.textInputLayout;
             TextInputLayout textInputLayout = ViewBindings.findChildViewById(rootView, id);
             if (textInputLayout == null) {
                 break missingId;
             }
 
-            id = R$id.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
@@ -144,7 +143,7 @@ public final class ActivityLorlazoRealTimeWidgetConfigurationBinding implements 
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed with false so the root gets layout params built from it. Attaching
         // happens separately below.
-        View root = inflater.inflate(R$layout.layoutRealTimeWidgetConfiguration, parent, false);
+        View root = inflater.inflate(R.layout.activity_lorlazo_real_time_widget_configuration, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

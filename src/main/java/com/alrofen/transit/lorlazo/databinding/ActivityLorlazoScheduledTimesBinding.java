@@ -17,14 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.alrofen.transit.lorlazo.R$id;
-import com.alrofen.transit.lorlazo.R$layout;
+import com.alrofen.transit.lorlazo.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * A view binding class for the resource {@code R$layout.layoutScheduledTimes}.
+ * A view binding class for the resource {@code R.layout.activity_lorlazo_scheduled_times}.
  */
 public final class ActivityLorlazoScheduledTimesBinding implements ViewBinding {
 
@@ -48,19 +47,19 @@ public final class ActivityLorlazoScheduledTimesBinding implements ViewBinding {
     public final FloatingActionButton fabFirst;
 
     @NonNull
-    public final FloatingActionButton fabSecond;
+    public final FloatingActionButton fabScroll;
 
     @NonNull
     public final FrameLayout frameSection;
 
     @NonNull
-    public final LinearLayout linearFirst;
+    public final LinearLayout llHeaderDirectTrip;
 
     @NonNull
-    public final LinearLayout linearSecond;
+    public final LinearLayout llHeaderSingleTransfer;
 
     @NonNull
-    public final LinearLayout linearThird;
+    public final LinearLayout llHeaderDoubleTransfer;
 
     @NonNull
     public final ProgressBar progressBar;
@@ -80,9 +79,9 @@ public final class ActivityLorlazoScheduledTimesBinding implements ViewBinding {
     private ActivityLorlazoScheduledTimesBinding(@NonNull ConstraintLayout rootLayout,
             @NonNull FrameLayout frameContainer, @NonNull MaterialDivider divider,
             @NonNull AppBarLayout appBar, @NonNull FloatingActionButton fabFirst,
-            @NonNull FloatingActionButton fabSecond, @NonNull FrameLayout frameSection,
-            @NonNull LinearLayout linearFirst, @NonNull LinearLayout linearSecond,
-            @NonNull LinearLayout linearThird, @NonNull ProgressBar progressBar,
+            @NonNull FloatingActionButton fabScroll, @NonNull FrameLayout frameSection,
+            @NonNull LinearLayout llHeaderDirectTrip, @NonNull LinearLayout llHeaderSingleTransfer,
+            @NonNull LinearLayout llHeaderDoubleTransfer, @NonNull ProgressBar progressBar,
             @NonNull RelativeLayout relativeLayout, @NonNull RecyclerView recyclerView,
             @NonNull Toolbar toolbar, @NonNull TextView textView) {
         this.rootLayout = rootLayout;
@@ -90,11 +89,11 @@ public final class ActivityLorlazoScheduledTimesBinding implements ViewBinding {
         this.divider = divider;
         this.appBar = appBar;
         this.fabFirst = fabFirst;
-        this.fabSecond = fabSecond;
+        this.fabScroll = fabScroll;
         this.frameSection = frameSection;
-        this.linearFirst = linearFirst;
-        this.linearSecond = linearSecond;
-        this.linearThird = linearThird;
+        this.llHeaderDirectTrip = llHeaderDirectTrip;
+        this.llHeaderSingleTransfer = llHeaderSingleTransfer;
+        this.llHeaderDoubleTransfer = llHeaderDoubleTransfer;
         this.progressBar = progressBar;
         this.relativeLayout = relativeLayout;
         this.recyclerView = recyclerView;
@@ -118,85 +117,85 @@ public final class ActivityLorlazoScheduledTimesBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.frameContainer;
+            id = R.id.adsContainer;
             FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
             if (frameContainer == null) {
                 break missingId;
             }
 
-            id = R$id.divider;
+            id = R.id.adsDivider;
             MaterialDivider divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = R$id.appBar;
+            id = R.id.appBar;
             AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = R$id.fabFirst;
+            id = R.id.fabFirst;
             FloatingActionButton fabFirst = ViewBindings.findChildViewById(rootView, id);
             if (fabFirst == null) {
                 break missingId;
             }
 
-            id = R$id.fabSecond;
-            FloatingActionButton fabSecond = ViewBindings.findChildViewById(rootView, id);
-            if (fabSecond == null) {
+            id = R.id.fabScroll;
+            FloatingActionButton fabScroll = ViewBindings.findChildViewById(rootView, id);
+            if (fabScroll == null) {
                 break missingId;
             }
 
-            id = R$id.frameSecond;
+            id = R.id.frameSecond;
             FrameLayout frameSection = ViewBindings.findChildViewById(rootView, id);
             if (frameSection == null) {
                 break missingId;
             }
 
-            id = R$id.linearFirst;
-            LinearLayout linearFirst = ViewBindings.findChildViewById(rootView, id);
-            if (linearFirst == null) {
+            id = R.id.llHeaderDirectTrip;
+            LinearLayout llHeaderDirectTrip = ViewBindings.findChildViewById(rootView, id);
+            if (llHeaderDirectTrip == null) {
                 break missingId;
             }
 
-            id = R$id.linearSecond;
-            LinearLayout linearSecond = ViewBindings.findChildViewById(rootView, id);
-            if (linearSecond == null) {
+            id = R.id.llHeaderSingleTransfer;
+            LinearLayout llHeaderSingleTransfer = ViewBindings.findChildViewById(rootView, id);
+            if (llHeaderSingleTransfer == null) {
                 break missingId;
             }
 
-            id = R$id.linearThird;
-            LinearLayout linearThird = ViewBindings.findChildViewById(rootView, id);
-            if (linearThird == null) {
+            id = R.id.llHeaderDoubleTransfer;
+            LinearLayout llHeaderDoubleTransfer = ViewBindings.findChildViewById(rootView, id);
+            if (llHeaderDoubleTransfer == null) {
                 break missingId;
             }
 
-            id = R$id.progressBar;
+            id = R.id.progressBar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = R$id.relativeLayoutSecond;
+            id = R.id.relativeLayoutSecond;
             RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout == null) {
                 break missingId;
             }
 
-            id = R$id.recyclerViewSecond;
+            id = R.id.recyclerViewSecond;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R$id.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R$id.textView;
+            id = R.id.textView;
             TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
@@ -204,8 +203,8 @@ public final class ActivityLorlazoScheduledTimesBinding implements ViewBinding {
 
             // Reached only when all fourteen lookups returned non-null views.
             return new ActivityLorlazoScheduledTimesBinding((ConstraintLayout) rootView, frameContainer,
-                    divider, appBar, fabFirst, fabSecond, frameSection, linearFirst, linearSecond,
-                    linearThird, progressBar, relativeLayout, recyclerView, toolbar, textView);
+                    divider, appBar, fabFirst, fabScroll, frameSection, llHeaderDirectTrip, llHeaderSingleTransfer,
+                    llHeaderDoubleTransfer, progressBar, relativeLayout, recyclerView, toolbar, textView);
         }
         // The resource name of the first missing ID goes into the message. The
         // NullPointerException stops binding against a layout that lacks a required view.
@@ -227,7 +226,7 @@ public final class ActivityLorlazoScheduledTimesBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is given only for layout params. Attaching is done by hand below so that the
         // binding is built in both cases.
-        View root = inflater.inflate(R$layout.layoutScheduledTimes, parent, false);
+        View root = inflater.inflate(R.layout.activity_lorlazo_scheduled_times, parent, false);
         // parent is used only here, so it must be non-null whenever attachToParent is true.
         if (attachToParent) {
             parent.addView(root);

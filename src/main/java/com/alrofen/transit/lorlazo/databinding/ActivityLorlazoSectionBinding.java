@@ -12,14 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.alrofen.transit.lorlazo.R$id;
-import com.alrofen.transit.lorlazo.R$layout;
+import com.alrofen.transit.lorlazo.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.divider.MaterialDivider;
 
 /**
- * A view binding class for the resource {@code R$layout.layoutSection}.
+ * A view binding class for the resource {@code R.layout.activity_lorlazo_section}.
  */
 public final class ActivityLorlazoSectionBinding implements ViewBinding {
 
@@ -75,37 +74,37 @@ public final class ActivityLorlazoSectionBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.frameContainer;
+            id = R.id.adsContainer;
             FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
             if (frameContainer == null) {
                 break missingId;
             }
 
-            id = R$id.divider;
+            id = R.id.adsDivider;
             MaterialDivider divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = R$id.appBar;
+            id = R.id.appBar;
             AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = R$id.bottomNavigation;
+            id = R.id.bottomNavigation;
             BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
             if (bottomNavigation == null) {
                 break missingId;
             }
 
-            id = R$id.frameSection;
+            id = R.id.frameSection;
             FrameLayout frameSection = ViewBindings.findChildViewById(rootView, id);
             if (frameSection == null) {
                 break missingId;
             }
 
-            id = R$id.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
@@ -132,7 +131,7 @@ public final class ActivityLorlazoSectionBinding implements ViewBinding {
     public static ActivityLorlazoSectionBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only. Attaching is decided by attachToParent below.
-        View root = inflater.inflate(R$layout.layoutSection, parent, false);
+        View root = inflater.inflate(R.layout.activity_lorlazo_section, parent, false);
         // parent is dereferenced only on this branch, so a null parent requires attachToParent to
         // be false.
         if (attachToParent) {

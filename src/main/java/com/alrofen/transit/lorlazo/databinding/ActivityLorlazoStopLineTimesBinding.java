@@ -15,15 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.alrofen.transit.lorlazo.R$id;
-import com.alrofen.transit.lorlazo.R$layout;
+import com.alrofen.transit.lorlazo.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 /**
- * A view binding class for the resource {@code R$layout.layoutStopLineTimes}.
+ * A view binding class for the resource {@code R.layout.activity_lorlazo_stop_line_times}.
  */
 public final class ActivityLorlazoStopLineTimesBinding implements ViewBinding {
 
@@ -100,61 +99,61 @@ public final class ActivityLorlazoStopLineTimesBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.frameContainer;
+            id = R.id.adsContainer;
             FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
             if (frameContainer == null) {
                 break missingId;
             }
 
-            id = R$id.divider;
+            id = R.id.adsDivider;
             MaterialDivider divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = R$id.appBar;
+            id = R.id.appBar;
             AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = R$id.fabSecond;
+            id = R.id.fabSecond;
             FloatingActionButton fabFirst = ViewBindings.findChildViewById(rootView, id);
             if (fabFirst == null) {
                 break missingId;
             }
 
-            id = R$id.imageView;
+            id = R.id.imageView;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = R$id.linearStop;
+            id = R.id.linearStop;
             LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
 
-            id = R$id.progressIndicator;
+            id = R.id.progressIndicator;
             LinearProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
             if (progressIndicator == null) {
                 break missingId;
             }
 
-            id = R$id.fabStop;
+            id = R.id.fabStop;
             FloatingActionButton fabSecond = ViewBindings.findChildViewById(rootView, id);
             if (fabSecond == null) {
                 break missingId;
             }
 
-            id = R$id.recyclerViewStop;
+            id = R.id.recyclerViewStop;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R$id.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
@@ -183,7 +182,7 @@ public final class ActivityLorlazoStopLineTimesBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed with false so the inflater builds layout params from it without
         // attaching yet.
-        View root = inflater.inflate(R$layout.layoutStopLineTimes, parent, false);
+        View root = inflater.inflate(R.layout.activity_lorlazo_stop_line_times, parent, false);
         // parent is used only here, so it must be non-null when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);

@@ -14,6 +14,8 @@ import app.ads.setup.adsModule
 import app.consent.di.consentDefaults
 import app.consent.di.module as consentModule
 import app.di2.appModule
+import app.lorlazo.di.getFlavorPrefixParams
+import app.lorlazo.di.module as lorlazoModule
 import com.cyrivo.free.madrid.R
 import java.util.Properties
 import org.koin.android.ext.koin.androidContext
@@ -64,9 +66,10 @@ class ApplicationAdapter : MultiDexApplication(), Configuration.Provider {
             androidContext(this@ApplicationAdapter)
             properties(
                 settings + containerProperties(settings.getValue("container_base_url")) +
-                    consentDefaults(settings.getValue("url_terms_of_use"), settings.getValue("url_privacy_policy"), R.drawable.ic_launcher, R.string.app_name)
+                    consentDefaults(settings.getValue("url_terms_of_use"), settings.getValue("url_privacy_policy"), R.drawable.ic_launcher, R.string.app_name) +
+                    getFlavorPrefixParams(true)
             )
-            modules(appModule, transitModule, adsModule, consentModule)
+            modules(appModule, transitModule, adsModule, consentModule, lorlazoModule)
         }
         val appLifecycleObserver = object : DefaultLifecycleObserver {
             override fun onStart(owner: LifecycleOwner) {

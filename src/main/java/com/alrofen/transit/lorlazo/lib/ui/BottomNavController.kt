@@ -104,10 +104,10 @@ class BottomNavController : TabSelectionPresenter.TabSelectionView, KoinComponen
         if (existing == null) {
             // This when is exhaustive over Tab, so a new Tab must add a branch here.
             when (newSelection) {
-                Tab.FaresTab -> LorlazoFaresFragment.createInstance()
-                Tab.MapTab -> LorlazoMapSingleFragment.createInstance()
+                Tab.FaresTab -> LorlazoFaresFragment.newInstance()
+                Tab.MapTab -> LorlazoMapSingleFragment.newInstance()
                 Tab.RealTimeFavoritesTab -> LorlazoRealTimeFavoritesFragment.createInstance()
-                Tab.ScheduledFavoritesTab -> LorlazoScheduledFavoritesFragment.createInstance()
+                Tab.ScheduledFavoritesTab -> LorlazoScheduledFavoritesFragment.newInstance()
             }.also {
                 ft.add(
                     R.id.frameSection,

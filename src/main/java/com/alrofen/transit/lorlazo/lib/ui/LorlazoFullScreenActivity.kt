@@ -60,8 +60,7 @@ class LorlazoFullScreenActivity : SimpleAdsActivity() {
         }
     }
 
-    override val presenter: BasePresenter?
-        get() = null
+    override fun getPresenter(): BasePresenter? = null
 
     override fun onFirstResume() = Unit
 

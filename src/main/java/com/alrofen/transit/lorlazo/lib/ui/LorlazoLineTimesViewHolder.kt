@@ -11,6 +11,9 @@ import app.config.LineColors
 
 class LorlazoLineTimesViewHolder(itemView: View) :
     BaseViewHolder<LorlazoLineTimes>(itemView) {
+    /** Set by nothing in this app: the rows keep their plain line text. */
+    private val extraCallbacks: Any? = null
+
     override fun fillWithData(item: LorlazoLineTimes) {
         ViewHolderLorlazoStopLineTimesBinding.bind(itemView).run {
             lineView.text = item.line

@@ -37,11 +37,11 @@ class LorlazoMapSingleFragment : Fragment() {
 
     private fun onSchematicButtonClick(view: View) {
         // Does nothing when the fragment is no longer attached to an activity.
-        activity?.let { LorlazoFullScreenActivity.launcher.start(it, "SCHEMATIC") }
+        activity?.let { LorlazoFullScreenActivity.launch(it, "SCHEMATIC") }
     }
 
     private fun onSchematicMapClick(view: View) {
-        activity?.let { LorlazoFullScreenActivity.launcher.start(it, "SCHEMATIC") }
+        activity?.let { LorlazoFullScreenActivity.launch(it, "SCHEMATIC") }
     }
 
     companion object {

@@ -30,7 +30,7 @@ import app.transit.ui.PresenterCallbacks
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.ui.extensions.setDialogIcon
 import app.ui.extensions.showLineBadges
-import navigation.CercaniasNavigator
+import lorlazo.core.LorlazoNavigator
 import app.lorlazo.ActivityLorlazoNavigator
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
@@ -51,8 +51,7 @@ class LorlazoRealTimeFavoritesFragment : BasePresenterFragment(),
     private val dragTutorial = DragTutorialController()
     private val presenterBridge = PresenterBridge()
     private val autoCompleteController = AutoCompleteController<StopInfo>()
-    val presenter: RealTimeFavoritesPresenter by inject { parametersOf(this@LorlazoRealTimeFavoritesFragment) }
-    override val stopsPresenter: BasePresenter get() = presenter
+    override val presenter: RealTimeFavoritesPresenter by inject { parametersOf(this@LorlazoRealTimeFavoritesFragment) }
 
     /**
      * Built when the fragment is constructed, so reading presenter here resolves the injection
@@ -62,14 +61,14 @@ class LorlazoRealTimeFavoritesFragment : BasePresenterFragment(),
     private val stopsAdapter: FavoritesAdapter<StopInfo, LorlazoStopInfoViewHolder> =
         FavoritesAdapter(R.layout.layoutS, LorlazoStopInfoViewHolder::class.java, presenter, IdentityItemCallback()).apply {
             // Drag and swipe gestures on the list are reported to the presenter.
-            setItemTouchCallback(DragSwipeCallback(presenter, true, false, false))
+            setDragSwipeCallback(DragSwipeCallback(presenter, true, false, false))
         }
 
     companion object {
         fun createInstance() = LorlazoRealTimeFavoritesFragment()
     }
 
-    override fun createStopsUi(): CercaniasNavigator = ActivityLorlazoNavigator(requireContext())
+    override fun createStopsUi(): LorlazoNavigator = ActivityLorlazoNavigator(requireContext())
 
     /**
      * The autocomplete controller takes an array, so the list is copied into one.
@@ -100,7 +99,7 @@ class LorlazoRealTimeFavoritesFragment : BasePresenterFragment(),
 
     override fun hideBasicTutorial() = basicTutorial.hide()
 
-    override fun hideDragTutorial() = dragTutorial.show()
+    override fun hideDragTutorial() = dragTutorial.hide()
 
     override fun clearBasicTutorial() = basicTutorial.show()
 
@@ -120,8 +119,8 @@ class LorlazoRealTimeFavoritesFragment : BasePresenterFragment(),
         context?.let {
             AlertDialogBuilder(it)
                 .setTitle(resources.getString(SharedR.string.stringA))
-                .setMessage(resources.getString(SharedR.string.stringG))
-                .setNegativeButton(resources.getString(SharedR.string.stringB), null)
+                .setMessage(resources.getString(SharedR.string.lorlazo_delete_stop_message))
+                .setNegativeButton(resources.getString(SharedR.string.cancel), null)
                 .setPositiveButton(SharedR.string.stringE) { _, _ ->
                     presenter.removeFavorite(position)
                 }.setDialogIcon(SharedR.drawable.drawableF).show()
@@ -144,15 +143,15 @@ class LorlazoRealTimeFavoritesFragment : BasePresenterFragment(),
         // Binding the presenter to the bridge lets keyboard show and hide events from the activity
         // reach it through onPrimaryAction and onSecondaryAction.
         attachPresenter(presenter)
-        showBasicTutorial(requireBinding.basicTutorialGroup)
-        showDragTutorial(requireBinding.dragTutorialGroup, requireBinding.dragTutorialArrowIv)
+        showBasicTutorial(requireBinding.firstGroup)
+        showDragTutorial(requireBinding.secondGroup, requireBinding.secondIcon)
 
-        configureComposedAutocompleteTextView(requireContext(), requireBinding.statitonActv, getString(R.string.stringB),
+        configureComposedAutocompleteTextView(requireContext(), requireBinding.searchInput, getString(R.string.stringB),
             R.layout.layoutF, { view, item ->
                 AutocompleteRealtimeBinding.bind(view).let {
                     // Each suggestion row is bound in place, and the same view is returned.
                     it.firstText.text = item.description
-                    requireContext().showLineBadges(item.lineIds, it.originTv, R.color.colorB)
+                    requireContext().showLineBadges(item.lineIds, it.secondText, R.color.colorB)
                 }
                 view
             },

@@ -32,15 +32,14 @@ class LorlazoRealTimeWidgetConfigurationActivity : SimpleAdsActivity(),
      * The presenter is created with this activity as its view.
      */
     val stopPresenter by inject<LorlazoStopPresenter> { parametersOf(this) }
-    override val presenter: BasePresenter
-        get() = stopPresenter
+    override fun getPresenter(): BasePresenter = stopPresenter
 
     /**
      * The stop is saved for the widget before returning RESULT_OK with the same id, which the host
      * needs to place the widget.
      */
     override fun showStopDetail(appWidgetId: Int, stopInfo: StopInfo) {
-        LorlazoRealTimeWidgetProvider.saveStop(this, appWidgetId, stopInfo)
+        LorlazoRealTimeWidgetProvider.configureWidget(this, appWidgetId, stopInfo)
 
         val resultValue = Intent()
         resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
@@ -97,8 +96,8 @@ class LorlazoRealTimeWidgetConfigurationActivity : SimpleAdsActivity(),
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.run {
-            u(true)
-            s(true)
+            setHomeButtonEnabled(true)
+            setDisplayHomeAsUpEnabled(true)
         }
         // With no extras at all, the id falls back to INVALID_APPWIDGET_ID.
         val appWidgetId = intent.extras?.getInt(
@@ -116,7 +115,7 @@ class LorlazoRealTimeWidgetConfigurationActivity : SimpleAdsActivity(),
 
         configureComposedAutocompleteTextView(
             context = this,
-            autoCompleteTextView = binding.statitonActv,
+            autoCompleteTextView = binding.autoCompleteText,
             failMessage = getString(R.string.autocomplete_fail_message),
             resourceId = R.layout.autocomplete_realtime,
             viewMapper = { view, item ->
@@ -124,7 +123,7 @@ class LorlazoRealTimeWidgetConfigurationActivity : SimpleAdsActivity(),
                     firstText.text = item.description
                     this@LorlazoRealTimeWidgetConfigurationActivity.showLineBadgesHighlightingN(
                         item.lineIds,
-                        originTv,
+                        secondText,
                         R.color.autocomplete_line_badge
                     )
                 }
@@ -138,9 +137,9 @@ class LorlazoRealTimeWidgetConfigurationActivity : SimpleAdsActivity(),
 
         // Focuses the station field and requests the keyboard so typing can start at once;
         // SHOW_IMPLICIT is only a request that the system may decline.
-        binding.statitonActv.requestFocus()
+        binding.autoCompleteText.requestFocus()
         (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(
-            binding.statitonActv,
+            binding.autoCompleteText,
             InputMethodManager.SHOW_IMPLICIT
         )
     }

@@ -37,7 +37,7 @@ import app.ui.extensions.setDialogIcon
 import app.ui.extensions.show
 import app.ui.extensions.showLineBadgesHighlightingN
 import logging.Log2 as AppLogger
-import navigation.CercaniasNavigator
+import lorlazo.core.LorlazoNavigator
 import org.joda.time.DateTime
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
@@ -62,11 +62,11 @@ class LorlazoScheduledFavoritesFragment :
 
   private val stopAutocomplete: RouteAutocomplete<StopInfo> = RouteAutocomplete()
 
-  val presenter: LorlazoRoutesPresenter by inject { parametersOf(this) }
+  override val presenter: LorlazoRoutesPresenter by inject { parametersOf(this) }
 
   private val favoritesController: PresenterBridge = PresenterBridge()
 
-  override val navigator: CercaniasNavigator
+  override val navigator: LorlazoNavigator
     get() = ActivityLorlazoNavigator(requireContext())
 
   /**
@@ -76,18 +76,18 @@ class LorlazoScheduledFavoritesFragment :
   private val routesAdapter:
           FavoritesAdapter<LorlazoRoute, LorlazoRouteViewHolder> =
           FavoritesAdapter(
-                  layoutRes = R.layout.view_holder_lorlazo_route,
-                  viewHolderClass = LorlazoRouteViewHolder::class.java,
-                  presenter = presenter,
-                  diffCallback = IdentityItemCallback(),
+                  listItemLayoutResourceId = R.layout.view_holder_lorlazo_route,
+                  holderClass = LorlazoRouteViewHolder::class.java,
+                  itemsListener = presenter,
+                  itemCallback = IdentityItemCallback(),
           ).apply {
             // Rows can be reordered by dragging but not swiped away.
-            attachTouchHelper(
+            setDragSwipeCallback(
                     DragSwipeCallback(
-                            presenter = presenter,
-                            enableDrag = true,
-                            enableSwipe = false,
-                            swipeBackground = false,
+                            cleanListPresenter = presenter,
+                            isDragEnabled = true,
+                            isLeftSwipeEnabled = false,
+                            isRightSwipeEnabled = false,
                     )
             )
           }
@@ -107,27 +107,26 @@ class LorlazoScheduledFavoritesFragment :
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    binding.dateTv.setBackgroundResource(R.color.lorlazo_color)
+    binding.secondLabel.setBackgroundResource(R.color.lorlazo_color)
     // Binds the bridge that onPrimaryAction and onSecondaryAction forward to.
     attachPresenter(presenter)
-    attachBasicTutorial(binding.basicTutorialGroup)
-    attachDragTutorial(binding.dragTutorialGroup, binding.dragTutorialArrowIv)
+    attachBasicTutorial(binding.firstGroup)
+    attachDragTutorial(binding.thirdGroup, binding.icon)
     val context = requireContext()
     setupStopAutocomplete(
             context,
-            origin = binding.originActv,
-            destination = binding.destinationActv,
+            origin = binding.firstInput,
+            destination = binding.secondInput,
             failMessage = getString(R.string.autocomplete_fail_message),
             sameItemsFailMessge = getString(R.string.autocomplete_same_stops_message),
             layoutRes = R.layout.autocomplete_realtime,
             { view, item ->
               val binding1 = AutocompleteRealtimeBinding.bind(view)
               // Fills the row view that was passed in and returns that same view.
-              binding1.descriptionTv.text = item.description
-              showLineBadgesHighlightingN(
-                      requireContext(),
+              binding1.firstText.text = item.description
+              requireContext().showLineBadgesHighlightingN(
                       item.lineIds,
-                      binding1.originTv,
+                      binding1.secondText,
                       R.color.lorlazo_color,
               )
               view
@@ -149,11 +148,11 @@ class LorlazoScheduledFavoritesFragment :
   }
 
   override fun showPanelOpened() {
-    binding.dateGroup.show()
+    binding.secondGroup.show()
   }
 
   override fun showPanelClosed() {
-    binding.dateGroup.hide()
+    binding.secondGroup.hide()
   }
 
   fun attachBasicTutorial(group: Group) {
@@ -168,19 +167,16 @@ class LorlazoScheduledFavoritesFragment :
     favoritesController.bind(presenter)
   }
 
-  override val basePresenter: BasePresenter
-    get() = presenter
-
   override fun onFirstResume() {
     presenter.initialize()
   }
 
   override fun showEmptyMessage() {
-    basicTutorial.hide()
+    basicTutorial.show()
   }
 
   override fun showLoading() {
-    basicTutorial.show()
+    dragTutorial.hide()
   }
 
   override fun showTwoRoutesHint() {
@@ -188,7 +184,7 @@ class LorlazoScheduledFavoritesFragment :
   }
 
   override fun hideEmptyMessage() {
-    dragTutorial.show()
+    basicTutorial.hide()
   }
 
   override fun showItems(items: List<LorlazoRoute>) {
@@ -201,7 +197,7 @@ class LorlazoScheduledFavoritesFragment :
     val day = selectedDate.substring(6, 8)
     val month = selectedDate.substring(4, 6)
     val year = selectedDate.substring(0, 4)
-    binding.dateTv.text = "$day/$month/$year"
+    binding.secondLabel.text = "$day/$month/$year"
   }
 
   override fun showDateRange(selectedDate: String, startDate: DateTime, endDate: DateTime) {

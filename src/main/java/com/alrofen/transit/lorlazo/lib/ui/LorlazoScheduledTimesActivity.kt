@@ -72,7 +72,7 @@ class LorlazoScheduledTimesActivity: SimpleAdsActivity(), ScheduledRoutePresente
         favoriteController.showRemoveFailure()
     }
 
-    override fun bindFavoriteButton(
+    fun bindFavoriteButton(
         context: Context,
         favoriteView: FloatingActionButton,
         addIconRes: Int,
@@ -93,15 +93,15 @@ class LorlazoScheduledTimesActivity: SimpleAdsActivity(), ScheduledRoutePresente
     }
 
     override fun showLoading() {
-        show(binding.pbLorlazoRoute)
+        show(binding.progressBar)
     }
 
     override fun hideLoading() {
-        gone(binding.pbLorlazoRoute)
+        gone(binding.progressBar)
     }
 
     override fun showScheduledInfo(lorlazoScheduledInfo: LorlazoScheduledInfoV2, stops: List<StopInfo>) {
-        supportActionBar?.x(resources.getString(R.string.scheduledTimesTitle) + " " + lorlazoScheduledInfo.formattedDate)
+        supportActionBar?.setTitle(resources.getString(R.string.scheduledTimesTitle) + " " + lorlazoScheduledInfo.formattedDate)
 
         val sb = StringBuilder()
         if (lorlazoScheduledInfo.routeType == RouteTypeV2.Direct) {
@@ -142,11 +142,11 @@ class LorlazoScheduledTimesActivity: SimpleAdsActivity(), ScheduledRoutePresente
         // event.
         currentTripIndex = adapter?.findNextTripIndex() as Int
 
-        linearLayoutManager.E2(currentTripIndex, 0)
+        linearLayoutManager.scrollToPositionWithOffset(currentTripIndex, 0)
         // The divider is added only when no decoration exists yet, so later calls to this method
         // do not stack extra dividers.
         if (binding.recyclerView.getItemDecorationCount() == 0) {
-            binding.recyclerView.j(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
+            binding.recyclerView.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
         }
     }
 
@@ -156,16 +156,16 @@ class LorlazoScheduledTimesActivity: SimpleAdsActivity(), ScheduledRoutePresente
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            s(true)
-            u(true)
+            setDisplayHomeAsUpEnabled(true)
+            setHomeButtonEnabled(true)
         }
 
         bindFavoriteButton(
             this,
-            binding.favoriteFab,
+            binding.fabFirst,
             SR.drawable.favoriteAddIcon,
             SR.drawable.favoriteRemoveIcon,
-            routePresenter::onRemoveFavoriteConfirmed,
+            routePresenter::removeFavorite,
             routePresenter::onFavoritePressed
         )
 
@@ -180,12 +180,12 @@ class LorlazoScheduledTimesActivity: SimpleAdsActivity(), ScheduledRoutePresente
 
         binding.recyclerView.layoutManager = linearLayoutManager
         binding.recyclerView.setHasFixedSize(true)
-        binding.recyclerView.n(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
                 // The scroll button icon points toward the next trip
-                if(currentTripIndex > linearLayoutManager.d2()){
+                if(currentTripIndex > linearLayoutManager.findFirstVisibleItemPosition()){
                     binding.fabScroll.setImageResource(R.drawable.scrollDownIcon)
                 } else {
                     binding.fabScroll.setImageResource(R.drawable.scrollUpIcon)
@@ -193,7 +193,7 @@ class LorlazoScheduledTimesActivity: SimpleAdsActivity(), ScheduledRoutePresente
 
                 // Scroll events arrive repeatedly, but animateScrollFabIn does nothing unless the
                 // button is INVISIBLE, so only the first one starts an animation.
-                if(currentTripIndex != linearLayoutManager.Z1()){
+                if(currentTripIndex != linearLayoutManager.findFirstCompletelyVisibleItemPosition()){
                     animateScrollFabIn()
                 }
             }
@@ -208,7 +208,7 @@ class LorlazoScheduledTimesActivity: SimpleAdsActivity(), ScheduledRoutePresente
         // scroll listener follows the latest target.
         val nextTripIndex = adapter?.findNextTripIndex() as Int
         currentTripIndex =nextTripIndex
-        linearLayoutManager.E2(nextTripIndex, 0)
+        linearLayoutManager.scrollToPositionWithOffset(nextTripIndex, 0)
 
         animateScrollFabOut()
     }

@@ -21,8 +21,7 @@ class LorlazoSectionActivity : SimpleAdsActivity(), TabSelectionPresenter.TabSel
   /**
    * This screen has no presenter of its own; each tab handles its own content.
    */
-  override val presenter: BasePresenter?
-    get() = null
+  override fun getPresenter(): BasePresenter? = null
 
   override fun onFirstResume() {
     showDefaultTab()
@@ -54,10 +53,10 @@ class LorlazoSectionActivity : SimpleAdsActivity(), TabSelectionPresenter.TabSel
     setSupportActionBar(binding.toolbar)
 
     supportActionBar?.let {
-      it.s(true)
-      it.u(true)
+      it.setDisplayHomeAsUpEnabled(true)
+      it.setHomeButtonEnabled(true)
     }
-    val navView: BottomNavigationView = binding.bottomBar
+    val navView: BottomNavigationView = binding.bottomNavigation
     setupNavigation(this, navView)
   }
 

@@ -12,7 +12,7 @@ class LorlazoStopInfoViewHolder(itemView: View) : BaseItemViewHolder<StopInfo>(i
     // Binds to the row view that already exists, so nothing is inflated per item. The line badges
     // use the lorlazo colour.
     val binding = ViewHolderLorlazoFavoriteStopBinding.bind(itemView)
-    showLineBadges(itemView.context, item.lineIds, binding.originTv, R.color.lorlazo_color)
+    itemView.context.showLineBadges(item.lineIds, binding.originTv, R.color.lorlazo_color)
     binding.descriptionTv.text = item.description
   }
 }

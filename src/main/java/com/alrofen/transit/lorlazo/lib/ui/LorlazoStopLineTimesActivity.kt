@@ -21,20 +21,23 @@ import com.alrofen.transit.shared.mvp.domain.entities.core.StopInfo
 import com.alrofen.transit.shared.mvp.presenter.BasePresenter
 import app.transit.ui.FavoriteButtonView
 import app.transit.ui.FavoriteController
-import controls.RefreshController
 import app.transit.ui.RefreshView
+import app.transit.ui.TutorialCallbacks
 import app.ui.extensions.hide
 import app.ui.extensions.show
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import lorlazo.presenter.StopLineTimesPresenter
+import lorlazo.presenter.LorlazoStopLineTimesPresenter
 
 /**
  * Delegates the favourite and refresh button behaviour to FavoriteController and
  * RefreshController, so this class only wires their buttons to the presenter.
  */
-class LorlazoStopLineTimesActivity : SimpleAdsActivity(), StopLineTimesPresenter.StopLineTimesView,
-    FavoriteButtonView by FavoriteController(), RefreshView by RefreshController() {
+class LorlazoStopLineTimesActivity(
+    private val favoriteController: FavoriteController = FavoriteController(),
+    private val refreshView: RefreshView = RefreshView()
+) : SimpleAdsActivity(), LorlazoStopLineTimesPresenter.StopLineTimesView,
+    FavoriteButtonView by favoriteController, TutorialCallbacks by refreshView {
     companion object {
         /**
          * The extra key must match the one read in onFirstResume. The slide animation is applied
@@ -53,10 +56,9 @@ class LorlazoStopLineTimesActivity : SimpleAdsActivity(), StopLineTimesPresenter
 
     private lateinit var binding: ActivityLorlazoStopLineTimesBinding
 
-    val presenter: StopLineTimesPresenter by inject { parametersOf(this) }
+    private val presenter: LorlazoStopLineTimesPresenter by inject { parametersOf(this) }
 
-    override val basePresenter: BasePresenter
-        get() = presenter
+    override fun getPresenter(): BasePresenter = presenter
 
     /**
      * The presenter receives both item events and drag/swipe callbacks from this adapter.
@@ -83,16 +85,16 @@ class LorlazoStopLineTimesActivity : SimpleAdsActivity(), StopLineTimesPresenter
         }
 
         // Pressing refresh only notifies the presenter; reloading is left to it.
-        setupRefreshButton(binding.refreshFab) { presenter.onRefreshPressed() }
+        refreshView.bind(binding.fabFirst) { presenter.reloadStop() }
 
         // The first lambda runs once removal of the favourite is confirmed; the trailing one runs
         // on every press.
-        setupFavoriteButton(
+        favoriteController.bind(
             this,
-            binding.favoriteFab,
+            binding.fabSecond,
             SharedR.drawable.favoriteIcon,
             SharedR.drawable.notFavoriteIcon,
-            { presenter.onRemoveFavoriteConfirmed() }) { presenter.onFavoritePressed() }
+            { presenter.removeFavorite() }) { presenter.onFavoritePressed() }
 
         val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.recyclerView.layoutManager = layoutManager
@@ -116,7 +118,7 @@ class LorlazoStopLineTimesActivity : SimpleAdsActivity(), StopLineTimesPresenter
         adapter.showItems(items)
     }
 
-    override fun setStopTitle(lorlazoStopInfo: StopInfo) {
+    override fun showStopInfo(lorlazoStopInfo: StopInfo) {
         supportActionBar?.title = lorlazoStopInfo.description
     }
 
@@ -139,19 +141,19 @@ class LorlazoStopLineTimesActivity : SimpleAdsActivity(), StopLineTimesPresenter
         }
     }
 
-    override fun showProgress() {
-        binding.progressBar.show()
+    override fun showLoading() {
+        binding.progressIndicator.show()
     }
 
-    override fun hideProgress() {
-        binding.progressBar.hide()
+    override fun hideLoading() {
+        binding.progressIndicator.hide()
     }
 
-    override fun showLoadError() {
+    override fun showLineTimesError() {
         Toast.makeText(this, getString(SharedR.string.loadError), Toast.LENGTH_SHORT).show()
     }
 
-    override fun showErrorMessage() {
+    override fun showNoLineTimes() {
         Toast.makeText(this, getString(R.string.errorMessage), Toast.LENGTH_LONG).show()
     }
 }

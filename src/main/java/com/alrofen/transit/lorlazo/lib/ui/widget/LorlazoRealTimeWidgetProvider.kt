@@ -11,8 +11,8 @@ import android.view.View
 import android.widget.RemoteViews
 import com.alrofen.transit.lorlazo.R
 import com.alrofen.transit.shared.mvp.domain.entities.core.StopInfo
-import data.CercaniasWidgetRepository
-import app.lorlazo.di.LorlazoModule
+import lorlazo.core.LorlazoWidgetRepository
+import app.lorlazo.di.getRealTimeStaticDataProviderName
 import app.transit.domain.ClockProvider
 import app.transit.domain.StopRepository
 import app.ui.extensions.formatDateTime
@@ -27,8 +27,8 @@ import org.koin.core.qualifier.named
  */
 class LorlazoRealTimeWidgetProvider : AppWidgetProvider(),KoinComponent {
 
-    val widgetStore: CercaniasWidgetRepository by inject()
-    val repository : StopRepository by inject(named(LorlazoModule.getRealTimeStaticDataProvider()))
+    val widgetStore: LorlazoWidgetRepository by inject()
+    val repository : StopRepository by inject(named(getRealTimeStaticDataProviderName()))
 
     /**
      * Builds the RemoteViews for each widget state. Every method except configureWidget uses
@@ -151,7 +151,7 @@ class LorlazoRealTimeWidgetProvider : AppWidgetProvider(),KoinComponent {
                         WidgetViewUpdater.showWaitingForData(context, appWidgetId)
                     } else if(!isUserAction) {
                         val token = repository.getStops()
-                        token.w { stops ->
+                        token.subscribe { stops ->
                             val stopInfo = stops.find { it.id == widget.stopId }
                             // If no stop matches widget.stopId, the widget is left as it is.
                             if (stopInfo != null) {

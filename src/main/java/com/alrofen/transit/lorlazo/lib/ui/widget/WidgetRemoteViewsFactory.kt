@@ -10,7 +10,7 @@ import com.alrofen.transit.lorlazo.R
 import com.alrofen.transit.lorlazo.lib.ui.widget.LorlazoRealTimeWidgetProvider.WidgetViewUpdater
 import com.alrofen.transit.lorlazo.mvp.domain.entities.LorlazoLineTimes
 import com.alrofen.transit.lorlazo.mvp.domain.entities.LorlazoRealTimeData
-import data.CercaniasRealTimeSource
+import providers.LorlazoRealTimeSource
 import app.transit.domain.ClockProvider
 import logging.Log2
 
@@ -21,7 +21,7 @@ import logging.Log2
 class WidgetRemoteViewsFactory(
     private val context: Context,
     private val intent: Intent,
-    private val lorlazoRealTimeDataProvider: CercaniasRealTimeSource,
+    private val lorlazoRealTimeDataProvider: LorlazoRealTimeSource,
     private val timeProvider: ClockProvider
 ): RemoteViewsService.RemoteViewsFactory {
 
@@ -89,7 +89,7 @@ class WidgetRemoteViewsFactory(
         try{
             // A missing stopId throws here, and the catch below turns that into the error view.
             AnalyticsTracker.logEventWithParam("cerca_widget_request",stopId!!)
-            val data = lorlazoRealTimeDataProvider.getRealTimeData(stopId).e()
+            val data = lorlazoRealTimeDataProvider.fetchRealTimeData(stopId).blockingGet()
             Log2.debug("onBlockingGet")
             // A null result or null lineTimes shows the error and keeps the previous rows.
             if(data?.lineTimes!=null)
