@@ -34,6 +34,8 @@ class StartCommand {
         fun startServer() {
             useStandInServer("container_base_url", "files_base_url", "functions_base_url", "emt_posters_base_url", "crtm_posters_base_url", "parking_base_url")
             System.setProperty("settings.bike_statuses_url", System.getProperty("settings.container_base_url") + "/biciMadStations")
+            System.setProperty("settings.lorlazo_timetable_base_url", System.getProperty("settings.container_base_url"))
+            System.setProperty("settings.lorlazo_realtime_url", System.getProperty("settings.container_base_url") + "/lorlazo/departures")
         }
     }
 
