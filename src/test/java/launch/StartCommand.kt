@@ -22,7 +22,7 @@ import java.io.File
 /**
  * Starts the app the way Android would, on this host: the stand-in server, the manifest's Application,
  * then the launcher activity, or the one named by -Dlaunch.activity with -Dlaunch.extras
- * ("name=value;…", a value of digits is an int, true/false a boolean, @type/name a resource id). It lets the screen settle, prints
+ * ("name=value;…", a value of digits is an int, one in single quotes a string, true/false a boolean, @type/name a resource id). It lets the screen settle, prints
  * its visible texts and view ids, and writes target/screens/<activity>.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +47,7 @@ class StartCommand {
         System.getProperty("launch.extras")?.split(";")?.filter { "=" in it }?.forEach { pair ->
             val (name, value) = pair.split("=", limit = 2)
             when {
+                value.length > 1 && value.startsWith("'") && value.endsWith("'") -> intent.putExtra(name, value.trim('\''))
                 value.startsWith("@") -> intent.putExtra(name, context.resources.getIdentifier(value.substring(1), null, context.packageName))
                 value.toIntOrNull() != null -> intent.putExtra(name, value.toInt())
                 value == "true" || value == "false" -> intent.putExtra(name, value.toBoolean())

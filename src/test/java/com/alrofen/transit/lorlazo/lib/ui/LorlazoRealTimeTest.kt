@@ -11,6 +11,7 @@ import cleanlist.FavoritesAdapter
 import com.alrofen.transit.lorlazo.R
 import com.alrofen.transit.lorlazo.mvp.domain.entities.LorlazoLineTimes
 import com.alrofen.transit.lorlazo.mvp.domain.entities.LorlazoStopFavorite
+import com.alrofen.transit.shared.mvp.domain.entities.core.StopInfo
 import io.reactivex.Single
 import java.time.ZoneId
 import java.time.ZonedDateTime
@@ -86,7 +87,7 @@ class LorlazoRealTimeTest {
     }
 
     @Test
-    fun savedStopsAreReorderedDeletedAndOpened() {
+    fun savedStopsAreReorderedDeletedAndOpenedAndStationsAreSearched() {
         favourites().storeFavorites(listOf(LorlazoStopFavorite("18000"), LorlazoStopFavorite("17000")), uid()).toSingleDefault(true).await()
         val activity = Robolectric.buildActivity(LorlazoSectionActivity::class.java).setup().get()
         val root = activity.window.decorView
@@ -110,5 +111,11 @@ class LorlazoRealTimeTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(LorlazoStopLineTimesActivity::class.java.name, next.component!!.className)
         assertEquals("18000", next.getStringExtra("LORLAZO_STOP_ID_EXTRA"))
+
+        // A searched station opens its departures too.
+        val search = root.findViewById<android.widget.AutoCompleteTextView>(R.id.realtime_search_input)
+        val position = (0 until search.adapter.count).first { (search.adapter.getItem(it) as StopInfo).description == "Sol" }
+        search.onItemClickListener.onItemClick(null, null, position, 0)
+        assertEquals("18003", shadowOf(activity).nextStartedActivity.getStringExtra("LORLAZO_STOP_ID_EXTRA"))
     }
 }
