@@ -45,6 +45,7 @@ object StandInServer {
         GasEndpoints.register(this)
         WeatherEndpoints.register(this)
         NewsEndpoints.register(this)
+        LorlazoEndpoints.register(this)
     }
 
     /** The base URL (http://127.0.0.1:port) once started. */

@@ -23,6 +23,8 @@ import app.gas.di.defaultsMap
 import app.gas.di.module as gasModule
 import app.weather.di.weatherModule
 import app.news2.NewsConfig
+import app.lorlazo.di.getFlavorPrefixParams
+import app.lorlazo.di.module as lorlazoModule
 import com.cyrivo.free.madrid.R
 import java.util.Properties
 import org.koin.android.ext.koin.androidContext
@@ -83,9 +85,10 @@ class ApplicationAdapter : MultiDexApplication(), Configuration.Provider {
                 settings + containerProperties(settings.getValue("container_base_url")) +
                     consentDefaults(settings.getValue("url_terms_of_use"), settings.getValue("url_privacy_policy"), R.drawable.ic_launcher, R.string.app_name) +
                     defaultsMap(settings.getValue("gas_default_lat"), settings.getValue("gas_default_lng"), settings.getValue("gas_default_app_id"), settings.getValue("gas_region_id")) +
-                    buildConfigMap(settings.getValue("quavira_url"), settings.getValue("places_api_key"), plannerConfiguration(settings))
+                    buildConfigMap(settings.getValue("quavira_url"), settings.getValue("places_api_key"), plannerConfiguration(settings)) +
+                    getFlavorPrefixParams(true)
             )
-            modules(appModule, transitModule, adsModule, consentModule, gasModule, weatherModule, plannerModule)
+            modules(appModule, transitModule, adsModule, consentModule, gasModule, weatherModule, plannerModule, lorlazoModule)
         }
         val appLifecycleObserver = object : DefaultLifecycleObserver {
             override fun onStart(owner: LifecycleOwner) {
