@@ -26,9 +26,9 @@ fun withBearerToken(request: StandInRequest, answer: () -> StandInResponse): Sta
 }
 
 /** An endpoint's answer. */
-class StandInResponse(val status: Int, val body: ByteArray, val contentType: String = "application/json") {
-    constructor(status: Int, text: String, contentType: String = "application/json") :
-        this(status, text.toByteArray(Charsets.UTF_8), contentType)
+class StandInResponse(val status: Int, val body: ByteArray, val contentType: String = "application/json", val headers: Map<String, String> = emptyMap()) {
+    constructor(status: Int, text: String, contentType: String = "application/json", headers: Map<String, String> = emptyMap()) :
+        this(status, text.toByteArray(Charsets.UTF_8), contentType, headers)
 }
 
 object StandInServer {
@@ -44,6 +44,7 @@ object StandInServer {
         PricesEndpoints.register(this)
         GasEndpoints.register(this)
         WeatherEndpoints.register(this)
+        CardEndpoints.register(this)
     }
 
     /** The base URL (http://127.0.0.1:port) once started. */
@@ -92,6 +93,7 @@ object StandInServer {
             StandInResponse(500, """{"error":"${e.message?.replace("\"", "'")}"}""")
         }
         exchange.responseHeaders.add("Content-Type", response.contentType)
+        response.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
         exchange.sendResponseHeaders(response.status, if (response.body.isEmpty()) -1 else response.body.size.toLong())
         exchange.responseBody.use { it.write(response.body) }
     }

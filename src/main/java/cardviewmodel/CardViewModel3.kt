@@ -34,7 +34,7 @@ class CardViewModel(
      * Starts with every flag off. initView then turns on either the disclaimer or the tutorial and
      * settings flags.
      */
-    private val state = CardViewState3(
+    private val state = CardViewState(
         showNfcSettingsButton = false,
         showNfcTutorial = false,
         showPersonalCardProgress = false,
@@ -46,7 +46,7 @@ class CardViewModel(
         showTitleMap = null
     )
     private val cardStateFlow = MutableStateFlow(state)
-    val cardStateHolder: StateFlow<CardViewState3> = cardStateFlow.asStateFlow()
+    val cardStateHolder: StateFlow<CardViewState> = cardStateFlow.asStateFlow()
 
     init {
         Log2.e2("CardViewModel init")

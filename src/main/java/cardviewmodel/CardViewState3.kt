@@ -4,7 +4,7 @@ package cardviewmodel
  * Visibility flags for the card screen. A non-null showTitleMap holds the balance entries to
  * display.
  */
-data class CardViewState3(
+data class CardViewState(
     val showNfcSettingsButton: Boolean,
     val showNfcTutorial: Boolean,
     val showPersonalCardProgress: Boolean,

@@ -83,8 +83,8 @@ class BalanceTextBuilder(context: Context, balanceMap: Map<String, String>)  {
                     if (balanceMap["T1VC"] != null){
                         appendLabelValue(text, (context.getString(R.string.balance_label_vc)), (balanceMap["T1VC"]!!))
                     }
-                    if (balanceMap["T1VR "] != null){
-                        appendLabelValue(text, (context.getString(R.string.balance_label_vr)), (balanceMap["T1VR "]!!))
+                    if (balanceMap["T1VR"] != null){
+                        appendLabelValue(text, (context.getString(R.string.balance_label_vr)), (balanceMap["T1VR"]!!))
                     }
                 }
                 else -> {

@@ -17,6 +17,8 @@ import result.Success
 import logging.Log2
 import org.joda.time.format.DateTimeFormat
 import settings.AppSettings
+import injection.ReminderSettings
+import org.joda.time.DateTime
 import java.util.LinkedList
 import java.util.StringTokenizer
 
@@ -29,7 +31,7 @@ class AppPreferences(
     private val sharedPreferences: SharedPreferences,
     private val editor: SharedPreferences.Editor,
     private val timeProvider: ClockProvider,
-) : AppSettings,
+) : AppSettings, ReminderSettings,
   WidgetRepository, WeatherSyncer {
 
   private val widgetRepository = SharedPreferencesUserWidgetStore(sharedPreferences, editor)
@@ -149,6 +151,25 @@ class AppPreferences(
   override fun disableNfcDisclaimer() {
     editor.putBoolean("IS_NECESSARY_TO_SHOW_NFC_DISCLAIMER", false).apply()
   }
+
+  override var isReminderEnabled: Boolean
+    get() = remainderPreferences.getBoolean("REMINDER_ENABLED", false)
+    set(value) = remainderEditor.putBoolean("REMINDER_ENABLED", value).apply()
+  override var reminderDate: DateTime
+    get() = DateTime(remainderPreferences.getLong("REMINDER_DATE", 0L))
+    set(value) = remainderEditor.putLong("REMINDER_DATE", value.millis).apply()
+  override var isFirstOptionEnabled: Boolean
+    get() = remainderPreferences.getBoolean("FIRST_OPTION", true)
+    set(value) = remainderEditor.putBoolean("FIRST_OPTION", value).apply()
+  override var isSecondOptionEnabled: Boolean
+    get() = remainderPreferences.getBoolean("SECOND_OPTION", true)
+    set(value) = remainderEditor.putBoolean("SECOND_OPTION", value).apply()
+  override var isThirdOptionEnabled: Boolean
+    get() = remainderPreferences.getBoolean("THIRD_OPTION", true)
+    set(value) = remainderEditor.putBoolean("THIRD_OPTION", value).apply()
+  override var isFourthOptionEnabled: Boolean
+    get() = remainderPreferences.getBoolean("FOURTH_OPTION", true)
+    set(value) = remainderEditor.putBoolean("FOURTH_OPTION", value).apply()
 
   companion object
 

@@ -45,12 +45,12 @@ class DailyReminderCheckWorker2(
         Logx.d("DailyReminderCheckWorker doWork")
         AnalyticsTracker.logEvent("ocr_check")
         val settings = AppComponents.settings
-        Logx.d("Alarm is ON " + settings.isAlarmOn)
-        Logx.d("Card Date is " + settings.cardDate)
-        if (settings.isAlarmOn) {
+        Logx.d("Alarm is ON " + settings.isReminderEnabled)
+        Logx.d("Card Date is " + settings.reminderDate)
+        if (settings.isReminderEnabled) {
             val timeProvider = AppComponents.timeProvider
-            val now = timeProvider.now
-            val date = settings.cardDate
+            val now = timeProvider.getNow()
+            val date = settings.reminderDate
             // For a card date of 10 January, +29 is 8 February (d0), +28 is 7 February (d1), +26
             // is 5 February (d3) and +24 is 3 February (d5).
             val cardDatePlus29Days = date.plus(Period.days(29))

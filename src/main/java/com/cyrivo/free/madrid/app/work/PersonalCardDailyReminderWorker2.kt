@@ -68,7 +68,7 @@ class PersonalCardDailyReminderWorker2(
             val favoriteCardList = dto.map(PersonalCardMapper::mapFrom)
             favoriteCardList.forEach { card ->
                 val timeProvider = AppComponents.timeProvider
-                val today = timeProvider.now
+                val today = timeProvider.getNow()
                 // A null date means the balance text could not be parsed. No alarm fires for that
                 // card, but the analytics value still ends in "null".
                 val date = BalanceDateParser.parse(card.balance)

@@ -27,8 +27,9 @@ import org.joda.time.base.AbstractDateTime;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
-import zd.AppComponents;
-import zd.ReminderSettings;
+import injection.AppComponents;
+import injection.ReminderSettings;
+import com.cyrivo.free.madrid.app.work.DailyReminderCheckWorker2;
 
 /**
  * Screen for editing the stored reminder. Settings are read in onResume and written in onPause, so
@@ -100,6 +101,7 @@ public class ReminderActivity extends SimpleAdsActivity implements DatePickerDia
             settings.setSecondOptionEnabled(secondOptionSwitch.isChecked());
             settings.setFirstOptionEnabled(firstOptionSwitch.isChecked());
             settings.setReminderDate(date);
+            DailyReminderCheckWorker2.Companion.scheduleWorkIfNecessary(this);
         }
         else settings.setReminderEnabled(false);
     }

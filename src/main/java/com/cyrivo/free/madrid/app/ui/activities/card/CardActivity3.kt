@@ -30,11 +30,17 @@ import cardviewmodel.CardViewState
 import com.alrofen.ads.lib.ui.SimpleAdsActivity
 import com.cyrivo.free.madrid.R
 import com.cyrivo.free.madrid.databinding.ActivityCard3Binding
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 import logging.Log2
 import okhttp3.ConnectionSpec
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import receipt.BalanceTextBuilder
 import java.io.IOException
@@ -52,11 +58,13 @@ class CardActivity3 : SimpleAdsActivity() {
 
     private var nfcAdapter: NfcAdapter? = null
 
-    private val disposables: pj.a_2 = pj.a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     lateinit var pi: PendingIntent
 
     private var isFirstResume = true
+
+    private val cardServerUrl: String by lazy { getKoin().getProperty<String>("card_server_url")!! }
 
     override fun onBackPressed() {
         // Back does not close the screen here. The Finish event later calls super.onBackPressed.
@@ -71,9 +79,9 @@ class CardActivity3 : SimpleAdsActivity() {
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            s(true)
-            u(true)
-            x(getString(R.string.v))
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            title = getString(R.string.card_title)
         }
 
         val intent = Intent(this, CardActivity3::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
@@ -88,8 +96,8 @@ class CardActivity3 : SimpleAdsActivity() {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
                 launch {
-                    viewModel.results.collect { event ->
-                        val cardEvent = event?.getContent()
+                    viewModel.resultState.collect { event ->
+                        val cardEvent = event?.content
                         Log2.e2("Card Event ${Thread.currentThread().name} -> $cardEvent")
                         when (cardEvent) {
                             is CardEvent.ShowConnectivityErrorMessage -> {
@@ -103,13 +111,15 @@ class CardActivity3 : SimpleAdsActivity() {
                             is CardEvent.Finish -> {
                                 super.onBackPressed()
                             }
+
+                            null -> {}
                         }
 
                     }
                 }
 
                 launch {
-                    viewModel.cardStateFlow.collect { handleState(it) }
+                    viewModel.cardStateHolder.collect { handleState(it) }
                 }
             }
         }
@@ -142,11 +152,11 @@ class CardActivity3 : SimpleAdsActivity() {
             }
             viewModel.onReadStart()
 
-            disposables.a(
-                mj.w_2.q { readCardBalance(isoDepTag) }
-                    .z(kk.a_2.b())
-                    .t(oj.a_2.a())
-                    .x(
+            disposables.add(
+                Single.fromCallable { readCardBalance(isoDepTag) }
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                         { info ->
                             Log2.e2(info)
                             viewModel.onCardRead(parseBalance(info))
@@ -183,7 +193,7 @@ class CardActivity3 : SimpleAdsActivity() {
     override fun onPause() {
         super.onPause()
         Log2.e2("onPause")
-        disposables.d()
+        disposables.clear()
         // Foreground dispatch may only stay enabled while the activity is in the foreground, so it
         // is switched off here and on again in onResume.
         nfcAdapter?.disableForegroundDispatch(this)
@@ -276,23 +286,23 @@ class CardActivity3 : SimpleAdsActivity() {
     }
 
     private fun showErrorToast() {
-        Toast.makeText(this, getString(R.string.r), Toast.LENGTH_SHORT).show()
+        Toast.makeText(this, getString(R.string.card_read_error), Toast.LENGTH_SHORT).show()
     }
 
     private fun showInfoToast() {
-        Toast.makeText(this, getString(R.string.q), Toast.LENGTH_SHORT).show()
+        Toast.makeText(this, getString(R.string.card_no_internet), Toast.LENGTH_SHORT).show()
     }
 
     private fun showRetryDialog() {
-        mc.b_2(this)
-            .N(R.string.m)
-            .D(R.string.n)
-            .z(false)
-            .K(R.string.x) { dialog, _ -> onRetryConfirmed(dialog) }
+        MaterialAlertDialogBuilder(this)
+            .setTitle(R.string.card_disclaimer_title)
+            .setMessage(R.string.card_disclaimer_message)
+            .setCancelable(false)
+            .setPositiveButton(R.string.card_ok) { dialog, _ -> onRetryConfirmed(dialog) }
             .setDialogIcon(
-                R.drawable.n
+                R.drawable.card_dialog_info
             )
-            .u()
+            .show()
     }
 
     private fun onRetryConfirmed(dialog: DialogInterface) {
@@ -300,15 +310,15 @@ class CardActivity3 : SimpleAdsActivity() {
     }
 
     private fun showDismissDialog() {
-        mc.b_2(this)
-            .N(R.string.p)
-            .D(R.string.c)
-            .K(R.string.x, null)
-            .I { dialog -> onDialogDismissed(dialog) }
+        MaterialAlertDialogBuilder(this)
+            .setTitle(R.string.card_not_valid_title)
+            .setMessage(R.string.card_not_valid_message)
+            .setPositiveButton(R.string.card_ok, null)
+            .setOnDismissListener { dialog -> onDialogDismissed(dialog) }
             .setDialogIcon(
-                R.drawable.y
+                R.drawable.card_dialog_warning
             )
-            .u()
+            .show()
     }
 
     private fun onDialogDismissed(dialog: DialogInterface) {
@@ -317,19 +327,19 @@ class CardActivity3 : SimpleAdsActivity() {
 
     private fun showReadingValidCard() {
         Log2.e2("Reading valid card")
-        binding.nfcMessageTv.text = getString(R.string.s)
+        binding.nfcMessageTv.text = getString(R.string.card_reading)
     }
 
     private fun showBalanceDialog(balance: Map<String, String>) {
-        mc.b_2(this)
-            .N(R.string.u)
-            .z(false)
-            .E(BalanceTextBuilder(this, balance).text)
-            .K(R.string.x) { dialog, _ -> onBalanceConfirmed(dialog) }
+        MaterialAlertDialogBuilder(this)
+            .setTitle(R.string.card_balance_title)
+            .setCancelable(false)
+            .setMessage(BalanceTextBuilder(this, balance).getText())
+            .setPositiveButton(R.string.card_ok) { dialog, _ -> onBalanceConfirmed(dialog) }
             .setDialogIcon(
-                R.drawable.n
+                R.drawable.card_dialog_info
             )
-            .u()
+            .show()
     }
 
     private fun onBalanceConfirmed(dialog: DialogInterface) {
@@ -337,7 +347,7 @@ class CardActivity3 : SimpleAdsActivity() {
     }
 
     private fun showWaitingText() {
-        binding.nfcMessageTv.text = getString(R.string.w)
+        binding.nfcMessageTv.text = getString(R.string.card_waiting)
     }
 
     private fun handleState(state: CardViewState) {
@@ -385,7 +395,7 @@ class CardActivity3 : SimpleAdsActivity() {
 
     fun fetchBalance(client: OkHttpClient, cookie: String): String {
         val req2 = Request.Builder()
-            .url("https://lat1p.crtm.es:39480/LAT2/MuestraSaldo")
+            .url("$cardServerUrl/LAT2/MuestraSaldo")
             .addHeader("Cookie", cookie)
             .addHeader("Cookie2", "\$version=1")
             .build()
@@ -402,7 +412,8 @@ class CardActivity3 : SimpleAdsActivity() {
      */
     fun readCardBalance(isoDepTag: IsoDep): String {
         val client = OkHttpClient.Builder()
-            .connectionSpecs(listOf(ConnectionSpec.COMPATIBLE_TLS))
+            // Cleartext only serves a card-server setting that names an http:// host (the stand-in).
+            .connectionSpecs(listOf(ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT))
             .build()
 
         var resp = "60"
@@ -428,7 +439,7 @@ class CardActivity3 : SimpleAdsActivity() {
     fun sendApduResponse(data: String, client: OkHttpClient, cookie: String): String {
         // The card reply is placed in the query string as it is.
         val req = Request.Builder()
-            .url("https://lat1p.crtm.es:39480/LAT2/GeneraComando?respuesta=$data")
+            .url("$cardServerUrl/LAT2/GeneraComando?respuesta=$data")
             .addHeader("Cookie", cookie)
             .addHeader("Cookie2", "\$version=1")
             .build()
@@ -447,7 +458,7 @@ class CardActivity3 : SimpleAdsActivity() {
 
     private fun fetchSessionCookie(client: OkHttpClient): String {
         val req = Request.Builder()
-            .url("https://lat1p.crtm.es:39480/LAT2/GeneraComando?tdSalePoint=CD0000000000")
+            .url("$cardServerUrl/LAT2/GeneraComando?tdSalePoint=CD0000000000")
             .build()
 
         client.newCall(req).execute().use { response ->
