@@ -12,7 +12,7 @@ import com.alrofen.transit.shared.mvp.domain.entities.exhaustive
 import com.cyrivo.free.madrid.app.ui.main.MainWithBottomMenuActivity
 import com.cyrivo.free.madrid.databinding.ActivityLoadingBinding
 import ads.providers.AdsProvider
-import ea.NoAdsScreen
+import ads.providers.OpenAdExcludedActivity
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -20,7 +20,7 @@ import ui.LoadingState
 import ui.LoadingViewModel
 import logging.Log2
 
-class LoadingActivity : AppCompatActivity(), NoAdsScreen {
+class LoadingActivity : AppCompatActivity(), OpenAdExcludedActivity {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		// The splash screen must be installed before super.onCreate.

@@ -75,23 +75,23 @@ class HomeFragment : Fragment() {
     private fun startEntranceAnimations() {
         val animDuration = 1200
         val animStartOffset = 200
-        val emtBt = binding.emtBt
-        val interBt = binding.interBt
-        val lorlazoBt = binding.lorlazoBt
-        val metroBt = binding.metroBt
-        val bicimadBt = binding.bicimadBt
-        val ttpBt = binding.ttpBt
-        val parkingBt = binding.parkingBt
+        val emtBt = binding.background
+        val interBt = binding.imageView3
+        val lorlazoBt = binding.imgNewInstallPlugin
+        val metroBt = binding.imgTitleDefecto
+        val bicimadBt = binding.ivGpsOff
+        val ttpBt = binding.navigationMenuDefecto
+        val parkingBt = binding.navigationMenuDetectGps
 
         // Images are assigned before the animators are built, so each button already shows its
         // icon when the set starts.
-        binding.emtBt.setImageResource(AppR.drawable.home_emt)
-        binding.interBt.setImageResource(AppR.drawable.home_inter)
-        binding.lorlazoBt.setImageResource(AppR.drawable.home_lorlazo)
-        binding.metroBt.setImageResource(AppR.drawable.home_metro)
-        binding.bicimadBt.setImageResource(AppR.drawable.home_bicimad)
-        binding.ttpBt.setImageResource(AppR.drawable.home_ttp)
-        binding.parkingBt.setImageResource(AppR.drawable.home_parking)
+        binding.background.setImageResource(AppR.drawable.home_emt)
+        binding.imageView3.setImageResource(AppR.drawable.home_inter)
+        binding.imgNewInstallPlugin.setImageResource(AppR.drawable.home_lorlazo)
+        binding.imgTitleDefecto.setImageResource(AppR.drawable.home_metro)
+        binding.ivGpsOff.setImageResource(AppR.drawable.home_bicimad)
+        binding.navigationMenuDefecto.setImageResource(AppR.drawable.home_ttp)
+        binding.navigationMenuDetectGps.setImageResource(AppR.drawable.home_parking)
 
         // The end values step by roughly 51 per button (51, 103, 154, 206, 257, 308, 360), so each
         // button ends its rotation at a different value.
@@ -269,37 +269,37 @@ class HomeFragment : Fragment() {
      * Sets up the toolbar, buttons, and observes ViewModel states.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (requireActivity() as AppCompatActivity).setSupportActionBar(binding.toolbar)
+        (requireActivity() as AppCompatActivity).setSupportActionBar(binding.toolbarDefecto)
         val actionBar = (requireActivity() as AppCompatActivity).actionBar
         actionBar?.setTitle(AppR.string.home_title)
 
         // The click listener is attached only when the flag is on. When it is off, the button is
         // hidden and has no handler.
-        if (featureFlags.isQuaviRaEnabled()) {
-            binding.button.visibility = View.VISIBLE
-            binding.button.setOnClickListener { openQuaviRa(it) }
+        if (featureFlags.isQuaviraEnabled()) {
+            binding.buttonInstallPlugin.visibility = View.VISIBLE
+            binding.buttonInstallPlugin.setOnClickListener { openQuaviRa(it) }
         }else
-            binding.button.visibility = View.GONE
+            binding.buttonInstallPlugin.visibility = View.GONE
 
-        binding.emtBt.setOnClickListener {
+        binding.background.setOnClickListener {
             openEmtSection(it)
         }
-        binding.interBt.setOnClickListener {
+        binding.imageView3.setOnClickListener {
             openCrtmSection(it)
         }
-        binding.lorlazoBt.setOnClickListener {
+        binding.imgNewInstallPlugin.setOnClickListener {
             openLorlazoSection(it)
         }
-        binding.metroBt.setOnClickListener {
+        binding.imgTitleDefecto.setOnClickListener {
             openMetroSection(it)
         }
-        binding.bicimadBt.setOnClickListener {
+        binding.ivGpsOff.setOnClickListener {
             openBikeSection(it)
         }
-        binding.ttpBt.setOnClickListener {
+        binding.navigationMenuDefecto.setOnClickListener {
             openTtpSection(it)
         }
-        binding.parkingBt.setOnClickListener {
+        binding.navigationMenuDetectGps.setOnClickListener {
             openParkingSection(it)
         }
         startEntranceAnimations()
@@ -318,7 +318,7 @@ class HomeFragment : Fragment() {
             handleHomeState(it)
         }
 
-        val gasTagIv = binding.gasTagIv
+        val gasTagIv = binding.toolbarNewAdd
         // The tag is prepared before animateIn so it starts from its pre-animation state instead
         // of appearing and then jumping.
         gasTagIv.prepareForAnimation()

@@ -123,8 +123,8 @@ class MainWithBottomMenuActivity : AppCompatActivity() {
                     throw IllegalArgumentException("Unexpected tab id")
                 }
             }
-            viewModel.setTab(
-                tab = tab
+            viewModel.onTabSelected(
+                selectedTab = tab
             )
             // Returning true lets the bar mark the item as selected.
             true
@@ -168,7 +168,7 @@ class MainWithBottomMenuActivity : AppCompatActivity() {
                         tab = tab
                     )
                     add(
-                        R.id.Y,
+                        binding.fragmentContainer.id,
                         newFragment,
                         tab.tag
                     )
@@ -193,7 +193,7 @@ class MainWithBottomMenuActivity : AppCompatActivity() {
                     1
             }
         badge.isVisible =
-            bottomMenuViewModel.isActive
+            bottomMenuViewModel.isActive()
     }
 
     private fun selectTab(
@@ -233,10 +233,10 @@ class MainWithBottomMenuActivity : AppCompatActivity() {
         tab: Tab
     ): Fragment =
         when (tab) {
-            Tab.PremiumTab -> PurchasesWithSyncFragment.create(true)
-            Tab.AdminTab ->   AccountFragment.create()
-            Tab.HomeTab ->    HomeFragment.create()
-            Tab.ShareTab ->   SharingFragment.create()
+            Tab.PremiumTab -> PurchasesWithSyncFragment.newInstance(true)
+            Tab.AdminTab ->   AccountFragment.newInstance()
+            Tab.HomeTab ->    HomeFragment.newInstance()
+            Tab.ShareTab ->   SharingFragment.newInstance()
             Tab.NewsTab ->    NewsListFragment.create()
         }
 

@@ -1,0 +1,83 @@
+package com.cyrivo.free.madrid.app.ui.main
+
+import android.view.View
+import app.news.ui3.NewsListFragment
+import app.sharing.SharingFragment
+import app.transit.domain.ReauthenticationUseCase
+import com.alrofen.gdpr.lib.ui.ConsentActivity
+import com.cyrivo.free.madrid.R
+import com.cyrivo.free.madrid.app.ui.activities.LoadingActivity
+import com.cyrivo.free.madrid.app.ui.metrocrtm.MetroCrtmSectionActivity
+import com.torravel.purchases.lib.ui.PurchasesWithSyncFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import result.Success
+import testing.selectBottomTab
+import testing.settle
+import testing.shownTexts
+import testing.useStandInServer
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            useStandInServer("container_base_url", "files_base_url", "functions_base_url", "weather_base_url", "news_base_url")
+        }
+    }
+
+    private val app get() = shadowOf(RuntimeEnvironment.getApplication())
+
+    @Test
+    fun theLauncherAsksForConsentThenOpensHomeWhoseButtonsOpenTheSections() {
+        // The device has Google Play services (this host has none).
+        loadKoinModules(module {
+            single<ReauthenticationUseCase> { object : ReauthenticationUseCase {
+                override suspend fun reauthenticate() = Success(ReauthenticationUseCase.ReauthOutcome.Reauthenticated)
+            } }
+        })
+        val loading = Robolectric.buildActivity(LoadingActivity::class.java).setup().get()
+        settle { app.peekNextStartedActivity()?.component?.className == ConsentActivity::class.java.name }
+        Robolectric.buildActivity(ConsentActivity::class.java, app.nextStartedActivity).setup()
+        settle { shadowOf(loading).peekNextStartedActivity() != null }
+        val main = Robolectric.buildActivity(MainWithBottomMenuActivity::class.java, shadowOf(loading).nextStartedActivity).setup().get()
+        settle { main.supportFragmentManager.fragments.any { it is HomeFragment && it.isResumed } }
+
+        main.findViewById<View>(R.id.imgTitleDefecto).performClick()
+        settle { shadowOf(main).peekNextStartedActivity() != null }
+        assertEquals(MetroCrtmSectionActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theTabsShowNewsPremiumAccountAndShare() {
+        val main = Robolectric.buildActivity(MainWithBottomMenuActivity::class.java).setup().get()
+        val root = main.window.decorView
+        settle { main.supportFragmentManager.fragments.any { it is HomeFragment } }
+        selectBottomTab(root, R.id.f3)
+        settle { main.supportFragmentManager.fragments.any { it is NewsListFragment && it.isVisible } }
+        selectBottomTab(root, R.id.j3)
+        settle { main.supportFragmentManager.fragments.any { it is PurchasesWithSyncFragment && it.isVisible } }
+        selectBottomTab(root, R.id.R2)
+        settle { main.supportFragmentManager.fragments.any { it is AccountFragment && it.isVisible } }
+        selectBottomTab(root, R.id.k3)
+        settle { main.supportFragmentManager.fragments.any { it is SharingFragment && it.isVisible } }
+        assertTrue(main.supportFragmentManager.fragments.none { it is HomeFragment && it.isVisible })
+    }
+
+    @Test
+    fun withoutPlayServicesTheLauncherEndsInTheNetworkErrorDialog() {
+        val loading = Robolectric.buildActivity(LoadingActivity::class.java).setup().get()
+        val message = loading.getString(com.alrofen.transit.shared.R.string.loading_error_message)
+        settle { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let { message in shownTexts(it.window!!.decorView) } == true }
+    }
+}
