@@ -270,7 +270,7 @@ class HomeFragment : Fragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (requireActivity() as AppCompatActivity).setSupportActionBar(binding.toolbarDefecto)
-        val actionBar = (requireActivity() as AppCompatActivity).actionBar
+        val actionBar = (requireActivity() as AppCompatActivity).supportActionBar
         actionBar?.setTitle(AppR.string.home_title)
 
         // The click listener is attached only when the flag is on. When it is off, the button is

@@ -7,6 +7,12 @@ import app.transit.domain.ReauthenticationUseCase
 import com.alrofen.gdpr.lib.ui.ConsentActivity
 import com.cyrivo.free.madrid.R
 import com.cyrivo.free.madrid.app.ui.activities.LoadingActivity
+import com.alrofen.transit.bike.lib.ui.BikeSectionActivity
+import com.alrofen.transit.lorlazo.lib.ui.LorlazoSectionActivity
+import com.cyrivo.free.madrid.app.ui.activities.card.CardActivity3
+import com.cyrivo.free.madrid.app.ui.activities.parking.ParkingSectionActivity
+import com.cyrivo.free.madrid.app.ui.buscrtm.BusCrtmSectionActivity
+import com.cyrivo.free.madrid.app.ui.busemt.BusEmtSectionActivity
 import com.cyrivo.free.madrid.app.ui.metrocrtm.MetroCrtmSectionActivity
 import com.torravel.purchases.lib.ui.PurchasesWithSyncFragment
 import org.junit.Assert.assertEquals
@@ -53,9 +59,18 @@ class StartTest {
         val main = Robolectric.buildActivity(MainWithBottomMenuActivity::class.java, shadowOf(loading).nextStartedActivity).setup().get()
         settle { main.supportFragmentManager.fragments.any { it is HomeFragment && it.isResumed } }
 
-        main.findViewById<View>(R.id.imgTitleDefecto).performClick()
-        settle { shadowOf(main).peekNextStartedActivity() != null }
-        assertEquals(MetroCrtmSectionActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertEquals("Madrid transit", main.supportActionBar!!.title)
+        // Each home button opens its section.
+        mapOf(
+            R.id.background to BusEmtSectionActivity::class.java, R.id.imageView3 to BusCrtmSectionActivity::class.java,
+            R.id.imgNewInstallPlugin to LorlazoSectionActivity::class.java, R.id.imgTitleDefecto to MetroCrtmSectionActivity::class.java,
+            R.id.ivGpsOff to BikeSectionActivity::class.java, R.id.navigationMenuDefecto to CardActivity3::class.java,
+            R.id.navigationMenuDetectGps to ParkingSectionActivity::class.java,
+        ).forEach { (button, section) ->
+            main.findViewById<View>(button).performClick()
+            settle { shadowOf(main).peekNextStartedActivity() != null }
+            assertEquals(section.name, shadowOf(main).nextStartedActivity.component!!.className)
+        }
     }
 
     @Test
