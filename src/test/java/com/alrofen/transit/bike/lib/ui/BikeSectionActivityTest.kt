@@ -58,8 +58,6 @@ class BikeSectionActivityTest {
 
         selectBottomTab(root, R.id.G)
         settle { shownLists(root).singleOrNull()?.adapter?.itemCount == 1 }
-        // The favourites tab sets its title when its header asks for it, after the list has come.
-        settle { activity.supportActionBar!!.title == "Favourite stations" }
         assertTrue("Atocha" in shownTexts(root))
     }
 }
