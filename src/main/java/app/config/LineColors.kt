@@ -1,5 +1,8 @@
 package app.config
 
+import androidx.annotation.ColorRes
+import com.cyrivo.free.madrid.R
+
 object LineColors {
 
     //region Constants
@@ -49,4 +52,11 @@ object LineColors {
             else -> lightBlueColor
         }
     }
+
+    /**
+     * The colour resource of an interurban bus line's badge or chip: all interurban lines share
+     * the interurban green.
+     */
+    @ColorRes
+    fun colorResOf(lineId: String): Int = R.color.interbus_line
 }

@@ -17,6 +17,7 @@ import app.di2.appModule
 import app.gas.di.defaultsMap
 import app.gas.di.module as gasModule
 import app.weather.di.weatherModule
+import app.interbus.di.interBusModule
 import com.cyrivo.free.madrid.R
 import java.util.Properties
 import org.koin.android.ext.koin.androidContext
@@ -70,7 +71,7 @@ class ApplicationAdapter : MultiDexApplication(), Configuration.Provider {
                     consentDefaults(settings.getValue("url_terms_of_use"), settings.getValue("url_privacy_policy"), R.drawable.ic_launcher, R.string.app_name) +
                     defaultsMap(settings.getValue("gas_default_lat"), settings.getValue("gas_default_lng"), settings.getValue("gas_default_app_id"), settings.getValue("gas_region_id"))
             )
-            modules(appModule, transitModule, adsModule, consentModule, gasModule, weatherModule)
+            modules(appModule, transitModule, adsModule, consentModule, gasModule, weatherModule, interBusModule)
         }
         val appLifecycleObserver = object : DefaultLifecycleObserver {
             override fun onStart(owner: LifecycleOwner) {

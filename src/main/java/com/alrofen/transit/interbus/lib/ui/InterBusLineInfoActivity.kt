@@ -16,14 +16,20 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import presenters.LineInfoPresenter
 import java.io.File
 import config.ConfigProvider
-import views.showHidden
-import views.showPrepare
-import views.showVisible
+import app.ui.extensions.gone as showHidden
+import app.ui.extensions.invisible as showPrepare
+import app.ui.extensions.visible as showVisible
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import controllers.ProgressController
-import controllers.RetryController
+import app.transit.ui.ProgressController
+import app.transit.ui.RetryController
+import com.alrofen.transit.shared.databinding.SharedRetrievingDataProgressBinding
+import com.alrofen.transit.shared.databinding.SharedRetryBinding
+import com.github.piasy.biv.BigImageViewer
+import com.github.piasy.biv.loader.glide.GlideImageLoader
+import okhttp3.Cache
+import okhttp3.OkHttpClient
 import logging.Logger
 
 /**
@@ -173,16 +179,16 @@ internal class InterBusLineInfoActivity : SimpleAdsActivity() {
     private fun initBigImageViewer() {
         try {
             // Throws when the image viewer has not been initialized yet
-            j4.a.a()
+            BigImageViewer.imageLoader()
 
             Logger.log("BIG already initialized")
         } catch (e: Exception) {
             Logger.log("BIG initialize")
 
-            j4.a.b(
-                m4.a.h(
+            BigImageViewer.initialize(
+                GlideImageLoader.with(
                     applicationContext,
-                    configLazy.imageCacheDir
+                    OkHttpClient.Builder().cache(Cache(configLazy.imageCacheDir, 20L * 1024 * 1024)).build()
                 )
             )
         }
@@ -191,40 +197,40 @@ internal class InterBusLineInfoActivity : SimpleAdsActivity() {
     /**
      * Returns null because this screen's presenter comes from viewModel instead.
      */
-    override fun providePresenter(): ActivityPresenter? = null
+    override fun getPresenter(): ActivityPresenter? = null
 
     internal fun startImageLoading() {
-        progressController.start()
+        progressController.showAllProgress()
     }
 
     internal fun stopImageLoading() {
-        progressController.stop()
+        progressController.hideAllProgress()
     }
 
     internal fun finishImageLoading() {
-        progressController.finish()
+        progressController.hideAllProgress()
     }
 
     internal fun showRetryError() {
-        retryController.show()
+        retryController.showRetry()
     }
 
     internal fun hideRetryError() {
-        retryController.hide()
+        retryController.hideRetry()
     }
 
     internal fun updateImageProgress(progress: Int) {
-        progressController.updateProgress(progress)
+        progressController.setProgress(progress)
     }
 
     fun bindRetrievingDataProgress(view: View) {
-        progressController.bind(view)
+        progressController.setBinding(SharedRetrievingDataProgressBinding.bind(view))
     }
 
     fun bindRetryView(
         root: View,
         onRetryPressedAction: () -> Unit
     ) {
-        retryController.bind(root, onRetryPressedAction)
+        retryController.bind(SharedRetryBinding.bind(root), onRetryPressedAction)
     }
 }

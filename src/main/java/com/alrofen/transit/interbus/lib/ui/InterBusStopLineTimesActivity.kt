@@ -1,6 +1,6 @@
 package com.alrofen.transit.interbus.lib.ui
 
-import adapter.HolderListAdapter
+import cleanlist.FavoritesAdapter as HolderListAdapter
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import color.LineColorProvider
+import app.config.LineColors as LineColorProvider
 import com.alrofen.ads.lib.ui.SimpleAdsActivity
 import com.alrofen.transit.interbus.R
 import com.alrofen.transit.interbus.databinding.ActivityInterbusStopLineTimesBinding
@@ -20,6 +20,7 @@ import com.alrofen.transit.shared.mvp.domain.entities.exhaustive
 import com.alrofen.transit.shared.mvp.presenter.ActivityPresenter
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import delegate.FavoriteView
 import delegate.FavoriteViewDelegate
@@ -31,8 +32,7 @@ import app.ui.extensions.dpToPx
 import app.ui.extensions.gone
 import app.ui.extensions.visible
 import favorite.Effect
-import event.Event
-import org.koin.android.ext.android.getKoin
+import favorite.Event
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import viewmodel.InterBusStopLineTimesViewModel
@@ -49,7 +49,7 @@ class InterBusStopLineTimesActivity :
     }
 
     private val colorProvider: LineColorProvider by lazy {
-        getKoin().get<LineColorProvider>()
+        LineColorProvider
     }
 
     /**
@@ -74,29 +74,29 @@ class InterBusStopLineTimesActivity :
         binding = ActivityInterbusStopLineTimesBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        setSupportActionBar(binding.toolbar)
+        setSupportActionBar(binding.materialToolbar)
         supportActionBar?.let { actionBar ->
-            actionBar.s(true)
-            actionBar.w(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setDisplayShowHomeEnabled(true)
         }
 
-        binding.recyclerView.apply {
+        binding.contentRecyclerView.apply {
             layoutManager = LinearLayoutManager(this@InterBusStopLineTimesActivity, RecyclerView.VERTICAL, false)
             adapter = this@InterBusStopLineTimesActivity.adapter
         }
 
-        setupRefreshButton(binding.refreshFab, viewModel::onRefreshPressed)
+        setupRefreshButton(binding.fabLast, viewModel::onRefreshPressed)
 
         setupFavoriteButton(
             context = this,
-            favoriteView = binding.favoriteFab,
+            favoriteView = binding.favoriteFAB,
             emptyFavoriteIcon = R.drawable.ic_favorite_border,
             filledFavoriteIcon = R.drawable.ic_favorite,
             favoriteRemovalConfirmationAction = this.viewModel::onFavoriteRemovalConfirmation,
             favoritePressedAction = this.viewModel::onFavoritePressed
         )
 
-        binding.errorMsgBt.setOnClickListener(::onErrorButtonClick)
+        binding.materialButton.setOnClickListener(::onErrorButtonClick)
 
         // Observers are registered only after binding, the adapter and the buttons are set up,
         // because every render callback reads binding, which is lateinit and would throw if
@@ -127,7 +127,7 @@ class InterBusStopLineTimesActivity :
     private fun renderState(state: InterBusStopLineTimesViewModel.State) {
         when (state) {
             InterBusStopLineTimesViewModel.State.Loading -> {
-                binding.progressBar.visible()
+                binding.progressIndicator.visible()
                 showLoading()
                 hideNoIncomingMessage()
                 hideErrorState()
@@ -137,7 +137,7 @@ class InterBusStopLineTimesActivity :
                 // InterBusLineTimesDiffCallback instead of replacing every row.
                 adapter.submitList(state.lineTimes)
                 hideLoading()
-                binding.progressBar.gone()
+                binding.progressIndicator.gone()
                 // A successful load with zero line times counts as "nothing incoming", not as an
                 // error.
                 if (state.lineTimes.isEmpty()) {
@@ -148,7 +148,7 @@ class InterBusStopLineTimesActivity :
                 hideErrorState()
             }
             InterBusStopLineTimesViewModel.State.Error -> {
-                binding.progressBar.gone()
+                binding.progressIndicator.gone()
                 hideLoading()
                 hideNoIncomingMessage()
                 showErrorState()
@@ -182,7 +182,7 @@ class InterBusStopLineTimesActivity :
     private fun renderStop(stop: UiStop) {
         binding.textFour.text = stop.stop.humanId
 
-        binding.chipGroup.apply {
+        binding.linesChipGroup.apply {
             // Clearing first keeps chips from piling up when the stop is rendered more than once.
             removeAllViews()
             stop.linesMap.values.map { line ->
@@ -190,7 +190,7 @@ class InterBusStopLineTimesActivity :
                     chip.isClickable = false
                     // The chip background comes from the colour resource the provider gives for
                     // this line.
-                    chip.setChipBackgroundColorResource(colorProvider.colorResOf(line))
+                    chip.setChipBackgroundColorResource(colorProvider.colorResOf(line.humanId))
                     chip.layoutParams =
                         ChipGroup.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -205,29 +205,28 @@ class InterBusStopLineTimesActivity :
     }
 
     fun showHelpDialog() {
-        m1
-            .b_2(this)
-            .q(R.string.line_times_help)
-            .x(R.string.ok)
+        MaterialAlertDialogBuilder(this)
+            .setMessage(R.string.line_times_help)
+            .setPositiveButton(R.string.ok, null)
             .show()
     }
 
     fun showNoIncomingMessage() {
-        binding.noIncomingTv.visible()
+        binding.textThree.visible()
     }
 
     fun showErrorState() {
-        binding.errorTv.visible()
-        binding.errorMsgBt.visible()
+        binding.textOne.visible()
+        binding.materialButton.visible()
     }
 
     fun hideErrorState() {
-        binding.errorTv.gone()
-        binding.errorMsgBt.gone()
+        binding.textOne.gone()
+        binding.materialButton.gone()
     }
 
     fun hideNoIncomingMessage() {
-        binding.noIncomingTv.gone()
+        binding.textThree.gone()
     }
 
     companion object Starter {
@@ -275,7 +274,7 @@ class InterBusStopLineTimesActivity :
      * This screen provides no ActivityPresenter, and favorite handling goes through
      * FavoriteViewDelegate instead.
      */
-    override fun providePresenter(): ActivityPresenter? = null
+    override fun getPresenter(): ActivityPresenter? = null
 
     override fun showFavoriteAdded() {
         this.presenter.showFavoriteAdded()

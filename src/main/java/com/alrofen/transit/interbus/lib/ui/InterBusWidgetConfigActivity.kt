@@ -19,26 +19,25 @@ import com.alrofen.transit.shared.mvp.presenter.ActivityPresenter
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.textfield.TextInputLayout
-import repository.WidgetRepository
+import preferences.InterBusWidgetUserDefaults as WidgetRepository
 import viewmodel.ConfigViewModel
-import mapper.LineColorMapper
+import app.config.LineColors as LineColorMapper
 import app.ui.extensions.dpToPx
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import suggestions.SuggestionsHelper
-import suggestions.SuggestionsHost
+import app.transit.ui.AutoCompleteController as SuggestionsHelper
+import app.transit.ui.AutocompleteConfigurer as SuggestionsHost
 
 internal class InterBusWidgetConfigActivity : SimpleAdsActivity(), SuggestionsHost<UiStop> {
 
-    override val presenter: ActivityPresenter?
-        get() = null // we do not need a presenter for this
+    override fun getPresenter(): ActivityPresenter? = null // we do not need a presenter for this
 
     /**
      * This is set once in onCreate and read later when a stop is picked.
      */
     var appWidgetId: Int = 0
         private set
-    private val lineColorMapper: LineColorMapper by inject()
+    private val lineColorMapper = LineColorMapper
     private val viewModel: ConfigViewModel by viewModel()
     private val widgetRepository: WidgetRepository by inject()
 
@@ -47,12 +46,12 @@ internal class InterBusWidgetConfigActivity : SimpleAdsActivity(), SuggestionsHo
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(R.layout.c)
+        setContentView(R.layout.activity_interbus_widget_config)
 
         // make sure that if the activity stopped, the status is returned as RESULT_CANCELED
         setResult(RESULT_CANCELED)
 
-        setSupportActionBar(findViewById(R.id.V))
+        setSupportActionBar(findViewById(R.id.materialToolbar))
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowHomeEnabled(true)
@@ -69,17 +68,17 @@ internal class InterBusWidgetConfigActivity : SimpleAdsActivity(), SuggestionsHo
         )
 
         // disable the stops input until we load all stops
-        findViewById<TextInputLayout>(R.id.U).isEnabled = false
-        setupSuggestions(
+        findViewById<TextInputLayout>(R.id.textInputLayout).isEnabled = false
+        configureComposedAutocompleteTextView(
             context = this,
-            autoCompleteTextView = findViewById(R.id.S),
-            failMessage = getString(R.string.e),
-            layoutRes = R.layout.d,
+            autoCompleteTextView = findViewById(R.id.autoCompleteText),
+            failMessage = getString(R.string.interbus_pick_stop),
+            layoutRes = R.layout.autocomplete_interbus_stop_info,
             viewMapper = { v, i ->
-                v.findViewById<TextView>(R.id.E).text = i.stop.description
-                v.findViewById<TextView>(R.id.v).text = i.stop.humanId
+                v.findViewById<TextView>(R.id.towardsTextView).text = i.stop.description
+                v.findViewById<TextView>(R.id.lineNameTextView).text = i.stop.humanId
 
-                v.findViewById<ChipGroup>(R.id.z).removeAllViews()
+                v.findViewById<ChipGroup>(R.id.linesChipGroup).removeAllViews()
                 for (line in i.linesMap.values.toList()) {
                     val chip = Chip(
                         this@InterBusWidgetConfigActivity,
@@ -87,7 +86,7 @@ internal class InterBusWidgetConfigActivity : SimpleAdsActivity(), SuggestionsHo
                     )
                     // Chips only label the stop's lines and do not react to taps.
                     chip.isClickable = false
-                    chip.setChipBackgroundColorResource(lineColorMapper.colorResourceFor(line))
+                    chip.setChipBackgroundColorResource(lineColorMapper.colorResOf(line.humanId))
 
                     // The height is fixed at 20dp and converted to pixels for this screen's
                     // density; the width fits the line id.
@@ -96,7 +95,7 @@ internal class InterBusWidgetConfigActivity : SimpleAdsActivity(), SuggestionsHo
                         dpToPx(this@InterBusWidgetConfigActivity, 20f)
                     )
                     chip.text = line.humanId
-                    v.findViewById<ChipGroup>(R.id.z).addView(chip)
+                    v.findViewById<ChipGroup>(R.id.linesChipGroup).addView(chip)
                 }
                 v
             },
@@ -136,19 +135,19 @@ internal class InterBusWidgetConfigActivity : SimpleAdsActivity(), SuggestionsHo
                 showStops(it.stops.toTypedArray())
                 // Input stays disabled from onCreate until the stops are loaded, so no one can
                 // type against an empty list.
-                findViewById<TextInputLayout>(R.id.U).isEnabled = true
+                findViewById<TextInputLayout>(R.id.textInputLayout).isEnabled = true
             }
             // The result is still the RESULT_CANCELED set in onCreate, so the host drops the
             // unconfigured widget.
             ConfigViewModel.State.Finished -> {
                 // Show a message and close the activity
-                Toast.makeText(this, R.string.j, Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, R.string.interbus_widget_no_stops, Toast.LENGTH_SHORT).show()
                 finish()
             }
         }.exhaustive
     }
 
-    override fun setupSuggestions(
+    override fun configureComposedAutocompleteTextView(
         context: Context,
         autoCompleteTextView: AutoCompleteTextView,
         failMessage: String,
@@ -158,7 +157,7 @@ internal class InterBusWidgetConfigActivity : SimpleAdsActivity(), SuggestionsHo
         onClickAction: (UiStop) -> Unit,
         comparator: Comparator<UiStop>?
     ) {
-        suggestionsHelper.setupSuggestions(
+        suggestionsHelper.configureComposedAutocompleteTextView(
             context,
             autoCompleteTextView,
             failMessage,

@@ -9,7 +9,7 @@ import com.alrofen.transit.interbus.R
 import com.alrofen.transit.shared.mvp.domain.entities.core.LineInfo
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import presentation.LineColors
+import app.config.LineColors
 
 /**
  * Binds one line row: the id badge text, its size and tint, and the description.
@@ -37,7 +37,7 @@ internal class InterBusLineInfoHolder(itemView: View) : BaseHolder<LineInfo>(ite
       itemView.findViewById<TextView>(R.id.h).textSize = 20f
     }
     itemView.findViewById<TextView>(R.id.H).text = item.description
-    val colorId = lineColors.getColorResourceForId(item.humanId)
+    val colorId = lineColors.colorResOf(item.humanId)
     // The badge tint comes from the line id, so rows with the same id share a colour.
     DrawableCompat.setTint(itemView.findViewById<TextView>(R.id.h).background, ContextCompat.getColor(itemView.context, colorId))
   }

@@ -10,7 +10,7 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import presentation.LineColors
+import app.config.LineColors
 import app.ui.extensions.NetworkUtils
 
 internal class InterBusStopInfoHolder(itemView: View) : BaseHolder<UiStop>(itemView), KoinComponent {
@@ -29,7 +29,7 @@ internal class InterBusStopInfoHolder(itemView: View) : BaseHolder<UiStop>(itemV
       // Non-clickable chips do not consume touches, so the group's touch listener below receives
       // them.
       chip.isClickable = false
-      chip.setChipBackgroundColorResource(lineColors.getColorResource(interBusLine))
+      chip.setChipBackgroundColorResource(lineColors.colorResOf(interBusLine.humanId))
       chip.layoutParams = ChipGroup.LayoutParams(
         ChipGroup.LayoutParams.WRAP_CONTENT, NetworkUtils.dpToPx(itemView.context, 20.0f)
       )

@@ -17,7 +17,7 @@ import org.joda.time.format.DateTimeFormatter
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import preferences.InterBusWidgetUserDefaults
-import time.TimeProvider
+import ads.platform.TimeProvider
 
 /**
  * Home-screen widget showing one stored stop per widget id. Its list comes from
@@ -36,7 +36,7 @@ class InterBusWidgetProvider : AppWidgetProvider(), KoinComponent {
             views.setViewVisibility(R.id.A, View.VISIBLE)
             // Time of this refresh in 24-hour form, e.g. 14:05:09.
             val formatter: DateTimeFormatter = DateTimeFormat.forPattern("HH:mm:ss")
-            views.setTextViewText(R.id.Y, formatter.print(timeProvider.now))
+            views.setTextViewText(R.id.Y, formatter.print(timeProvider.currentInstant().toEpochMilli()))
             // A partial update changes only these views and keeps the adapter and click intent set
             // by updateWidget.
             AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(appWidgetId, views)
@@ -55,7 +55,7 @@ class InterBusWidgetProvider : AppWidgetProvider(), KoinComponent {
                 views.setTextViewText(R.id.c0, "${widget.stopHumanId} - ")
                 views.setTextViewText(R.id.d0, widget.description)
                 views.setViewVisibility(R.id.a0, View.VISIBLE)
-                views.setTextViewText(R.id.a0, context.getString(R.string.m))
+                views.setTextViewText(R.id.a0, context.getString(R.string.interbus_widget_minutes))
                 val intent = Intent(context, InterBusWidgetRemoteViewsService::class.java)
                 intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
                 intent.putExtra("EXTRA_STOP_ID", widget.stopId)
@@ -90,7 +90,7 @@ class InterBusWidgetProvider : AppWidgetProvider(), KoinComponent {
             views.setViewVisibility(R.id.w, View.VISIBLE)
             views.setViewVisibility(R.id.A, View.INVISIBLE)
             views.setViewVisibility(R.id.a0, View.VISIBLE)
-            views.setTextViewText(R.id.a0, context.resources.getString(R.string.l))
+            views.setTextViewText(R.id.a0, context.resources.getString(R.string.interbus_times_error))
             AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(appWidgetId, views)
         }
 

@@ -13,7 +13,7 @@ import com.cyrivo.free.madrid.mvp.domain.entities.interbus.InterBusTab.EvroTixTa
 import fragments.InterBusLinesFragment
 import fragments.InterBusStopFavoritesFragment
 import fragments.InterBusStopsMapFragment
-import kotlinx.android.synthetic.main.activity_interbus_section.*
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import logging.Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewmodels.InterBusViewModel
@@ -29,6 +29,8 @@ class InterBusSectionActivity : SimpleAdsActivity() {
     private var currentTab: InterBusTab? = null
 
     private val viewModel: InterBusViewModel by viewModel()
+
+    private val bottomNavigationView get() = findViewById<BottomNavigationView>(R.id.bottomNavigationView)
 
     override fun getPresenter(): ActivityPresenter? = null
 
