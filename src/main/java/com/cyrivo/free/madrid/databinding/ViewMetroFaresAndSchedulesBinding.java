@@ -18,9 +18,17 @@ public final class ViewMetroFaresAndSchedulesBinding implements ViewBinding {
   @NonNull
   private final MetroFaresAndSchedulesView rootView;
 
+  @NonNull
+  public final TabLayout tabLayout;
+
+  @NonNull
+  public final ViewPager tabViewPager;
+
   private ViewMetroFaresAndSchedulesBinding(@NonNull MetroFaresAndSchedulesView rootView,
       @NonNull TabLayout tabLayout, @NonNull ViewPager tabViewPager) {
     this.rootView = rootView;
+    this.tabLayout = tabLayout;
+    this.tabViewPager = tabViewPager;
   }
 
   @Override

@@ -42,8 +42,8 @@ public class BusEmtWidgetConfigurationActivity extends SimpleAdsActivity {
         saveButton = findViewById(R.id.add_route_from_widget_save);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().w(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         this.context = this;
         Intent intent = getIntent();

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.cyrivo.free.madrid.R
-import kotlinx.android.synthetic.main.view_metro_fares_and_schedules.view.*
-import pagers.FareSchedulesPagerAdapter
+import com.cyrivo.free.madrid.databinding.ViewMetroFaresAndSchedulesBinding
+import fares.FaresPagerAdapter
 
 class MetroFaresAndSchedulesView @JvmOverloads constructor(
     context: Context,
@@ -15,11 +15,12 @@ class MetroFaresAndSchedulesView @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        metroFaresViewPager.adapter = FareSchedulesPagerAdapter(context)
-        metroFaresTabLayout.setupWithViewPager(metroFaresViewPager)
+        val binding = ViewMetroFaresAndSchedulesBinding.bind(this)
+        binding.tabViewPager.adapter = FaresPagerAdapter(context)
+        binding.tabLayout.setupWithViewPager(binding.tabViewPager)
         val icons = listOf(R.drawable.icon_tab_fares, R.drawable.icon_tab_schedule)
         for (i in icons.indices) {
-            metroFaresTabLayout.getTabAt(i)?.setIcon(icons[i])
+            binding.tabLayout.getTabAt(i)?.setIcon(icons[i])
         }
     }
 }
