@@ -131,8 +131,8 @@ public class ReminderActivity extends SimpleAdsActivity implements DatePickerDia
         endDateText = findViewById(R.id.endDateText);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().w(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         datePickerButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
