@@ -72,6 +72,20 @@ class AdsRulesTest {
         testing.settle { "aoa_no_show_null_ad" in events }
     }
 
+    @Test
+    fun theCollapsibleBannerAsksForItsUnitUnlessTheUserIsAdsFree() {
+        fun bannerState(): ads.viewmodel.CollapsibleBannerViewModel.CollapsibleBannerState {
+            val banner = get<ads.viewmodel.CollapsibleBannerViewModel>(ads.viewmodel.CollapsibleBannerViewModel::class.java, null) {
+                org.koin.core.parameter.parametersOf(ads.config.AdUnit.DefaultBanner)
+            }
+            testing.settle { banner.uiState.value != ads.viewmodel.CollapsibleBannerViewModel.CollapsibleBannerState.Loading }
+            return banner.uiState.value
+        }
+        assertTrue(bannerState() is ads.viewmodel.CollapsibleBannerViewModel.CollapsibleBannerState.AdRequired)
+        Purchases.paidUntilForTesting = Date(System.currentTimeMillis() + 3600_000)
+        assertEquals(ads.viewmodel.CollapsibleBannerViewModel.CollapsibleBannerState.AdNotRequired, bannerState())
+    }
+
     private fun adsConfiguration() = AdsConfigurationProvider(
         authenticator = get(AuthRepository::class.java),
         gdprProvider = get(ConsentRepository::class.java, named("GDPR_REMOTE_PROVIDER")),
