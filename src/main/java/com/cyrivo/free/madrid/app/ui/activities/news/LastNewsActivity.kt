@@ -53,9 +53,9 @@ class LastNewsActivity : SimpleAdsActivity(), NewsNotificationsPresenter.NewsNot
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
 
         supportActionBar?.run {
-            A(getString(R.string.news_activity_title))
-            s(true)
-            w(true)
+            setTitle(getString(R.string.news_activity_title))
+            setDisplayHomeAsUpEnabled(true)
+            setHomeButtonEnabled(true)
         }
 
         LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false).also {
@@ -168,7 +168,7 @@ class LastNewsActivity : SimpleAdsActivity(), NewsNotificationsPresenter.NewsNot
         return false
     }
 
-    override fun getActivityPresenter(): ActivityPresenter {
+    override fun getPresenter(): ActivityPresenter {
         return presenter
     }
 

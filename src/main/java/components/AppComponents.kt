@@ -1,0 +1,9 @@
+package components
+
+import app.news.NewsRepository
+import org.koin.core.context.GlobalContext
+
+/** The old screens' way to the app's services, which Koin holds. */
+object AppComponents {
+    fun newsRepository(): NewsRepository = GlobalContext.get().get()
+}
