@@ -15,6 +15,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.directions2.DirectionsAdapter
+import app.directions2.showRoute
 import app.routing.Place2
 import app.ui.extensions.gone
 import app.ui.extensions.visible
@@ -43,6 +44,7 @@ class QuaviRaActivity : AppCompatActivity() {
     private val viewModel: QuaviRaViewModel by viewModel()
     private val directionsAdapter = DirectionsAdapter()
     private var map: GoogleMap? = null
+    private val header by lazy { IncludeQuaviRaHeaderBinding.bind(findViewById(R.id.quaviRaHeader)) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,7 +72,6 @@ class QuaviRaActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.quaviRaOrigin).text = state.originName?.let(::nameOf) ?: getString(R.string.planner_from)
         findViewById<TextView>(R.id.quaviRaDestination).text = state.destinationName?.let(::nameOf) ?: getString(R.string.planner_to)
         findViewById<android.view.View>(R.id.quaviRaProgress).let { if (state.isLoading) it.visible() else it.gone() }
-        val header = IncludeQuaviRaHeaderBinding.bind(findViewById(R.id.quaviRaHeader))
         val directions = state.uiDirections
         if (directions == null) {
             header.root.gone()
@@ -78,10 +79,7 @@ class QuaviRaActivity : AppCompatActivity() {
             return
         }
         header.root.visible()
-        header.routeTitleTv.text = "${nameOf(directions.originName)} → ${nameOf(directions.destinationName)}"
-        val distance = if (directions.distanceMeters < 1000) "${directions.distanceMeters} m"
-        else String.format(java.util.Locale.ROOT, "%.1f km", directions.distanceMeters / 1000.0)
-        header.routeSummaryTv.text = getString(R.string.planner_summary, (directions.durationSeconds / 60).toInt(), distance)
+        header.showRoute(directions, ::nameOf)
         directionsAdapter.submitDirections(directions)
         map?.let { map ->
             map.clear()

@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.directions2.DirectionsAdapter
+import app.directions2.showRoute
 import app.metro.planner.MetroPlannerViewModel
 import app.metro.planner.MetroPlannerViewModel.UiState
 import app.routing.Place2
@@ -16,7 +17,6 @@ import app.ui.extensions.gone
 import app.ui.extensions.visible
 import com.alrofen.transit.shared.lib.ui.ViewBindingFragment
 import com.cyrivo.free.madrid.databinding.FragmentMetroPlannerBinding
-import com.torravel.quavira.R
 import com.torravel.univ.domain.entities.UnivUiStop
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -103,11 +103,7 @@ class MetroPlannerFragment :
     private fun showDirections(directions: UiDirections) {
         binding.tvHelpPlanner.gone()
         binding.plannerHeader.root.visible()
-        binding.plannerHeader.routeTitleTv.text = "${nameOf(directions.originName)} → ${nameOf(directions.destinationName)}"
-        val minutes = directions.durationSeconds / 60
-        val distance = if (directions.distanceMeters < 1000) "${directions.distanceMeters} m"
-        else String.format(java.util.Locale.ROOT, "%.1f km", directions.distanceMeters / 1000.0)
-        binding.plannerHeader.routeSummaryTv.text = getString(R.string.planner_summary, minutes.toInt(), distance)
+        binding.plannerHeader.showRoute(directions, ::nameOf)
         directionsAdapter.submitDirections(directions)
     }
 
