@@ -31,9 +31,10 @@ class FirebaseApp private constructor(private val context: Context?) {
         }
 
         /** Context of the default app if one was given, else the running Application, else null. */
-        internal fun contextOrNull(): Context? = default?.context ?: currentApplication()
+        internal fun contextOrNull(): Context? = default?.context ?: runningApplication()
 
-        private fun currentApplication(): Context? = try {
+        /** The Application running now, or null outside Android. */
+        internal fun runningApplication(): Context? = try {
             Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context?
         } catch (e: Throwable) {
             null

@@ -2,6 +2,7 @@
 package com.google.firebase.auth
 
 import com.google.android.gms.tasks.Task
+import com.google.firebase.FirebaseApp
 import com.google.android.gms.tasks.Tasks
 import java.util.UUID
 
@@ -52,9 +53,14 @@ class FirebaseAuth private constructor() {
         FirebaseAuthException("ERROR_UNAVAILABLE", "Sign-in with ${credential.provider} is unavailable in this build")
 
     companion object {
-        private val shared by lazy { FirebaseAuth() }
+        private var shared: Pair<Any?, FirebaseAuth>? = null
 
+        /** One auth per running application, as each app process has its own. */
         @JvmStatic
-        fun getInstance(): FirebaseAuth = shared
+        @Synchronized
+        fun getInstance(): FirebaseAuth {
+            val app = FirebaseApp.runningApplication()
+            return shared?.takeIf { it.first === app }?.second ?: FirebaseAuth().also { shared = app to it }
+        }
     }
 }

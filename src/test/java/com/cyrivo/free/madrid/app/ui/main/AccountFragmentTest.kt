@@ -21,12 +21,6 @@ import ui.MainViewModel
 
 @RunWith(RobolectricTestRunner::class)
 class AccountFragmentTest {
-    /** The user stays signed in for the next test, as the launcher would sign them in again. */
-    @org.junit.After
-    fun signedInAgain() {
-        com.google.firebase.auth.FirebaseAuth.getInstance().signInAnonymously()
-    }
-
     @Test
     fun signedOutHeaderMenuActionsAndSignOut() {
         val activity = themedActivity()

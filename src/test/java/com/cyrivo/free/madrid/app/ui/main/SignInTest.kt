@@ -20,12 +20,6 @@ import testing.settle
 
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
-    /** The user stays signed in for the next test, as the launcher would sign them in again. */
-    @org.junit.After
-    fun signedInAgain() {
-        com.google.firebase.auth.FirebaseAuth.getInstance().signInAnonymously()
-    }
-
     @Test
     fun googleSignInWithoutTheSignInServiceEndsUnavailableAndKeepsTheAnonymousUser() {
         val auth = get<AuthRepository>(AuthRepository::class.java)
