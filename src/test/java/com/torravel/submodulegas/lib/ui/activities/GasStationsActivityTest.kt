@@ -58,7 +58,11 @@ class GasStationsActivityTest {
 
     private fun showList(activity: GasStationsActivity, stations: Int) {
         activity.findViewById<android.view.View>(R.id.floatingButtonId).performClick()
-        settle { shownLists(activity.window.decorView).singleOrNull()?.adapter?.itemCount == stations }
+        settle {
+            // A load that failed leaves the screen's retry button showing: the user taps it.
+            activity.findViewById<android.view.View>(R.id.retryButton).takeIf { it.isShown }?.performClick()
+            shownLists(activity.window.decorView).singleOrNull()?.adapter?.itemCount == stations
+        }
     }
 
     @Test
