@@ -58,11 +58,7 @@ class GasStationsActivityTest {
 
     private fun showList(activity: GasStationsActivity, stations: Int) {
         activity.findViewById<android.view.View>(R.id.floatingButtonId).performClick()
-        settle {
-            // A load that failed leaves the screen's retry button showing: the user taps it.
-            activity.findViewById<android.view.View>(R.id.retryButton).takeIf { it.isShown }?.performClick()
-            shownLists(activity.window.decorView).singleOrNull()?.adapter?.itemCount == stations
-        }
+        settle { shownLists(activity.window.decorView).singleOrNull()?.adapter?.itemCount == stations }
     }
 
     @Test
