@@ -161,7 +161,9 @@ internal class GasStationsActivity: SimpleAdsActivity() {
         } else {
             transaction.show(fragment)
         }
-        transaction.commit()
+        // Committed now, so the next state (a load finishing right after a tap) finds this
+        // fragment by its tag instead of adding a second one.
+        transaction.commitNow()
     }
 
     private fun fragment(screen: Screen): Fragment {

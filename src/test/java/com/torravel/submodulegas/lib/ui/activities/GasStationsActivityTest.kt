@@ -3,6 +3,7 @@ package com.torravel.submodulegas.lib.ui.activities
 import android.Manifest
 import android.content.pm.PackageManager
 import android.widget.TextView
+import app.gasstation.state.GasStationsViewModel
 import app.transit.domain.LocationProvider
 import com.alrofen.transit.shared.lib.ui.PermissionsActivity
 import com.alrofen.transit.shared.mvp.domain.entities.location.GeoPoint
@@ -81,6 +82,17 @@ class GasStationsActivityTest {
         settle { shownLists(activity.window.decorView).singleOrNull()?.adapter?.itemCount == 2 }
         assertEquals(listOf("COOPERATIVA ALCALA", "GETAFE SUR"), column(activity))
         assertEquals("Diesel B", activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbarId).title)
+    }
+
+    @Test
+    fun aLoadChangingTheStateJustAsTheListIsChosenStillShowsOneList() {
+        val activity = Robolectric.buildActivity(GasStationsActivity::class.java).setup().get()
+        denyLocation()
+        settleMarkers(activity.supportFragmentManager.findFragmentByTag("MapScreen")!!) { it.isNotEmpty() }
+        // A retry queued just before the tap: its loading state reaches the screen right after it.
+        val viewModel = activity.javaClass.getDeclaredMethod("getViewModel").apply { isAccessible = true }.invoke(activity) as GasStationsViewModel
+        android.os.Handler(android.os.Looper.getMainLooper()).post { viewModel.onRetryPressed() }
+        showList(activity, 5)
     }
 
     @Test
