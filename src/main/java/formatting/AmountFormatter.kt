@@ -10,7 +10,7 @@ object AmountFormatter {
     private fun euros(amount: BigDecimal): String =
         NumberFormat.getCurrencyInstance(Locale.getDefault()).apply { currency = Currency.getInstance("EUR") }.format(amount)
 
-    fun format(cents: String): String = euros(BigDecimal(cents.trim()).movePointLeft(2))
+    fun format(cents: String): String = if (cents.isBlank()) "" else euros(BigDecimal(cents.trim()).movePointLeft(2))
 
     fun formatAlternate(euros: String): String = euros(BigDecimal(euros.trim()))
 }

@@ -190,7 +190,9 @@ val appModule: Module = module {
 
     //  personal-card
 
-    single<FavoritesRepository<PersonalCardFavorite>> { PersonalCardFavoritesProvider() }
+    // Qualified: the bike stations' FavoritesRepository below has the same (erased) type.
+    single<FavoritesRepository<PersonalCardFavorite>>(named<PersonalCardFavorite>()) { PersonalCardFavoritesProvider() }
+    single { services.CardService(get()) }
 
     // Every get() here resolves when the single is first built, so a missing binding fails on
     // first use, such as when LoadingViewModel is created.

@@ -13,11 +13,13 @@ import com.cyrivo.free.madrid.app.domain.entities.card.PersonalCardFavorite
 import kotlinx.coroutines.coroutineScope
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import org.koin.core.qualifier.named
 import parsing.BalanceDateParser
 import app.ui.extensions.isSameDay
 import logging.Log2 as Logx
 import services.CardService
-import services.FavoritesRepository
+import app.transit.domain.FavoritesRepository
+import kotlinx.coroutines.flow.first
 import app.analytics.Analytics as AnalyticsTracker
 import notifications.ReminderNotifier
 import injection.AppComponents
@@ -34,7 +36,7 @@ class PersonalCardDailyReminderWorker2(
 
     private val cardService: CardService by inject()
 
-    private val favoritesRepository: FavoritesRepository<PersonalCardFavorite> by inject()
+    private val favoritesRepository: FavoritesRepository<PersonalCardFavorite> by inject(named<PersonalCardFavorite>())
 
     companion object {
         val TAG = "PersonalCardDailyReminderWorker2"
@@ -61,7 +63,7 @@ class PersonalCardDailyReminderWorker2(
         // failure.
         if (!cardService.isEnabled) return@coroutineScope ListenableWorker.Result.success()
         val userId = cardService.getUserId()
-        val favoritesResponse = favoritesRepository.fetchFavorites(userId)
+        val favoritesResponse = favoritesRepository.observeFavorites(userId).first()
         // A non-success favourites response is dropped silently and the run still reports success.
         if (favoritesResponse is Success) {
             val dto: List<PersonalCardFavorite> = favoritesResponse.value
