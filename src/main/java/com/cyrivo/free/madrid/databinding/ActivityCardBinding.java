@@ -32,6 +32,36 @@ public final class ActivityCardBinding implements ViewBinding {
 
   @NonNull
   public final FrameLayout contentFrame;
+  @NonNull
+  public final AppBarLayout appBarLayout;
+  @NonNull
+  public final FloatingActionButton fabMonth;
+  @NonNull
+  public final RecyclerView mapsRv;
+  @NonNull
+  public final TextView newsBar;
+  @NonNull
+  public final MonthCardInputView physicalCardInputView;
+  @NonNull
+  public final TextView physicalCardNumber;
+  @NonNull
+  public final FloatingActionButton reloadNfcFab;
+  @NonNull
+  public final TextView textNfcEnable;
+  @NonNull
+  public final TextView textNfcId;
+  @NonNull
+  public final ProgressBar virtualCardCircularProgressBar;
+  @NonNull
+  public final ProgressBar virtualCardHorizontalProgressBar;
+  @NonNull
+  public final LinearProgressIndicator virtualCardProgressBar;
+  @NonNull
+  public final Toolbar cardToolbar;
+  @NonNull
+  public final ImageView virtualCardImage;
+  @NonNull
+  public final ImageView virtualCardImageBack;
 
   private ActivityCardBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout contentFrame, @NonNull AppBarLayout appBarLayout,
@@ -45,6 +75,21 @@ public final class ActivityCardBinding implements ViewBinding {
       @NonNull ImageView virtualCardImage, @NonNull ImageView virtualCardImageBack) {
     this.rootView = rootView;
     this.contentFrame = contentFrame;
+    this.appBarLayout = appBarLayout;
+    this.fabMonth = fabMonth;
+    this.mapsRv = mapsRv;
+    this.newsBar = newsBar;
+    this.physicalCardInputView = physicalCardInputView;
+    this.physicalCardNumber = physicalCardNumber;
+    this.reloadNfcFab = reloadNfcFab;
+    this.textNfcEnable = textNfcEnable;
+    this.textNfcId = textNfcId;
+    this.virtualCardCircularProgressBar = virtualCardCircularProgressBar;
+    this.virtualCardHorizontalProgressBar = virtualCardHorizontalProgressBar;
+    this.virtualCardProgressBar = virtualCardProgressBar;
+    this.cardToolbar = cardToolbar;
+    this.virtualCardImage = virtualCardImage;
+    this.virtualCardImageBack = virtualCardImageBack;
   }
 
   @NonNull

@@ -2,16 +2,16 @@ package com.cyrivo.free.madrid.app.ui.holders
 
 import android.text.SpannableStringBuilder
 import android.view.View
-import cleanlist.BaseViewHolder
+import holderlist.BaseHolder
 import com.cyrivo.free.madrid.R
 import com.cyrivo.free.madrid.databinding.ListItemPersonalCardBinding
 import com.cyrivo.free.madrid.mvp.domain.entities.PersonalCard
 import com.cyrivo.free.madrid.mvp.presenter.card.IPersonalCardExtraCallbacks
-import config.AdmobAppOpenAdUnitsConfig
+import formatting.AmountFormatter as AdmobAppOpenAdUnitsConfig
 import app.ui.extensions.appendField
 import app.ui.extensions.appendText
 
-class PersonalCardHolder(itemView: View) : BaseViewHolder<PersonalCard>(itemView) {
+class PersonalCardHolder(itemView: View) : BaseHolder<PersonalCard>(itemView) {
 
     override fun fillWithData(item: PersonalCard) = with(ListItemPersonalCardBinding.bind(itemView)) {
         val ctx = itemView.context

@@ -31,7 +31,7 @@ class MonthCardInputView @JvmOverloads constructor(
     }
 
     override fun showError() {
-        Toast.makeText(context, context.getString(R.string.e), Toast.LENGTH_SHORT).show()
+        Toast.makeText(context, context.getString(R.string.oldcard_card_number_error), Toast.LENGTH_SHORT).show()
     }
 
     override fun notifyCardNumber(cardNumber: String): Unit {
@@ -47,7 +47,7 @@ class MonthCardInputView @JvmOverloads constructor(
         presenter = MonthCardInputPresenter(this)
 
         ArrayAdapter.createFromResource(
-            context, R.array.a, android.R.layout.simple_spinner_item
+            context, R.array.oldcard_card_prefixes, android.R.layout.simple_spinner_item
         ).also { adapter ->
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
             view.spinner.adapter = adapter
