@@ -34,6 +34,32 @@ internal object StubOfferingsData {
           "currency_code": "EUR"
         }
       ]
+    },
+    {
+      "identifier": "donations",
+      "description": "One-off donations",
+      "packages": [
+        {
+          "identifier": "donation_coffee",
+          "package_type": "CUSTOM",
+          "product_id": "donation_coffee",
+          "title": "A coffee",
+          "description": "Buy the developers a coffee",
+          "price_formatted": "0,99 €",
+          "price_amount_micros": 990000,
+          "currency_code": "EUR"
+        },
+        {
+          "identifier": "donation_lunch",
+          "package_type": "CUSTOM",
+          "product_id": "donation_lunch",
+          "title": "A lunch",
+          "description": "Buy the developers a lunch",
+          "price_formatted": "9,99 €",
+          "price_amount_micros": 9990000,
+          "currency_code": "EUR"
+        }
+      ]
     }
   ],
   "entitlements": [
@@ -62,6 +88,8 @@ internal object StubOfferingsData {
                             amountMicros = p.getLong("price_amount_micros"),
                             currencyCode = p.getString("currency_code"),
                         ),
+                        title = p.optString("title", p.getString("product_id")),
+                        description = p.optString("description"),
                     ),
                     offering = id,
                 )

@@ -4,6 +4,8 @@ package com.revenuecat.purchases.models
 data class StoreProduct(
     val id: String,
     val price: Price,
+    val title: String = id,
+    val description: String = "",
 )
 
 data class Price(

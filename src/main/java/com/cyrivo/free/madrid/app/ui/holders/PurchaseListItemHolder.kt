@@ -7,7 +7,7 @@ import com.cyrivo.free.madrid.R
 import com.cyrivo.free.madrid.mvp.presenter.fundrising.IFundRisingExtraCallbacks
 import holderlist.BaseHolder
 import purchases.PurchaseItem
-import views.ViewUtils
+import app.ui.extensions.ViewUtils
 
 class PurchaseListItemHolder(itemView: View) : BaseHolder<PurchaseItem>(itemView){
 
@@ -15,7 +15,7 @@ class PurchaseListItemHolder(itemView: View) : BaseHolder<PurchaseItem>(itemView
         // Only that exact suffix is removed. Titles without it are shown unchanged.
         itemView.findViewById<TextView>(R.id.purchaseTitleTv).text = item.product.title.replace(" (Madrid Metro | Bus | Lorlazo)","")
         itemView.findViewById<TextView>(R.id.purchaseDescriptionTv).text = item.product.description
-        itemView.findViewById<AppCompatButton>(R.id.purchaseIb).text = itemView.resources.getString(R.string.shared_purchase_button_title) + " " + item.product.price
+        itemView.findViewById<AppCompatButton>(R.id.purchaseIb).text = itemView.resources.getString(R.string.shared_purchase_button_title) + " " + item.product.price.formatted
 
         // Bought items get a disabled button. It is re-enabled otherwise because a recycled holder
         // would keep the previous state.

@@ -10,10 +10,9 @@ import com.cyrivo.free.madrid.R
 import com.cyrivo.free.madrid.app.ui.activities.OnViewReadyActivity
 import com.cyrivo.free.madrid.app.ui.holders.PurchaseListItemHolder
 import billing.FundRisingPresenter
-import callbacks.PurchaseItemCallback
 import purchases.PurchaseItem
 import app.ui.extensions.ViewUtils
-import adapters.EntityListAdapter
+import holderlist.HolderListAdapter
 
 class FundRisingActivity : OnViewReadyActivity(),
   FundRisingPresenter.View {
@@ -24,15 +23,15 @@ class FundRisingActivity : OnViewReadyActivity(),
    */
   private val presenter = FundRisingPresenter(this)
 
-  private val adapter = EntityListAdapter<PurchaseItem, PurchaseListItemHolder>(
+  private val adapter = HolderListAdapter<PurchaseItem, PurchaseListItemHolder>(
     R.layout.adapter_purchase,
     PurchaseListItemHolder::class.java,
     presenter,
-    PurchaseItemCallback()
+    mutableListOf()
   )
 
   override fun showItems(list: List<PurchaseItem>) {
-    adapter.setItems(list)
+    adapter.updateItems(list)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -108,7 +107,7 @@ class FundRisingActivity : OnViewReadyActivity(),
     Toast.makeText(this,"Legacy License Active for $email",Toast.LENGTH_LONG).show()
   }
 
-  override fun onBeforeViewReady() {
+  override fun onResumedAgain() {
 
   }
 }
