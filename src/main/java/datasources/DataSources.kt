@@ -26,6 +26,8 @@ interface PurchasesStatusCache {
     fun isAmbassador(): Boolean
     fun isLegacyLicenseUser(): Boolean
     fun setLegacyLicenseUser(isLegacyLicenseUser: Boolean)
+    fun setBusinessAngel(isBusinessAngel: Boolean)
+    fun setProudCommuter(isProudCommuter: Boolean)
 }
 
 interface PlannerDataSource {

@@ -6,7 +6,10 @@ import java.util.Date
 data class CustomerInfo(
     val originalAppUserId: String,
     val entitlements: EntitlementInfos,
-)
+) {
+    /** The products bought: those of the active entitlements (none while unpaid). */
+    val allPurchasedProductIds: Set<String> get() = entitlements.active.values.map { it.productIdentifier }.toSet()
+}
 
 class EntitlementInfos(val all: Map<String, EntitlementInfo>) {
     val active: Map<String, EntitlementInfo> get() = all.filterValues { it.isActive }

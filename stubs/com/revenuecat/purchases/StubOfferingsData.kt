@@ -40,20 +40,20 @@ internal object StubOfferingsData {
       "description": "One-off donations",
       "packages": [
         {
-          "identifier": "donation_coffee",
+          "identifier": "proud_commuter",
           "package_type": "CUSTOM",
-          "product_id": "donation_coffee",
-          "title": "A coffee",
+          "product_id": "proud_commuter",
+          "title": "Proud commuter",
           "description": "Buy the developers a coffee",
           "price_formatted": "0,99 €",
           "price_amount_micros": 990000,
           "currency_code": "EUR"
         },
         {
-          "identifier": "donation_lunch",
+          "identifier": "business_angel",
           "package_type": "CUSTOM",
-          "product_id": "donation_lunch",
-          "title": "A lunch",
+          "product_id": "business_angel",
+          "title": "Business angel",
           "description": "Buy the developers a lunch",
           "price_formatted": "9,99 €",
           "price_amount_micros": 9990000,

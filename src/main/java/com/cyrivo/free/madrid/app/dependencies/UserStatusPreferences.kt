@@ -45,4 +45,13 @@ class UserStatusPreferences(private val context: Context) : PurchasesStatusCache
             putBoolean("legacy_license_user", isLegacyLicenseUser)
         }
     }
+
+    /** Kept by the in-app purchases re-check (CheckInAppPurchasesWorker), like the legacy licence. */
+    override fun setBusinessAngel(isBusinessAngel: Boolean) {
+        preferences.edit(commit = false) { putBoolean("material_business_angel", isBusinessAngel) }
+    }
+
+    override fun setProudCommuter(isProudCommuter: Boolean) {
+        preferences.edit(commit = false) { putBoolean("material_proud_commuter", isProudCommuter) }
+    }
 }

@@ -18,7 +18,7 @@ class FundRisingActivityTest {
         val activity = Robolectric.buildActivity(FundRisingActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         settle { list.childCount == 2 }
-        assertEquals(listOf("A coffee", "Buy the developers a coffee", "", "Donate 0,99 €"), shownTexts(list.getChildAt(0)))
+        assertEquals(listOf("Proud commuter", "Buy the developers a coffee", "", "Donate 0,99 €"), shownTexts(list.getChildAt(0)))
         list.getChildAt(1).findViewById<android.view.View>(R.id.purchaseIb).performClick()
         assertEquals("The purchase could not be made", ShadowToast.getTextOfLatestToast())
     }
