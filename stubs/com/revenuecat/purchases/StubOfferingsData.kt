@@ -34,6 +34,32 @@ internal object StubOfferingsData {
           "currency_code": "EUR"
         }
       ]
+    },
+    {
+      "identifier": "donations",
+      "description": "One-off donations",
+      "packages": [
+        {
+          "identifier": "proud_commuter",
+          "package_type": "CUSTOM",
+          "product_id": "proud_commuter",
+          "title": "Proud commuter",
+          "description": "Buy the developers a coffee",
+          "price_formatted": "0,99 €",
+          "price_amount_micros": 990000,
+          "currency_code": "EUR"
+        },
+        {
+          "identifier": "business_angel",
+          "package_type": "CUSTOM",
+          "product_id": "business_angel",
+          "title": "Business angel",
+          "description": "Buy the developers a lunch",
+          "price_formatted": "9,99 €",
+          "price_amount_micros": 9990000,
+          "currency_code": "EUR"
+        }
+      ]
     }
   ],
   "entitlements": [
@@ -62,6 +88,8 @@ internal object StubOfferingsData {
                             amountMicros = p.getLong("price_amount_micros"),
                             currencyCode = p.getString("currency_code"),
                         ),
+                        title = p.optString("title", p.getString("product_id")),
+                        description = p.optString("description"),
                     ),
                     offering = id,
                 )
