@@ -29,15 +29,10 @@ class EmtWidgetViewsFactory(private val context: Context, intent: Intent) :
     override fun onCreate() {}
 
     override fun onDataSetChanged() {
-        val fetch = runBlocking {
-            get<StopRealTimeFetcher>().fetchStopRealTimes(UnivAgencyAndId("EMT", stopId), AppDependencies.emtAgency)
-        }
+        val arrivals = runBlocking { emtArrivals(get(), stopId) }
         rows.clear()
-        if (fetch is Success) {
-            fetch.value.stopInRouteRealTimesList.forEach { line ->
-                line.realTimeArrivalDataList.forEach { rows.add("${line.routeAgencyAndId.id} ${line.head}" to it.arrivalTimeSeconds) }
-            }
-            rows.sortBy { it.second }
+        if (arrivals != null) {
+            rows.addAll(arrivals)
             BusEmtWidgetProvider.showUpdatedTime(context, appWidgetId)
         } else {
             BusEmtWidgetProvider.showError(context, appWidgetId)
@@ -60,4 +55,16 @@ class EmtWidgetViewsFactory(private val context: Context, intent: Intent) :
     override fun hasStableIds() = true
 
     override fun onDestroy() {}
+}
+
+/**
+ * The next arrivals at the EMT stop [stopId], soonest first: each as "line destination" with the seconds left;
+ * null when they can't be had.
+ */
+suspend fun emtArrivals(fetcher: StopRealTimeFetcher, stopId: String): List<Pair<String, Long>>? {
+    val fetch = fetcher.fetchStopRealTimes(UnivAgencyAndId("EMT", stopId), AppDependencies.emtAgency)
+    if (fetch !is Success) return null
+    return fetch.value.stopInRouteRealTimesList.flatMap { line ->
+        line.realTimeArrivalDataList.map { "${line.routeAgencyAndId.id} ${line.head}" to it.arrivalTimeSeconds }
+    }.sortedBy { it.second }
 }

@@ -19,8 +19,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.cyrivo.free.madrid.R;
 
 /**
- * View binding for activity_bus_emt_arrives. All seven views must exist for bind to succeed, but
- * only the root and frameLayout are kept.
+ * View binding for activity_bus_emt_arrives. All seven views must exist for bind to succeed.
  */
 public final class ActivityBusEmtArrivesBinding implements ViewBinding {
   @NonNull
@@ -29,6 +28,21 @@ public final class ActivityBusEmtArrivesBinding implements ViewBinding {
   @NonNull
   public final FrameLayout frameLayout;
 
+  @NonNull
+  public final FloatingActionButton fab;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final FloatingActionButton updateFab;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
   private ActivityBusEmtArrivesBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout frameLayout, @NonNull AppBarLayout appbar,
       @NonNull FloatingActionButton fab, @NonNull Toolbar toolbar,
@@ -36,6 +50,11 @@ public final class ActivityBusEmtArrivesBinding implements ViewBinding {
       @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.frameLayout = frameLayout;
+    this.fab = fab;
+    this.toolbar = toolbar;
+    this.updateFab = updateFab;
+    this.progressBar = progressBar;
+    this.recyclerView = recyclerView;
   }
 
   @Override
