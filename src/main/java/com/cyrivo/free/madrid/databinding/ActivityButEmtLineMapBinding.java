@@ -17,8 +17,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.cyrivo.free.madrid.R;
 
 /**
- * View binding for activity_but_emt_line_map. All six views are required, but only the root and
- * frameLayout are stored.
+ * View binding for activity_bus_emt_line_map. All six views are required.
  */
 public final class ActivityButEmtLineMapBinding implements ViewBinding {
   @NonNull
@@ -27,12 +26,32 @@ public final class ActivityButEmtLineMapBinding implements ViewBinding {
   @NonNull
   public final FrameLayout frameLayout;
 
+  @NonNull
+  public final BigImageView bivMapView;
+
+  @NonNull
+  public final FloatingActionButton fabGetURL;
+
+  @NonNull
+  public final FloatingActionButton fabLaunchRouteNav;
+
+  @NonNull
+  public final FloatingActionButton fabResetMap;
+
+  @NonNull
+  public final ProgressBar mapProgress;
+
   private ActivityButEmtLineMapBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout frameLayout, @NonNull BigImageView bivMapView,
       @NonNull FloatingActionButton fabGetURL, @NonNull FloatingActionButton fabLaunchRouteNav,
       @NonNull FloatingActionButton fabResetMap, @NonNull ProgressBar mapProgress) {
     this.rootView = rootView;
     this.frameLayout = frameLayout;
+    this.bivMapView = bivMapView;
+    this.fabGetURL = fabGetURL;
+    this.fabLaunchRouteNav = fabLaunchRouteNav;
+    this.fabResetMap = fabResetMap;
+    this.mapProgress = mapProgress;
   }
 
   @Override
@@ -106,7 +125,7 @@ public final class ActivityButEmtLineMapBinding implements ViewBinding {
   @NonNull
   public static ActivityButEmtLineMapBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_but_emt_line_map, parent, false);
+    View root = inflater.inflate(R.layout.activity_bus_emt_line_map, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

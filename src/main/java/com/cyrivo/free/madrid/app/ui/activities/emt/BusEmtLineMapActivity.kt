@@ -11,10 +11,10 @@ import com.cyrivo.free.madrid.R
 import components.AppComponent
 import dialogs.DialogBuilder
 import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
-import imageloading.ImageLoader
+import com.github.piasy.biv.loader.ImageLoader
 import initialization.AppInitializer
 import java.io.File
-import kotlinx.android.synthetic.main.activity_bus_emt_line_map.*
+import com.cyrivo.free.madrid.databinding.ActivityButEmtLineMapBinding
 import logging.Logger
 import presenters.LineMapPresenter
 import app.ui.extensions.hide
@@ -27,6 +27,7 @@ import app.ui.extensions.show
 internal class BusEmtLineMapActivity : SimpleAdsActivity(), LineMapPresenter.LineMapView {
 
     private val presenter = LineMapPresenter(this)
+    private lateinit var binding: ActivityButEmtLineMapBinding
 
     override fun getPresenter(): ActivityPresenter {
         return presenter
@@ -36,15 +37,16 @@ internal class BusEmtLineMapActivity : SimpleAdsActivity(), LineMapPresenter.Lin
         super.onCreate(savedInstanceState)
         AppInitializer.init(AppComponent.get(applicationContext))
 
-        setContentView(R.layout.activity_bus_emt_line_map)
+        binding = ActivityButEmtLineMapBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         // Either extra is null when absent and is passed to load as is. The keys must match the
         // ones openLinePath writes.
         val lineId = intent?.getStringExtra("BUS_EMT_LINE_ID")
         val direction = intent?.getStringExtra("BUS_EMT_LINE_DIRECTION")
 
-        fab_locate.setOnClickListener { presenter.locate() }
-        invertFab.setOnClickListener { presenter.refresh() }
-        fab_overlays.setOnClickListener { presenter.route() }
+        binding.fabGetURL.setOnClickListener { presenter.locate() }
+        binding.fabResetMap.setOnClickListener { presenter.refresh() }
+        binding.fabLaunchRouteNav.setOnClickListener { presenter.route() }
 
         // The callback is registered before load, so it is attached before the presenter can ask
         // for the first image.
@@ -63,11 +65,11 @@ internal class BusEmtLineMapActivity : SimpleAdsActivity(), LineMapPresenter.Lin
     }
 
     override fun showPlayIcon() {
-        fab_locate.setImageResource(R.drawable.ic_play_arrow_white_24dp)
+        binding.fabGetURL.setImageResource(R.drawable.ic_play_arrow_white_24dp)
     }
 
     override fun showPauseIcon() {
-        fab_locate.setImageResource(R.drawable.ic_pause_white_24dp)
+        binding.fabGetURL.setImageResource(R.drawable.ic_pause_white_24dp)
     }
 
     override fun openLinePath(lineId: String, direction: String) {
@@ -96,8 +98,8 @@ internal class BusEmtLineMapActivity : SimpleAdsActivity(), LineMapPresenter.Lin
     override fun showMapImage(url: String) {
         // The spinner is hidden again only by onSuccess or onFail of the image callback; onFinish
         // leaves it as is.
-        mapProgressPb.show()
-        image_view.showImage(Uri.parse(url))
+        binding.mapProgress.show()
+        binding.bivMapView.showImage(Uri.parse(url))
     }
 
     override fun showNetworkError() {
@@ -123,12 +125,12 @@ internal class BusEmtLineMapActivity : SimpleAdsActivity(), LineMapPresenter.Lin
 
             override fun onSuccess(image: File?) {
                 Logger.log("BIG onSuccess " + image?.path)
-                mapProgressPb.hide()
+                binding.mapProgress.hide()
             }
 
             override fun onFail(error: Exception) {
                 Logger.log("BIG onFail")
-                mapProgressPb.hide()
+                binding.mapProgress.hide()
                 Toast.makeText(this@BusEmtLineMapActivity, getString(R.string.map_activity_pic_load_error), Toast.LENGTH_SHORT).show()
             }
 
@@ -145,7 +147,7 @@ internal class BusEmtLineMapActivity : SimpleAdsActivity(), LineMapPresenter.Lin
             }
         }
 
-        image_view.setImageLoaderCallback(imageCallback)
+        binding.bivMapView.setImageLoaderCallback(imageCallback)
     }
 
 }

@@ -8,10 +8,13 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.view.animation.OvershootInterpolator
+import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import bitmaps.createBitmap
+import app.ui.extensions.bitmapFromDrawable
 import com.alrofen.ads.lib.ui.SimpleAdsActivity
 import com.alrofen.transit.shared.mvp.presenter.ActivityPresenter
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -29,7 +32,6 @@ import com.google.android.gms.maps.model.PolylineOptions
 import com.cyrivo.free.madrid.R
 import com.cyrivo.free.madrid.mvp.domain.entities.common.GeoPoint
 import com.cyrivo.free.madrid.mvp.domain.entities.emtWebService.Stop
-import kotlinx.android.synthetic.main.activity_bus_emt_line_path_map.*
 import mapcontracts.MapPresenter
 import maprendering.MapHelper
 import presenters.LinePathPresenter
@@ -51,6 +53,14 @@ internal class BusEmtLinePathMapActivity : SimpleAdsActivity(),
     private val mapFlags = 8193
 
     private val linePresenter = LinePathPresenter(this)
+
+    private val searchFab: FloatingActionButton get() = findViewById(R.id.searchFab)
+    private val invertFab: FloatingActionButton get() = findViewById(R.id.invertFab)
+    private val codeHolderLl: View get() = findViewById(R.id.codeHolderLl)
+    private val toolbar: Toolbar get() = findViewById(R.id.toolbar)
+    private val mapProgressPb: ProgressBar get() = findViewById(R.id.mapProgressPb)
+    private val text_view_place: TextView get() = findViewById(R.id.text_view_place)
+    private val text_view_info: TextView get() = findViewById(R.id.text_view_info)
     /**
      * Maps each drawn stop marker to its stop. drawPath rebuilds it, and marker clicks and info
      * windows act only on markers found here.
@@ -171,7 +181,7 @@ internal class BusEmtLinePathMapActivity : SimpleAdsActivity(),
     override fun onMapReady(googleMap: GoogleMap) {
         map = googleMap
 
-        map.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.style_json))
+        map.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.map_style))
         map.uiSettings.isRotateGesturesEnabled = false
         map.uiSettings.isMapToolbarEnabled = false
         map.setOnMarkerClickListener(this)
@@ -226,7 +236,7 @@ internal class BusEmtLinePathMapActivity : SimpleAdsActivity(),
 
         val builder = LatLngBounds.builder()
         // One bitmap is shared by every stop marker.
-        val stopBitmap = createBitmap(R.drawable.ic_stop)
+        val stopBitmap = bitmapFromDrawable(this, R.drawable.ic_stop)
 
         paths.forEach {
             val pos = LatLng(it.latitude, it.longitude)
