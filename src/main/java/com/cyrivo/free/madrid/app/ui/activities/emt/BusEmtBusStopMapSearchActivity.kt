@@ -39,7 +39,7 @@ import emtmapsearch.BusEmtBusStopMapSearchPresenter
 
 import app.ui.extensions.ViewUtils
 
-import logging.Logger
+import logging.Log2
 
 import mapcontrol.MapHelper
 
@@ -161,7 +161,7 @@ class BusEmtBusStopMapSearchActivity : SimpleAdsActivity(), OnMapReadyCallback,
             response.data.stops.toB.features.isNullOrEmpty()
          ) {
             Toast.makeText(this, "No es posible dibujar la línea", Toast.LENGTH_SHORT).show()
-            Logger.instance.error("drawBusLine has null values")
+            Log2.instance.error("drawBusLine has null values")
             return
         }
 
@@ -241,7 +241,7 @@ class BusEmtBusStopMapSearchActivity : SimpleAdsActivity(), OnMapReadyCallback,
         map.animateCamera(cameraUpdate)
     }
 
-    override fun getActivityPresenter(): ActivityPresenter {
+    override fun getPresenter(): ActivityPresenter {
         return presenter
     }
 
@@ -250,7 +250,7 @@ class BusEmtBusStopMapSearchActivity : SimpleAdsActivity(), OnMapReadyCallback,
     }
 
     override fun onCameraIdle() {
-        Logger.instance.debug("onCameraIdle")
+        Log2.instance.debug("onCameraIdle")
         presenter.onCameraIdle(getMapCenter())
     }
 
@@ -282,7 +282,7 @@ class BusEmtBusStopMapSearchActivity : SimpleAdsActivity(), OnMapReadyCallback,
 
             return false
         } else if (lineStopMarkers.containsKey(marker)) {
-            Logger.instance.debug("click on stop of line")
+            Log2.instance.debug("click on stop of line")
             val stop = lineStopMarkers.getValue(marker)
             presenter.onLineStopMarkerClick(stop)
 
