@@ -47,8 +47,7 @@ class BusEmtSectionActivity :
 
   lateinit var presenter: BusEmtSectionPresenter
 
-  override val activityPresenter: ActivityPresenter
-    get() = presenter
+  override fun getPresenter(): ActivityPresenter = presenter
 
   var visibleView: View? = null
   /**
@@ -152,7 +151,7 @@ class BusEmtSectionActivity :
       )
     // Only sections that have already been created react to the keyboard; untouched sections stay
     // uninflated.
-    KeyboardVisibilityEvent.f(
+    KeyboardVisibilityEvent.setEventListener(
       this
     ) { isOpen ->
       if(favoritesLazy.isInitialized()) {
@@ -173,8 +172,8 @@ class BusEmtSectionActivity :
     }
   }
 
-  override fun onContentReady() {
-    super.onContentReady()
+  override fun onFirstResume() {
+    super.onFirstResume()
     presenter.onViewReady()
   }
 

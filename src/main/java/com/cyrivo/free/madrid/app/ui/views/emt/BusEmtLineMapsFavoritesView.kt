@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -201,7 +202,7 @@ class BusEmtLineMapsFavoritesView @JvmOverloads constructor(
      */
     override fun showDeleteDialog(id: Int) {
         MaterialDialog(context)
-                .icon(drawable = d.a.b(context, R.drawable.ic_warning_little) as Drawable)
+                .icon(drawable = AppCompatResources.getDrawable(context, R.drawable.ic_warning_little) as Drawable)
                 .title(R.string.warning)
                 .message(R.string.are_you_sure_delete)
                 .positiveButton(R.string.accept) { presenter.deleteFavorite(id) }
@@ -224,7 +225,7 @@ class BusEmtLineMapsFavoritesView @JvmOverloads constructor(
      * for the view's lifetime.
      */
     fun findCachedView(id: Int): View? {
-        return this.viewCache[id] ?: this.findViewById(id)?.also { this.viewCache[id] = it }
+        return this.viewCache[id] ?: this.findViewById<View>(id)?.also { this.viewCache[id] = it }
     }
 
     var viewCache: MutableMap<Int, View> = mutableMapOf()
