@@ -3,6 +3,7 @@ package com.cyrivo.free.madrid.app.ui.activities.emt
 import android.content.Intent
 import android.widget.EditText
 import android.widget.FrameLayout
+import com.afollestad.materialdialogs.actions.getActionButton
 import com.cyrivo.free.madrid.R
 import com.cyrivo.free.madrid.app.ui.views.emt.BusEmtFavoritesView
 import com.cyrivo.free.madrid.app.ui.views.emt.BusEmtLineMapsFavoritesView
@@ -57,5 +58,30 @@ class BusEmtSectionActivityTest {
         assertEquals("27", map.getStringExtra("BUS_EMT_LINE_ID"))
         layOut(container)
         assertTrue(shownTexts(lineMaps).contains("27 Embajadores - Plaza de Castilla"))
+    }
+
+    @Test
+    fun favouriteStopIsRenamedByALongPressAndDeletedByItsAction() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), BusEmtSectionActivity::class.java)
+        val activity = Robolectric.buildActivity(BusEmtSectionActivity::class.java, intent).setup().get()
+        val container = activity.findViewById<FrameLayout>(R.id.container)
+        settle { container.childCount == 1 }
+        val favorites = container.getChildAt(0) as BusEmtFavoritesView
+        favorites.findViewById<EditText>(R.id.stopCodeEt).setText("75")
+        favorites.findViewById<android.view.View>(R.id.searchFab).performClick()
+        layOut(container)
+        val list = favorites.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.emtFavoritesRv)
+
+        list.getChildAt(0).performLongClick()
+        val rename = org.robolectric.shadows.ShadowDialog.getLatestDialog() as com.afollestad.materialdialogs.MaterialDialog
+        rename.findViewById<EditText>(R.id.editText).setText("Retiro")
+        rename.getActionButton(com.afollestad.materialdialogs.WhichButton.POSITIVE).performClick()
+        layOut(container)
+        assertTrue(shownTexts(favorites).containsAll(listOf("75", "Retiro")))
+
+        list.getChildAt(0).findViewById<android.view.View>(R.id.favoriteActionIv).performClick()
+        val delete = org.robolectric.shadows.ShadowDialog.getLatestDialog() as com.afollestad.materialdialogs.MaterialDialog
+        delete.getActionButton(com.afollestad.materialdialogs.WhichButton.POSITIVE).performClick()
+        assertEquals(0, list.adapter?.itemCount)
     }
 }
