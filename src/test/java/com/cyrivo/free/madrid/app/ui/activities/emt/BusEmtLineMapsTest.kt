@@ -63,4 +63,13 @@ class BusEmtLineMapsTest {
         assertEquals(BusEmtArrivesActivity::class.java.name, arrivals.component?.className)
         assertEquals("73", arrivals.getStringExtra("STOP_ID"))
     }
+
+    @Test
+    fun unknownLineOffersToRetry() {
+        val intent = lineIntent(BusEmtLineMapActivity::class.java, "a").putExtra("BUS_EMT_LINE_ID", "999")
+        Robolectric.buildActivity(BusEmtLineMapActivity::class.java, intent).setup()
+        settle { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertEquals("The line map could not be loaded", dialog.findViewById<TextView>(com.afollestad.materialdialogs.R.id.md_text_message).text.toString())
+    }
 }
