@@ -3,7 +3,6 @@ package com.cyrivo.free.madrid.app.ui.activities.emt
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
-import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
