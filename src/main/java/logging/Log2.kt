@@ -11,6 +11,7 @@ object Log2 {
     fun d(message: String) = AppLog.i(message)
     fun d(tag: String, message: String) = AppLog.debug(tag, message)
     fun d2(tag: String, message: String) = AppLog.debug(tag, message)
+    fun d2(tag: String, message: String, throwable: Throwable?) = AppLog.w("$tag $message", throwable)
     fun debug(message: String) = AppLog.i(message)
     fun i(message: String) = AppLog.i(message)
     fun info(message: String) = AppLog.v(message)

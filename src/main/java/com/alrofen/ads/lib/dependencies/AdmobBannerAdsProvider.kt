@@ -76,7 +76,7 @@ class AdmobBannerAdsProvider : BannerAdsProvider, CoroutineScope {
     private suspend fun loadAdSuspend(
         adView: AdView,
         adRequest: AdRequest
-    ): ads.result.Result<AdView, LoadAdError> {
+    ): result.Result<AdView, LoadAdError> {
         // Suspends until the first onAdLoaded or onAdFailedToLoad callback resumes the
         // continuation with a result for this view.
         return suspendCoroutine { continuation ->
@@ -162,7 +162,7 @@ class AdmobBannerAdsProvider : BannerAdsProvider, CoroutineScope {
         private const val TAG = "BannerAds"
         /**
          * Floors run from highest to lowest, and each index matches the same index in
-         * adUnitSource.getAdUnitFloorList(). That list needs at least 14 entries.
+         * adUnitSource.adUnitFloorList. That list needs at least 14 entries.
          */
         private val floors = listOf(
             4.0,3.0,2.0,1.5,1.0,0.7,0.5,0.35,0.2,0.1,0.08,0.06,0.04,0.0
@@ -182,7 +182,7 @@ class AdmobBannerAdsProvider : BannerAdsProvider, CoroutineScope {
         val adView = AdView(application)
         val initialAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(application, adWidth)
         adView.adSize = initialAdSize
-        adView.adUnitId = adUnitSource.getAdUnitFloorList()[floorIndex]
+        adView.adUnitId = adUnitSource.adUnitFloorList[floorIndex]
         launch {
             when(val result = loadAdSuspend(
                 adView, buildAdRequest()
@@ -213,7 +213,7 @@ class AdmobBannerAdsProvider : BannerAdsProvider, CoroutineScope {
         val initialAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(application, adWidth)
         Log2.d2(TAG, "AdView Height: ${initialAdSize.height}dp - ${initialAdSize.getHeightInPixels(application.applicationContext)}px")
         adView.adSize = initialAdSize
-        adView.adUnitId = adUnitSource.getAdUnitFirstBanner()
+        adView.adUnitId = adUnitSource.adUnitFirstBanner
         Log2.d2(TAG, "onAd requesting initial ad with floor 0.00")
         launch {
             when(val result = loadAdSuspend(
@@ -274,7 +274,7 @@ class AdmobBannerAdsProvider : BannerAdsProvider, CoroutineScope {
     }
 
     private class AdLoadListener(
-        val continuation: Continuation<ads.result.Result<AdView, LoadAdError>>,
+        val continuation: Continuation<result.Result<AdView, LoadAdError>>,
         val view: AdView) : AdListener() {
         override fun onAdFailedToLoad(error: LoadAdError) {
             continuation.resume(Failure(error))
@@ -287,7 +287,7 @@ class AdmobBannerAdsProvider : BannerAdsProvider, CoroutineScope {
         }
     }
 
-    override suspend fun loadBanner(adWidth: Int): AdView? {
+    override suspend fun getAdView(adWidth: Int): AdView? {
         return null
     }
 }

@@ -26,13 +26,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Log2
-import ads.providers.AdsProvider
+import ads.providers.BannerAdsProvider
 
 class AdmobBannerAdsProviderOld(
     private val application: Application,
     private val configRepository: DataSource,
     private val adUnitIds: AdmobBannerAdUnitsConfig
-) : AdsProvider, CoroutineScope, Application.ActivityLifecycleCallbacks, LifecycleObserver {
+) : BannerAdsProvider, CoroutineScope, Application.ActivityLifecycleCallbacks, LifecycleObserver {
     /**
      * Each floor's index also indexes adUnitIds.adUnitFloorList, so that list needs at least as
      * many entries as there are floors.
@@ -112,7 +112,7 @@ class AdmobBannerAdsProviderOld(
         containerId = id
     }
 
-    override suspend fun loadBannerAd(adWidth: Int): AdView? {
+    override suspend fun getAdView(adWidth: Int): AdView? {
         return null
     }
 

@@ -90,7 +90,7 @@ abstract class SimpleAdsActivityOld2 : BaseActivity() {
             }
         }
 
-        lifecycleScope.b {
+        lifecycleScope.launch {
 
             adsContainer.setBackgroundResource(R.color.adsColor)
 

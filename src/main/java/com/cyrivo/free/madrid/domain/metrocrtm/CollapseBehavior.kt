@@ -22,12 +22,12 @@ class CollapseBehavior<V : ViewGroup>(context: Context, attrs: AttributeSet) :
         }
     }
 
-    override fun h(parent: CoordinatorLayout, child: V, dependency: View): Boolean {
+    override fun onDependentViewChanged(parent: CoordinatorLayout, child: V, dependency: View): Boolean {
         // Only reacts to a sibling whose behavior is a BottomSheetBehavior.
         if (isBottomSheet(dependency)) {
             val bottomSheetBehavior =
                 (dependency.layoutParams as CoordinatorLayout.LayoutParams).behavior as BottomSheetBehavior<*>
-            var peekHeight = bottomSheetBehavior.o0()
+            var peekHeight = bottomSheetBehavior.peekHeight
             Logger.log("PeekHeight: $peekHeight")
             Logger.log("depedency.Top: ${dependency.top}")
             // Negative peek height: fall back to 9/16 of the parent height

@@ -1,0 +1,4 @@
+package core
+
+/** The supertype of `scroll.RotaryScrollHandler`; it declares no members. */
+interface AppDependencies
