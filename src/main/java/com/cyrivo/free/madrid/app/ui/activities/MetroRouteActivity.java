@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -39,12 +40,16 @@ import com.cyrivo.free.madrid.mvp.domain.entities.MetroLines;
 import com.cyrivo.free.madrid.mvp.domain.entities.common.GeoPoint;
 import com.cyrivo.free.madrid.mvp.domain.entities.metro.MetroDomain;
 import com.cyrivo.free.madrid.mvp.domain.entities.metro.MetroRouteInfo2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.maps.android.ui.IconGenerator;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import gf.a0_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
-import hg.g0_2;
-import hg.m_2;
+import kotlin.Lazy;
+import kotlin.Unit;
+import org.koin.java.KoinJavaComponent;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -56,7 +61,7 @@ import presentation.StepsAdapter;
 import views.MetroRouteView;
 
 import core.AppComponents;
-import core.MetroStopTimesInteractor;
+import interactors.MetroStopTimesInteractor;
 
 import logging.Logger;
 
@@ -90,7 +95,7 @@ public class MetroRouteActivity extends SimpleAdsActivity implements MetroRouteV
     private boolean isFavorite = false;
     private boolean routeBoundsShown = false;
 
-    private m_2<MetroStopTimesInteractor> repository = xk.a_2.c(MetroStopTimesInteractor.class);
+    private Lazy<MetroStopTimesInteractor> repository = KoinJavaComponent.inject(MetroStopTimesInteractor.class);
 
     /**
      * Newest route goes first. Reaching 21 entries drops the oldest, so at most 20 are kept: 20
@@ -165,12 +170,12 @@ public class MetroRouteActivity extends SimpleAdsActivity implements MetroRouteV
     /**
      * Runs only from the OK button of the removal dialog.
      */
-    private g0_2 onFavoriteRemoveConfirmed(m1.b_2 dialog){
+    private Unit onFavoriteRemoveConfirmed(MaterialDialog dialog){
         removeFromHistory();
         showRemovedToast();
         isFavorite = !isFavorite;
         updateFavoriteIcon(isFavorite);
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -181,7 +186,7 @@ public class MetroRouteActivity extends SimpleAdsActivity implements MetroRouteV
         currentRoute = route;
         progressBar.setVisibility(View.GONE);
         detailsLayout.setVisibility(View.VISIBLE);
-        Logger.INSTANCE.log(DEBUG,"MetroRouteActivity","Populating screen");
+        Logger.INSTANCE.logTagged(DEBUG,"MetroRouteActivity","Populating screen");
         // Counts hops between stations, so a 5-station route shows 4. This view shows the station
         // count and the next one shows the minutes.
         durationView.setText((route.getRouteLength() - 1) + " " + getString(R.string.metro_route_stations));
@@ -215,26 +220,26 @@ public class MetroRouteActivity extends SimpleAdsActivity implements MetroRouteV
                             // Labelled markers go on the origin, the destination and each
                             // transfer. A small dot with the station name then marks every
                             // station.
-                            nc.b_2 iconFactory = new nc.b_2(context);
-                            iconFactory.k(R.style.MarkerIconStyle);
-                            Bitmap icon1 = iconFactory.f(MetroLines.getNameFromStationId(route.getOriginId()));
+                            IconGenerator iconFactory = new IconGenerator(context);
+                            iconFactory.setTextAppearance(R.style.MarkerIconStyle);
+                            Bitmap icon1 = iconFactory.makeIcon(MetroLines.getNameFromStationId(route.getOriginId()));
                             map.addMarker(new MarkerOptions().
                                     icon(BitmapDescriptorFactory.fromBitmap(icon1)).
                                     position(latLngs.get(0)).
-                                    anchor(iconFactory.a(), iconFactory.b()));
-                            Bitmap icon2 = iconFactory.f(MetroLines.getNameFromStationId(route.getDestinationId()));
+                                    anchor(iconFactory.getAnchorU(), iconFactory.getAnchorV()));
+                            Bitmap icon2 = iconFactory.makeIcon(MetroLines.getNameFromStationId(route.getDestinationId()));
                             map.addMarker(new MarkerOptions().
                                     icon(BitmapDescriptorFactory.fromBitmap(icon2)).
                                     position(latLngs.get(latLngs.size() - 1)).
-                                    anchor(iconFactory.a(), iconFactory.b()));
+                                    anchor(iconFactory.getAnchorU(), iconFactory.getAnchorV()));
 
                             List<String> intersections = route.getIntersections();
                             for (int i = 0; i < intersections.size(); i++){
-                                Bitmap intersectionIcon = iconFactory.f(MetroLines.getNameFromStationId(intersections.get(i)));
+                                Bitmap intersectionIcon = iconFactory.makeIcon(MetroLines.getNameFromStationId(intersections.get(i)));
                                 map.addMarker(new MarkerOptions().
                                         icon(BitmapDescriptorFactory.fromBitmap(intersectionIcon)).
                                         position(MetroLines.getCoordinatesById(intersections.get(i))).
-                                        anchor(iconFactory.a(), iconFactory.b()));
+                                        anchor(iconFactory.getAnchorU(), iconFactory.getAnchorV()));
                             }
 
                             //Draw little icons
@@ -323,27 +328,27 @@ public class MetroRouteActivity extends SimpleAdsActivity implements MetroRouteV
         this.context = this;
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().w(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         detailsLayout.setVisibility(View.INVISIBLE);
 
         presenter = new MetroRoutePresenter(this);
         presenter.attachView(this);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.C2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         stepsRecyclerView.setLayoutManager(layoutManager);
 
         fragmentManager = getSupportFragmentManager();
-        mapFragment = (SupportMapFragment) fragmentManager.f0(R.id.step_by_step_route_map);
+        mapFragment = (SupportMapFragment) fragmentManager.findFragmentById(R.id.step_by_step_route_map);
         if (savedInstanceState == null){
             mapFragment.getMapAsync(this);
         }
 
         // recentRoutes is assigned only on success. On error it keeps its previous value and the
         // error is only logged.
-        AppComponents.INSTANCE.getMetroRepository().getRecentRoutes().b(new a0_2<LinkedList<MetroRouteInfo2>>() {
+        AppComponents.INSTANCE.getMetroRepository().getRecentRoutes().subscribe(new SingleObserver<LinkedList<MetroRouteInfo2>>() {
             @Override
-            public void b(jf.b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -353,7 +358,7 @@ public class MetroRouteActivity extends SimpleAdsActivity implements MetroRouteV
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 Logger.INSTANCE.logError("retrieveMetroRouteFavoritesSingle MetroRouteActivity", e);
             }
         });
@@ -395,17 +400,17 @@ public class MetroRouteActivity extends SimpleAdsActivity implements MetroRouteV
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Logger.INSTANCE.log(DEBUG, "MetroRouteActivity", "On destroy called");
+        Logger.INSTANCE.logTagged(DEBUG, "MetroRouteActivity", "On destroy called");
     }
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
-        Logger.INSTANCE.log(DEBUG,"MetroRouteActivity", "onMapReady");
+        Logger.INSTANCE.logTagged(DEBUG,"MetroRouteActivity", "onMapReady");
         map.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
             @Override
             public void onMapLoaded() {
-                Logger.INSTANCE.log(DEBUG,"MetroRouteActivity", "Map loaded successfully :)");
+                Logger.INSTANCE.logTagged(DEBUG,"MetroRouteActivity", "Map loaded successfully :)");
                 // Draws only when the route has not been framed yet and is a favourite. This
                 // avoids drawing it twice.
                 if (!routeBoundsShown && isFavorite) {
@@ -438,7 +443,7 @@ public class MetroRouteActivity extends SimpleAdsActivity implements MetroRouteV
     }
 
     public void showUnfavoriteIcon(){
-        favoriteButton.s();
+        favoriteButton.show();
         favoriteButton.setImageResource(R.drawable.favorite_button);
         YoYo.with(Techniques.Landing)
                 .duration(500)
@@ -446,7 +451,7 @@ public class MetroRouteActivity extends SimpleAdsActivity implements MetroRouteV
     }
 
     public void showFavoriteIcon(){
-        favoriteButton.s();
+        favoriteButton.show();
         favoriteButton.setImageResource(R.drawable.favorite_toggle_star);
         YoYo.with(Techniques.Landing)
                 .duration(500)
@@ -455,12 +460,12 @@ public class MetroRouteActivity extends SimpleAdsActivity implements MetroRouteV
 
     public void showFavoriteDialog(){
         // Only the OK button has a handler here; the cancel and help buttons have none.
-        new m1.b_2(this, m1.b_2.f())
-                .k(null, d.a_2.b(this,R.drawable.metro_logo_icon))
-                .z(R.string.metro_route_remove_from_recent_confirmation, null)
-                .p(R.string.general_cancel, null, null)
-                .w(R.string.general_ok, null, this::onFavoriteRemoveConfirmed)
-                .r(R.string.general_help,null, null)
+        new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR())
+                .icon(null, AppCompatResources.getDrawable(this,R.drawable.metro_logo_icon))
+                .title(R.string.metro_route_remove_from_recent_confirmation, null)
+                .negativeButton(R.string.general_cancel, null, null)
+                .positiveButton(R.string.general_ok, null, this::onFavoriteRemoveConfirmed)
+                .neutralButton(R.string.general_help,null, null)
                 .show();
     }
 
