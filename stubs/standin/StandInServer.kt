@@ -47,6 +47,7 @@ object StandInServer {
         NewsEndpoints.register(this)
         LorlazoEndpoints.register(this)
         CardEndpoints.register(this)
+        MetroEndpoints.register(this)
     }
 
     /** The base URL (http://127.0.0.1:port) once started. */

@@ -4,7 +4,7 @@ import android.content.Context
 import com.cyrivo.free.madrid.mvp.domain.entities.metro.MetroRouteInfo2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import java.util.LinkedList
 
 /** The metro routes the user keeps (newest first), as JSON in the app's preferences. */

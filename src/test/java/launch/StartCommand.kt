@@ -37,6 +37,7 @@ class StartCommand {
             System.setProperty("settings.quavira_url", System.getProperty("settings.container_base_url") + "/planner2")
             System.setProperty("settings.lorlazo_timetable_base_url", System.getProperty("settings.container_base_url"))
             System.setProperty("settings.lorlazo_realtime_url", System.getProperty("settings.container_base_url") + "/lorlazo/departures")
+            System.setProperty("settings.metro_times_base_url", System.getProperty("settings.container_base_url"))
         }
     }
 

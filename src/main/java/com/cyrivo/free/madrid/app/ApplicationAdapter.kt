@@ -1,5 +1,6 @@
 package com.cyrivo.free.madrid.app
 
+import interactors.oldMetroModule
 import android.util.Log
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -89,7 +90,7 @@ class ApplicationAdapter : MultiDexApplication(), Configuration.Provider {
                     buildConfigMap(settings.getValue("quavira_url"), settings.getValue("places_api_key"), plannerConfiguration(settings)) +
                     getFlavorPrefixParams(true)
             )
-            modules(appModule, transitModule, adsModule, consentModule, gasModule, weatherModule, plannerModule, lorlazoModule, interBusModule)
+            modules(appModule, transitModule, adsModule, consentModule, gasModule, weatherModule, plannerModule, lorlazoModule, interBusModule, oldMetroModule)
         }
         val appLifecycleObserver = object : DefaultLifecycleObserver {
             override fun onStart(owner: LifecycleOwner) {

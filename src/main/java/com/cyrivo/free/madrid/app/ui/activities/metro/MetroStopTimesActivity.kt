@@ -1,6 +1,6 @@
 package com.cyrivo.free.madrid.app.ui.activities.metro
 
-import adapters.HolderListAdapter
+import cleanlist.FavoritesAdapter as HolderListAdapter
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -20,15 +20,21 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.cyrivo.free.madrid.R
 import com.cyrivo.free.madrid.app.ui.holders.MetroStopTimeHolder
+import com.cyrivo.free.madrid.databinding.ActivityMetroStopTimesBinding
 import com.cyrivo.free.madrid.mvp.domain.entities.metro.MetroIncidentsResponse
 import com.cyrivo.free.madrid.mvp.domain.entities.metro.MetroLocalStopTime
 import com.cyrivo.free.madrid.mvp.domain.entities.metro.MetroStationElementsReport
 import com.cyrivo.free.madrid.mvp.domain.entities.metro.MetroStopTime
 import com.cyrivo.free.madrid.mvp.domain.entities.metro.MetroTimesRequestData
-import factories.HolderFactory
-import gf.y_2
+import cleanlist.IdentityItemCallback as HolderFactory
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import interactors.MetroStopTimesInteractor
-import kotlinx.android.synthetic.main.activity_metro_stop_times.*
+import androidx.appcompat.content.res.AppCompatResources
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
+import org.koin.android.ext.android.getKoin
 import logging.Logger
 import com.afollestad.materialdialogs.MaterialDialog
 import presenters.MetroStopTimesPresenter
@@ -46,8 +52,8 @@ class MetroStopTimesActivity :
     MetroStopTimesPresenter.StopTimesView {
 
     val interactor: MetroStopTimesInteractor by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ak.a_2.a(this)
-            .g(MetroStopTimesInteractor::class, null, null)
+        getKoin()
+            .get<MetroStopTimesInteractor>(MetroStopTimesInteractor::class, null, null)
     }
 
     /**
@@ -64,14 +70,24 @@ class MetroStopTimesActivity :
             HolderFactory()
         )
 
+    private val binding by lazy { ActivityMetroStopTimesBinding.inflate(layoutInflater) }
+    private val toolbar get() = binding.toolbar
+    private val waitingTimesRv get() = binding.recyclerView
+    private val incidentsFab get() = binding.floatingButton
+    private val favoriteFab get() = binding.secondFloatingButton
+    private val updateFab get() = binding.thirdFloatingButton
+    private val waitingTimesWv get() = binding.webView
+    private val waitingTimesProgressPb get() = binding.progressBar
+    private val metroTimesDisclaimerTv get() = binding.titleText
+
     class JsonBridge(private val presenter: MetroStopTimesPresenter) {
         @JavascriptInterface
         fun getJson(json: String) {
 
             Logger.debug("raw json: $json")
 
-            y_2.v(json)
-                .w { _ ->
+            Single.just(json)
+                .map { _ ->
                     val stopTimes =
                         Gson().fromJson<List<MetroLocalStopTime>>(json, object : TypeToken<List<MetroLocalStopTime>>() {}.type)
                     val stopTimesResponse = ArrayList<MetroStopTime>()
@@ -91,9 +107,9 @@ class MetroStopTimesActivity :
                     }
                     MetroTimesRequestData(stopTimesResponse)
                 }
-                .D(fg.a_2.b())
-                .x(if_.a_2.a())
-                .B({ data ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ data ->
                     presenter.onTimesLoaded(data)
                 }, { e1 ->
                     presenter.onTimesError(e1)
@@ -103,12 +119,12 @@ class MetroStopTimesActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_metro_stop_times)
+        setContentView(binding.root)
         setSupportActionBar(toolbar)
     
         supportActionBar?.apply {
-            s(true)
-            w(true)
+            setHomeButtonEnabled(true)
+            setDisplayHomeAsUpEnabled(true)
         }
 
         // stopId may be null when the extra is missing. It is passed to the presenter unchecked.
@@ -165,17 +181,17 @@ class MetroStopTimesActivity :
         }
     }
 
-    override fun activityPresenter(): ActivityPresenter = presenter
+    override fun getPresenter(): ActivityPresenter = presenter
 
     override fun loadStopWebView(stopId: String) {
-        waitingTimesWv.loadUrl("https://accesyte.metromadrid.es/accesyte-webservices/rest/accesyte/teleindicadores/$stopId/ES")
+        waitingTimesWv.loadUrl(interactor.timesUrl(stopId))
         // "JsonViewer" must match the name used in StopWebViewClient's javascript: call. loadUrl
         // is asynchronous, so the bridge is registered before that page loads.
         waitingTimesWv.addJavascriptInterface(JsonBridge(presenter), "JsonViewer")
     }
 
     override fun setStopName(stopName: String) {
-        supportActionBar?.A(stopName)
+        supportActionBar?.title = stopName
     }
 
     override fun showTimes(items: List<List<MetroStopTime>>) {
@@ -192,51 +208,50 @@ class MetroStopTimesActivity :
 
     override fun showOptionsDialog() {
         MaterialDialog(this)
-            .l(null, d.a_2.b(this, R.drawable.ic_dialog_info) as Drawable)
-            .A(R.string.lr_dialog_reload_stop_title, null)
-            .q(R.string.cr_dialog_stop_reload_text, null, null)
-            .x(R.string.ok_option, null) { presenter.onOptionOne() }
-            .s(R.string.fm_use_metro_reload_two, null) { presenter.onOptionTwo() }
-            .u(R.string.fm_use_metro_reload_three, null) { presenter.onOptionThree() }
+            .icon(null, AppCompatResources.getDrawable(this, R.drawable.ic_dialog_info) as Drawable)
+            .title(R.string.lr_dialog_reload_stop_title, null)
+            .message(R.string.cr_dialog_stop_reload_text, null, null)
+            .positiveButton(R.string.ok_option, null) { presenter.onOptionOne() }
+            .negativeButton(R.string.fm_use_metro_reload_two, null) { presenter.onOptionTwo() }
+            .neutralButton(R.string.fm_use_metro_reload_three, null) { presenter.onOptionThree() }
             .show()
     }
 
     override fun showReloadDialog() {
         MaterialDialog(this)
-            .q(R.string.lr_dialog_no_data_text, null, null)
-            .x(R.string.lr_dialog_retry_positive, null) { presenter.onRetryClicked() }
+            .message(R.string.lr_dialog_no_data_text, null, null)
+            .positiveButton(R.string.lr_dialog_retry_positive, null) { presenter.onRetryClicked() }
             .show()
     }
 
     override fun showRetryDialog() {
         MaterialDialog(this)
-            .q(R.string.no_info_text, null, null)
-            .x(R.string.lr_dialog_retry_positive, null) { presenter.onRetryClicked() }
+            .message(R.string.no_info_text, null, null)
+            .positiveButton(R.string.lr_dialog_retry_positive, null) { presenter.onRetryClicked() }
             .show()
     }
 
     override fun showIncidentsDialog() {
         MaterialDialog(this)
-            .l(null, d.a_2.b(this, R.drawable.ic_dialog_alert) as Drawable)
-            .A(R.string.incidents_title, null)
-            .q(R.string.incidents_text, null, null)
-            .x(R.string.ok_option, null) { presenter.onDialogAction() }
-            .s(R.string.leter_option, null, null)
+            .icon(null, AppCompatResources.getDrawable(this, R.drawable.ic_dialog_alert) as Drawable)
+            .title(R.string.incidents_title, null)
+            .message(R.string.incidents_text, null, null)
+            .positiveButton(R.string.ok_option, null) { presenter.onDialogAction() }
+            .negativeButton(R.string.leter_option, null, null)
             .show()
     }
 
     override fun showStationElements(elementsList: List<MetroStationElementsReport>) {
         // The elements list is shown in a custom dialog view
-        val dialog = r1.a_2.b(
+        val dialog = (
             MaterialDialog(this)
-                .l(null, d.a_2.b(this, R.drawable.ic_dialog_info) as Drawable)
-                .A(R.string.elements_title, null),
-            R.layout.dialog_metro_stations, null, false, false, false, false
-        )
-            .x(R.string.lr_dialog_retry_positive, null) { presenter.onRetryClicked() }
+                .icon(null, AppCompatResources.getDrawable(this, R.drawable.ic_dialog_info) as Drawable)
+                .title(R.string.elements_title, null)
+        ).customView(R.layout.dialog_metro_stations, null, false, false, false, false)
+            .positiveButton(R.string.lr_dialog_retry_positive, null) { presenter.onRetryClicked() }
 
         // The RecyclerView lives in the inflated dialog layout, not in the activity's own views.
-        val elementsView = r1.a_2.c(dialog).findViewById<RecyclerView>(R.id.incidentsview)
+        val elementsView = dialog.getCustomView().findViewById<RecyclerView>(R.id.incidentsview)
         val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         val adapter = StationElementsAdapter(elementsList)
         elementsView.layoutManager = layoutManager
