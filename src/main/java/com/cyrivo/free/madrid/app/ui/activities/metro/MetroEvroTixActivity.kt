@@ -32,8 +32,8 @@ import com.cyrivo.free.madrid.mvp.domain.entities.metro.MetroDomain
 import com.cyrivo.free.madrid.mvp.domain.entities.metro.MetroStop
 
 import app.analytics.Analytics as AnalyticsTracker
-import kotlinx.android.synthetic.main.activity_metro_stops_map.*
-import kotlinx.android.synthetic.main.metro_stop_info_window.view.*
+import com.cyrivo.free.madrid.databinding.InfoWindowMetroStopMarkerBinding
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import maphelper.MapHelper
 import mappresenter.MapPresenter
 import metropresenter.MetroStopPresenter
@@ -58,6 +58,8 @@ class MetroEvroTixActivity : SimpleAdsActivity(), OnMapReadyCallback,
 
     val metroPresenter: MetroStopPresenter
         get() = presenter
+
+    private val selectFab by lazy { findViewById<FloatingActionButton>(R.id.selectFab) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -128,7 +130,7 @@ class MetroEvroTixActivity : SimpleAdsActivity(), OnMapReadyCallback,
             polyline.add(LatLng(stop.geoPoint.lat, stop.geoPoint.lng))
         }
         // Lines 12 and 6 are drawn back to their first stop
-        if (lineId == MetroDomain.l12 || lineId == MetroDomain.l6) {
+        if (lineId == MetroDomain.L12 || lineId == MetroDomain.L6) {
             polyline.add(LatLng(metroStops[0].geoPoint.lat, metroStops[0].geoPoint.lng))
         }
         map.addPolyline(polyline)
@@ -237,39 +239,40 @@ class MetroEvroTixActivity : SimpleAdsActivity(), OnMapReadyCallback,
         override fun getInfoContents(marker: Marker): View? {
             // Inflated fresh for every window, with no parent because the map hosts it.
             val view = layoutInflater.inflate(R.layout.metro_stop_info_window, null)
+            val info = InfoWindowMetroStopMarkerBinding.bind(view)
             val metroStop = marker2MetroStopMap[marker]
             if (metroStop != null) {
                 // Showing a marker's window also selects its stop in the presenter.
                 metroPresenter.onMetroStopSelected(metroStop)
-                view.stopNameTv.text = marker2MetroStopMap[marker]!!.name
-                ViewUtils.hide(view.lineHolder1Tv)
-                ViewUtils.hide(view.lineHolder2Tv)
-                ViewUtils.hide(view.lineHolder3Tv)
-                ViewUtils.hide(view.lineHolder4Tv)
+                info.textView1.text = marker2MetroStopMap[marker]!!.name
+                ViewUtils.hide(info.textView2)
+                ViewUtils.hide(info.textView3)
+                ViewUtils.hide(info.textView4)
+                ViewUtils.hide(info.textView5)
                 // At most four badges are available. A stop with no lines or more than four shows
                 // none.
                 when (metroStop.lineIds.size) {
                     1 -> bindLineBadge(
-                        view.lineHolder1Tv,
+                        info.textView2,
                         metroStop.lineIds[0]
                     )
 
                     2 -> {
-                        bindLineBadge(view.lineHolder1Tv, metroStop.lineIds[0])
-                        bindLineBadge(view.lineHolder2Tv, metroStop.lineIds[1])
+                        bindLineBadge(info.textView2, metroStop.lineIds[0])
+                        bindLineBadge(info.textView3, metroStop.lineIds[1])
                     }
 
                     3 -> {
-                        bindLineBadge(view.lineHolder1Tv, metroStop.lineIds[0])
-                        bindLineBadge(view.lineHolder2Tv, metroStop.lineIds[1])
-                        bindLineBadge(view.lineHolder3Tv, metroStop.lineIds[2])
+                        bindLineBadge(info.textView2, metroStop.lineIds[0])
+                        bindLineBadge(info.textView3, metroStop.lineIds[1])
+                        bindLineBadge(info.textView4, metroStop.lineIds[2])
                     }
 
                     4 -> {
-                        bindLineBadge(view.lineHolder1Tv, metroStop.lineIds[0])
-                        bindLineBadge(view.lineHolder2Tv, metroStop.lineIds[1])
-                        bindLineBadge(view.lineHolder3Tv, metroStop.lineIds[2])
-                        bindLineBadge(view.lineHolder4Tv, metroStop.lineIds[3])
+                        bindLineBadge(info.textView2, metroStop.lineIds[0])
+                        bindLineBadge(info.textView3, metroStop.lineIds[1])
+                        bindLineBadge(info.textView4, metroStop.lineIds[2])
+                        bindLineBadge(info.textView5, metroStop.lineIds[3])
                     }
                 }
             }
