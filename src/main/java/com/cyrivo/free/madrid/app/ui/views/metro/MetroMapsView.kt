@@ -10,10 +10,9 @@ import com.cyrivo.free.madrid.R
 import com.cyrivo.free.madrid.app.ui.activities.GenericStaticMapActivity
 import com.cyrivo.free.madrid.app.ui.holders.MetroMapHolder
 import com.cyrivo.free.madrid.mvp.domain.entities.metro.MetroMap
-import kotlinx.android.synthetic.main.view_metro_maps.view.*
 import presenters.MetroMapsPresenter
 import app.ui.extensions.SpacingItemDecoration
-import factories.MetroMapItemFactory
+import diffing.MetroMapDiffCallback as MetroMapItemFactory
 import adapters.EntityListAdapter
 import adapters.EntityListPagination
 import app.analytics.Analytics as AnalyticsTracker
@@ -27,6 +26,8 @@ class MetroMapsView @JvmOverloads constructor(
     val presenter = MetroMapsPresenter(this)
     val listAdapter: EntityListAdapter<MetroMap, MetroMapHolder> =
         EntityListAdapter(R.layout.list_item_metro_map, MetroMapHolder::class.java, presenter, MetroMapItemFactory())
+
+    private val metroMapsRv get() = findViewById<RecyclerView>(R.id.metroMapsRv)
 
     init {
         listAdapter.setPagination(EntityListPagination(presenter, true, false, false))
@@ -48,7 +49,7 @@ class MetroMapsView @JvmOverloads constructor(
         }
 
         Intent(context, GenericStaticMapActivity::class.java).apply {
-            putExtra(GenericStaticMapActivity.mapExtraKey, fileName)
+            putExtra(GenericStaticMapActivity.getExtraAssetPath(), fileName)
             flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
             context.startActivity(this)
         }
