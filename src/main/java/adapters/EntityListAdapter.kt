@@ -27,7 +27,7 @@ class EntityListAdapter<T : Any, H : BaseViewHolder<T>> private constructor(
         var pagination: EntityListPagination? = null
 
         override fun onItemSelected(position: Int) {
-            pagination?.takeIf { it.clicks }?.listener?.onItemSelected(position)
+            pagination?.listener?.onItemSelected(position)
         }
 
         override fun onItemLongPressed(position: Int) {

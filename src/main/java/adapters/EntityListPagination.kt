@@ -2,10 +2,13 @@ package adapters
 
 import app.reorder.ItemsListener
 
-/** Which row gestures of an [EntityListAdapter] reach [listener]: taps, long presses (swipes: off at every caller). */
+/**
+ * How the rows of an [EntityListAdapter] reach [listener]: taps always, long presses when [longClicks]
+ * (as [holderlist.HolderListOptions]); swipes and drags are off at every caller and the list offers neither.
+ */
 class EntityListPagination(
     val listener: ItemsListener,
-    val clicks: Boolean,
     val longClicks: Boolean,
     val swipes: Boolean,
+    val drags: Boolean,
 )

@@ -19,12 +19,16 @@ import com.cyrivo.free.madrid.R
 import com.cyrivo.free.madrid.app.ui.activities.MetroRouteActivity
 import com.cyrivo.free.madrid.app.ui.holders.MetroRouteFavoriteHolder
 import com.cyrivo.free.madrid.mvp.domain.entities.metro.MetroRouteInfo2
-import kotlinx.android.synthetic.main.view_metro_route_favorites.view.*
+import android.widget.AutoCompleteTextView
+import android.widget.ImageView
+import android.widget.TextView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.android.material.textfield.TextInputLayout
 import stations.StationFieldHelper
 import presenters.MetroRouteFavoritesPresenter
 import app.ui.extensions.hide
 import app.ui.extensions.show
-import factories.MetroRouteFavoriteItemFactory
+import cleanlist.IdentityItemCallback as MetroRouteFavoriteItemFactory
 import adapters.EntityListAdapter
 import adapters.EntityListPagination
 
@@ -46,6 +50,16 @@ class MetroRouteFavoritesView @JvmOverloads constructor(
             presenter,
             MetroRouteFavoriteItemFactory()
         )
+
+    private val originAutoCompleteTv get() = findViewById<AutoCompleteTextView>(R.id.originAutoCompleteTv)
+    private val destinationAutoCompleteTv get() = findViewById<AutoCompleteTextView>(R.id.destinationAutoCompleteTv)
+    private val originInputLayout get() = findViewById<TextInputLayout>(R.id.originInputLayout)
+    private val destinationInputLayout get() = findViewById<TextInputLayout>(R.id.destinationInputLayout)
+    private val metroRouteFavoritesRv get() = findViewById<RecyclerView>(R.id.metroRouteFavoritesRv)
+    private val searchRouteFab get() = findViewById<FloatingActionButton>(R.id.searchRouteFab)
+    private val verticalArrowIv get() = findViewById<ImageView>(R.id.verticalArrowIv)
+    private val secondTutorialTv get() = findViewById<TextView>(R.id.secondTutorialTv)
+    private val metroRouteFavoritesTutorialTv get() = findViewById<TextView>(R.id.metroRouteFavoritesTutorialTv)
 
     init {
         listAdapter.setPagination(EntityListPagination(presenter, true, false, false))
