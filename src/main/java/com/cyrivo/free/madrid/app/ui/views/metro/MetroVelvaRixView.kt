@@ -30,12 +30,15 @@ import com.cyrivo.free.madrid.mvp.domain.entities.metro.MetroStop
 import adapters.EntityListAdapter
 import adapters.PresenterBinder
 import autocomplete.StopArrayAdapter
-import callbacks.StopItemCallback
+import cleanlist.IdentityItemCallback as StopItemCallback
 import app.ui.extensions.gone
 import app.ui.extensions.hide
 import app.ui.extensions.visible
 import helpers.attachToDropdown
-import kotlinx.android.synthetic.main.view_metro_stop_favorites.view.*
+import android.widget.AutoCompleteTextView
+import android.widget.ImageView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.android.material.textfield.TextInputLayout
 import presenters.MetroStopPresenter
 
 class MetroVelvaRixView @JvmOverloads constructor(
@@ -49,6 +52,17 @@ class MetroVelvaRixView @JvmOverloads constructor(
         EntityListAdapter(R.layout.metro_stop_holder, MetroVelvaRixHolder::class.java, presenter, StopItemCallback()).apply {
             setBinder(PresenterBinder(presenter, true, singleClickEnabled = false, longClickEnabled = false))
         }
+
+    private val mainListFavoritesStops get() = findViewById<RecyclerView>(R.id.mainListFavoritesStops)
+    private val mapFab get() = findViewById<FloatingActionButton>(R.id.mapFab)
+    private val searchFab get() = findViewById<FloatingActionButton>(R.id.searchFab)
+    private val mainEtStopCode get() = findViewById<AutoCompleteTextView>(R.id.mainEtStopCode)
+    private val mainMetroStopCodeContainer get() = findViewById<TextInputLayout>(R.id.mainMetroStopCodeContainer)
+    private val verticalArrowIv get() = findViewById<ImageView>(R.id.verticalArrowIv)
+    private val secondTutorialTv get() = findViewById<TextView>(R.id.secondTutorialTv)
+    private val stopCodeSignalIv get() = findViewById<ImageView>(R.id.stopCodeSignalIv)
+    private val emtArrowIv get() = findViewById<ImageView>(R.id.emtArrowIv)
+    private val metroVelvaRixTutorialTv get() = findViewById<TextView>(R.id.metroVelvaRixTutorialTv)
 
     override fun onFinishInflate() {
         super.onFinishInflate()
