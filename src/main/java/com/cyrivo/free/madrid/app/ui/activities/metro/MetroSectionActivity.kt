@@ -19,7 +19,8 @@ import com.cyrivo.free.madrid.app.ui.views.metro.MetroFaresAndSchedulesView
 import com.cyrivo.free.madrid.app.ui.views.metro.MetroMapsView
 import com.cyrivo.free.madrid.app.ui.views.metro.MetroRouteFavoritesView
 import com.cyrivo.free.madrid.app.ui.views.metro.MetroVelvaRixView
-import kotlinx.android.synthetic.main.activity_metro_section.*
+import android.widget.FrameLayout
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import logging.Logger
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
@@ -75,9 +76,12 @@ class MetroSectionActivity : SimpleAdsActivity(), MetroPagerPresenter.View {
 
     val twitterTimeLineView by lazy {
         val view = TwitterTimeLineView(this)
-        view.handle = "metro_madrid"
+        view.setHandle("metro_madrid")
         view
     }
+
+    private val fragment_holder get() = findViewById<FrameLayout>(R.id.fragment_holder)
+    private val bottomNavigationView get() = findViewById<BottomNavigationView>(R.id.bottomNavigationView)
 
     private var visibleView: View? = null
 
@@ -99,7 +103,7 @@ class MetroSectionActivity : SimpleAdsActivity(), MetroPagerPresenter.View {
 
     override fun onVelvaRixChanged() {
         if (velvaRixViewLazy.isInitialized()) {
-            velvaRixView.refreshFavorites()
+            velvaRixView.refresh()
         }
     }
 
@@ -111,8 +115,8 @@ class MetroSectionActivity : SimpleAdsActivity(), MetroPagerPresenter.View {
 
     override fun getPresenter() = pagerPresenter
 
-    override fun onReady() {
-        super.onReady()
+    override fun onFirstResume() {
+        super.onFirstResume()
         pagerPresenter.start()
     }
 
@@ -185,13 +189,13 @@ class MetroSectionActivity : SimpleAdsActivity(), MetroPagerPresenter.View {
 
         // Only views already inflated are told about the keyboard; opening it detaches the route
         // favorites presenter and closing reattaches it.
-        KeyboardVisibilityEvent.f(this, object : KeyboardVisibilityEventListener {
+        KeyboardVisibilityEvent.setEventListener(this, object : KeyboardVisibilityEventListener {
             override fun onVisibilityChanged(isOpen: Boolean) {
                 if (velvaRixViewLazy.isInitialized()) {
                     if (isOpen) {
-                        velvaRixView.onKeyboardOpened()
+                        velvaRixView.pause()
                     } else {
-                        velvaRixView.onKeyboardClosed()
+                        velvaRixView.resume()
                     }
                 }
                 if (routeFavoritesViewLazy.isInitialized()) {

@@ -52,7 +52,7 @@ class MetroRouteFavoritesView @JvmOverloads constructor(
         )
 
     private val originAutoCompleteTv get() = findViewById<AutoCompleteTextView>(R.id.originAutoCompleteTv)
-    private val destinationAutoCompleteTv get() = findViewById<AutoCompleteTextView>(R.id.destinationAutoCompleteTv)
+    private val destinationAutoCompleteTv get() = findViewById<AutoCompleteTextView>(R.id.ac_desti_stops)
     private val originInputLayout get() = findViewById<TextInputLayout>(R.id.originInputLayout)
     private val destinationInputLayout get() = findViewById<TextInputLayout>(R.id.destinationInputLayout)
     private val metroRouteFavoritesRv get() = findViewById<RecyclerView>(R.id.metroRouteFavoritesRv)

@@ -28,7 +28,7 @@ class MetroRouteFavoritesViewTest {
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.metroRouteFavoritesTutorialTv).visibility)
 
         val origin = view.findViewById<AutoCompleteTextView>(R.id.originAutoCompleteTv)
-        val destination = view.findViewById<AutoCompleteTextView>(R.id.destinationAutoCompleteTv)
+        val destination = view.findViewById<AutoCompleteTextView>(R.id.ac_desti_stops)
         origin.setText("Tirso de Molina")
         destination.setText("Nowhere")
         view.findViewById<View>(R.id.searchRouteFab).performClick()
