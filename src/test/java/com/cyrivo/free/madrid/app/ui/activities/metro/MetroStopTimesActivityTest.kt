@@ -17,6 +17,10 @@ import testing.settle
 import testing.shownTexts
 import testing.useStandInServer
 import java.net.URL
+import org.robolectric.shadows.ShadowDialog
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
 
 @RunWith(RobolectricTestRunner::class)
 class MetroStopTimesActivityTest {
@@ -53,5 +57,22 @@ class MetroStopTimesActivityTest {
         activity.findViewById<android.view.View>(R.id.stop_times_fab_second).performClick()
         val again = open("13")
         assertEquals(R.drawable.ic_favorite_on, shadowOf(again.findViewById<com.google.android.material.floatingactionbutton.FloatingActionButton>(R.id.stop_times_fab_second).drawable).createdFromResId)
+    }
+
+    @Test
+    fun emptyOrUnreadableDisplaysOfferAReloadAndTheLiftsAreShownOnDemand() {
+        val activity = open("13")
+        val bridge = shadowOf(activity.findViewById<WebView>(R.id.stop_times_web)).getJavascriptInterface("JsonViewer") as MetroStopTimesActivity.JsonBridge
+        fun dialogTexts() = shownTexts(ShadowDialog.getLatestDialog().window!!.decorView)
+        bridge.getJson("[]")
+        settle { ShadowDialog.getLatestDialog() != null }
+        assertTrue(dialogTexts().contains(activity.getString(R.string.lr_dialog_no_data_text)))
+        bridge.getJson("<html>")
+        settle { dialogTexts().contains(activity.getString(R.string.no_info_text)) }
+
+        activity.findViewById<android.view.View>(R.id.stop_times_fab).performClick()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        settle { dialogTexts().contains("Escalera mecánica andén línea 2") }
+        assertTrue(dialogTexts().containsAll(listOf(activity.getString(R.string.oldmetro_element_working), activity.getString(R.string.oldmetro_element_broken))))
     }
 }
