@@ -28,7 +28,8 @@ import kotlin.math.abs
  * lines that serve it, a line is drawn in both directions with its stops, and a stop's code opens its arrivals.
  * Back leaves a drawn line first, then the screen.
  */
-class BusEmtBusStopMapSearchPresenter(private val view: View) : ActivityPresenter(view), MapPresenter, KoinComponent {
+class BusEmtBusStopMapSearchPresenter(private val view: View) :
+    MapPresenter(view, GeoPoint(AppDependencies.madridCenter.lat, AppDependencies.madridCenter.lng)), KoinComponent {
 
     interface View : BasePresenter.BaseView, MapPresenter.MapPresenterView {
         fun closeScreen()
@@ -52,7 +53,7 @@ class BusEmtBusStopMapSearchPresenter(private val view: View) : ActivityPresente
     private val shown = mutableSetOf<String>()
     private var lineShown = false
 
-    fun onMapReady() {
+    override fun onMapReady() {
         view.requestLocationPermission()
         view.addCameraIdleListener()
         view.moveCameraTo(GeoPoint(AppDependencies.madridCenter.lat, AppDependencies.madridCenter.lng))

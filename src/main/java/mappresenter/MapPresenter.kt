@@ -1,12 +1,30 @@
 package mappresenter
 
+import androidx.appcompat.app.AppCompatActivity
+import com.alrofen.transit.shared.mvp.presenter.ActivityPresenter
+import com.alrofen.transit.shared.mvp.presenter.BasePresenter
 import com.cyrivo.free.madrid.mvp.domain.entities.common.GeoPoint
+import com.google.android.gms.maps.GoogleMap
 
-/** A presenter whose screen's map is driven through [mapcontrol.MapHelper]: camera and the user's location. */
-interface MapPresenter {
-    interface MapPresenterView {
-        fun moveCameraTo(position: GeoPoint)
-        fun requestLocationPermission()
-        fun enableMyLocation()
+/**
+ * The presenter of a screen around a map: once the map is ready it is centred on [center]. Its view is implemented
+ * by two versions of the map screens: the metro stop finder (ads, centre, map helper) and the EMT stops map
+ * (camera and the user's location); each implements the members it uses.
+ */
+abstract class MapPresenter(private val mapView: MapPresenterView, private val center: GeoPoint) : ActivityPresenter(mapView) {
+
+    interface MapPresenterView : BasePresenter.BaseView {
+        fun onAdsShown() {}
+        fun onAdsHidden() {}
+        fun onMapCenterChanged(position: GeoPoint) {}
+        fun initPresenter(presenter: MapPresenter, activity: AppCompatActivity, map: GoogleMap, requestCode: Int) {}
+        fun releaseHelper() {}
+        fun moveCameraTo(position: GeoPoint) {}
+        fun requestLocationPermission() {}
+        fun enableMyLocation() {}
+    }
+
+    open fun onMapReady() {
+        mapView.onMapCenterChanged(center)
     }
 }
