@@ -6,7 +6,6 @@ import cleanlist.BaseItemCallback
 import cleanlist.BaseViewHolder
 import cleanlist.DragSwipeCallback
 import cleanlist.FavoritesAdapter
-import cleanlist.IdentityItemCallback
 import holderlist.BaseHolder
 
 /**
@@ -29,7 +28,7 @@ class EntityListAdapter<T : Any, H : BaseViewHolder<T>> private constructor(
 
     /** Rows whose holders get [extraCallbacks], filled by [binder]; taps go to the [EntityListOptions]' listener. */
     constructor(layout: Int, holderClass: Class<H>, extraCallbacks: Any?, binder: EntityBinder<T, H>) :
-        this(layout, holderClass, Gate(null), IdentityItemCallback(), extraCallbacks, binder)
+        this(layout, holderClass, Gate(null), RebindAll(), extraCallbacks, binder)
 
     init {
         gate.adapter = this
@@ -62,6 +61,12 @@ class EntityListAdapter<T : Any, H : BaseViewHolder<T>> private constructor(
 
     override fun onBindViewHolder(holder: H, position: Int) {
         binder?.bind(holder, getItem(position)) ?: super.onBindViewHolder(holder, position)
+    }
+
+    /** Every submitted list binds all its rows again, as an edited item may be the same object. */
+    private class RebindAll<T : Any> : BaseItemCallback<T>() {
+        override fun areItemsTheSame(oldItem: T, newItem: T) = oldItem == newItem
+        override fun areContentsTheSame(oldItem: T, newItem: T) = false
     }
 
     private class Gate(private val listener: ItemsListener?) : ItemsListener {

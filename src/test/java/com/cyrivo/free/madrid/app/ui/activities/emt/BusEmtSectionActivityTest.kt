@@ -45,8 +45,7 @@ class BusEmtSectionActivityTest {
         val arrivals = shadowOf(activity).nextStartedActivity
         assertEquals(BusEmtArrivesActivity::class.java.name, arrivals.component?.className)
         assertEquals("74", arrivals.getStringExtra("STOP_ID"))
-        layOut(container)
-        assertTrue(shownTexts(favorites).containsAll(listOf("74", "New favourite")))
+        settle { layOut(container); shownTexts(favorites).containsAll(listOf("74", "New favourite")) }
 
         selectBottomTab(activity.window.decorView, R.id.emt_line_map)
         settle { activity.supportActionBar?.title == "Line maps" }
@@ -56,8 +55,7 @@ class BusEmtSectionActivityTest {
         val map = shadowOf(activity).nextStartedActivity
         assertEquals(BusEmtLineMapActivity::class.java.name, map.component?.className)
         assertEquals("27", map.getStringExtra("BUS_EMT_LINE_ID"))
-        layOut(container)
-        assertTrue(shownTexts(lineMaps).contains("27 Embajadores - Plaza de Castilla"))
+        settle { layOut(container); shownTexts(lineMaps).contains("27 Embajadores - Plaza de Castilla") }
     }
 
     @Test
@@ -69,19 +67,18 @@ class BusEmtSectionActivityTest {
         val favorites = container.getChildAt(0) as BusEmtFavoritesView
         favorites.findViewById<EditText>(R.id.stopCodeEt).setText("75")
         favorites.findViewById<android.view.View>(R.id.searchFab).performClick()
-        layOut(container)
         val list = favorites.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.emtFavoritesRv)
+        settle { layOut(container); list.childCount == 1 }
 
         list.getChildAt(0).performLongClick()
         val rename = org.robolectric.shadows.ShadowDialog.getLatestDialog() as com.afollestad.materialdialogs.MaterialDialog
         rename.findViewById<EditText>(R.id.editText).setText("Retiro")
         rename.getActionButton(com.afollestad.materialdialogs.WhichButton.POSITIVE).performClick()
-        layOut(container)
-        assertTrue(shownTexts(favorites).containsAll(listOf("75", "Retiro")))
+        settle { layOut(container); shownTexts(favorites).containsAll(listOf("75", "Retiro")) }
 
         list.getChildAt(0).findViewById<android.view.View>(R.id.favoriteActionIv).performClick()
         val delete = org.robolectric.shadows.ShadowDialog.getLatestDialog() as com.afollestad.materialdialogs.MaterialDialog
         delete.getActionButton(com.afollestad.materialdialogs.WhichButton.POSITIVE).performClick()
-        assertEquals(0, list.adapter?.itemCount)
+        settle { list.adapter?.itemCount == 0 }
     }
 }
