@@ -4,6 +4,6 @@ import app.news.NewsRepository
 import org.koin.core.context.GlobalContext
 
 /** The old screens' way to the app's services, which Koin holds. */
-object AppComponents {
-    fun newsRepository(): NewsRepository = GlobalContext.get().get()
+object AppComponents : ComponentProvider {
+    override fun newsRepository(): NewsRepository = GlobalContext.get().get()
 }

@@ -19,6 +19,8 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.tasks.await
@@ -269,6 +271,19 @@ class GdprProvider(
             consentInfo
         }
     }
+
+    /** The consent notice is pending while the user has no stored answer or the notice was asked again ("ssnd"). */
+    suspend fun isGdprPending(uid: String): Boolean = withContext(Dispatchers.IO) {
+        try {
+            val data = db.collection(getCollectionName()).document(uid).get().await().data
+            data?.get("tpc") == null || data["ssnd"] == true
+        } catch (e: FirebaseFirestoreException) {
+            Log2.instance.w("isGdprPending ${e.localizedMessage}", e)
+            true
+        }
+    }
+
+    fun consentInfo(uid: String): Flow<ConsentInfo2> = flow { emit(getConsentInfo(uid)) }
 
     override suspend fun updateThirdPartyConsent(uid: String, thirdPartyConsent: Boolean) {
         withContext(Dispatchers.IO) {

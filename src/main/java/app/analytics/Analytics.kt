@@ -33,6 +33,8 @@ object Analytics {
 
     fun setCurrentScreen(screenName: String) = logEventWithParam("screen_view", screenName)
 
+    fun setThirdPartyConsent(thirdPartyConsent: Boolean) = logEventWithParam("third_party_consent", thirdPartyConsent.toString())
+
     fun setEventLogger(eventLogger: EventLogger) {
         this.eventLogger = eventLogger
     }

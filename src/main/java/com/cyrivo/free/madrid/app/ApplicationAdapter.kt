@@ -26,6 +26,7 @@ import app.news2.NewsConfig
 import app.lorlazo.di.getFlavorPrefixParams
 import app.lorlazo.di.module as lorlazoModule
 import app.interbus.di.interBusModule
+import com.cyrivo.free.madrid.app.dependencies.drawerModule
 import com.cyrivo.free.madrid.R
 import java.util.Properties
 import org.koin.android.ext.koin.androidContext
@@ -89,7 +90,7 @@ class ApplicationAdapter : MultiDexApplication(), Configuration.Provider {
                     buildConfigMap(settings.getValue("quavira_url"), settings.getValue("places_api_key"), plannerConfiguration(settings)) +
                     getFlavorPrefixParams(true)
             )
-            modules(appModule, transitModule, adsModule, consentModule, gasModule, weatherModule, plannerModule, lorlazoModule, interBusModule)
+            modules(appModule, transitModule, adsModule, consentModule, gasModule, weatherModule, plannerModule, lorlazoModule, interBusModule, drawerModule)
         }
         val appLifecycleObserver = object : DefaultLifecycleObserver {
             override fun onStart(owner: LifecycleOwner) {

@@ -6,6 +6,7 @@ import com.alrofen.transit.shared.mvp.domain.entities.AppState
 import com.alrofen.transit.shared.mvp.domain.entities.User
 import com.alrofen.transit.shared.mvp.domain.entities.auth.GoogleUserAccountInfo
 import com.alrofen.transit.shared.mvp.presenter.ActivityPresenter
+import com.alrofen.transit.shared.mvp.presenter.BasePresenter
 import com.alrofen.transit.shared.mvp.presenter.CompatibilityPresenter
 import com.alrofen.transit.shared.mvp.presenter.MenuPresenter
 import com.alrofen.transit.shared.mvp.presenter.SignInPresenter
@@ -20,12 +21,12 @@ import kotlinx.coroutines.launch
 import weather.WeatherPresenter
 import updater.Updater
 import gdpr.GdprProvider
-import ads.AdsConfigurationProvider
-import services.AppCompatibility
-import services.Authenticator
+import app.coroutine.DataSource as AdsConfigurationProvider
+import app.transit.domain.ReauthenticationUseCase as AppCompatibility
+import app.transit.domain.AuthRepository as Authenticator
 import logging.Logger
 import app.analytics.Analytics as AnalyticsTracker
-import forecast.WeatherProvider
+import app.weather.service.WeatherRepository as WeatherProvider
 import components.AppComponents
 import components.ComponentProvider
 
@@ -84,7 +85,7 @@ class MainPresenter(
     private fun onSuccessFulSignIn() {
         // Called only from the Google sign-in success path and expects a current user; !! throws
         // if there is none.
-        val currentUser = authenticator.currentUser()!!
+        val currentUser = authenticator.getCurrentUser()!!
         view.showUser(currentUser)
         view.hideSignInProgress()
         view.showSignInSuccess()
@@ -135,7 +136,7 @@ class MainPresenter(
             }
             AppState.UnableToAnonymousSignIn -> view.showAnonymousSignInFailed()
             AppState.CheckingGdprStatus -> launch {
-                val isGdprPending = gdprProvider.isGdprPending(authenticator.userId())
+                val isGdprPending = gdprProvider.isGdprPending(authenticator.getUid2())
                 if (isGdprPending) {
                     updateState(AppState.GdprPending)
                 } else {
@@ -146,7 +147,7 @@ class MainPresenter(
             AppState.InitializingGdprDependantStuff -> launch {
                 // Only the first consent value emitted is applied; later emissions are not seen
                 // here.
-                val consentInfo = gdprProvider.consentInfo(authenticator.userId()).first()
+                val consentInfo = gdprProvider.consentInfo(authenticator.getUid2()).first()
                 val thirdPartyConsent = consentInfo.thirdPartyConsent
                 AnalyticsTracker.setThirdPartyConsent(thirdPartyConsent)
                 updateState(AppState.InitializingNonDependantStuff)
@@ -157,7 +158,7 @@ class MainPresenter(
                 } else {
                     // Relies on a non-anonymous session having a current user; !! throws
                     // otherwise.
-                    view.showUser(authenticator.currentUser()!!)
+                    view.showUser(authenticator.getCurrentUser()!!)
                 }
                 hideSplashScreen()
                 loadWeather(this)
@@ -175,8 +176,8 @@ class MainPresenter(
             AppState.AppReady -> {
                 view.showMainMenu()
                 launch {
-                    val configuration = adsConfigurationProvider.fetchConfiguration()
-                    if (configuration.isEnabled) {
+                    val configuration = adsConfigurationProvider.loadData()
+                    if (configuration.showAds) {
                         view.showAds()
                     } else {
                         view.hideAds()
@@ -263,7 +264,7 @@ class MainPresenter(
             AnalyticsTracker.logEvent(EVENT_EMAIL_CONSENT_ASKED)
             view.showEmailConsent()
         } else if (authenticator.isSignedIn()) {
-            view.showUser(authenticator.currentUser()!!)
+            view.showUser(authenticator.getCurrentUser()!!)
         }
         AnalyticsTracker.logEvent(EVENT_SIGN_IN_START)
     }
@@ -336,7 +337,7 @@ class MainPresenter(
 
     override fun updateOptions(): LiveData<UpdateOptions> = updateHandler.updateOptions()
 
-    interface PresenterView : ActivityPresenter.View,
+    interface PresenterView : BasePresenter.BaseView,
         CompatibilityPresenter.View,
         SignInPresenter.View,
         MenuPresenter.View,
@@ -347,7 +348,6 @@ class MainPresenter(
 
         fun hideSplashScreen()
 
-        fun closeMenu()
         fun showAnonymousUser()
 
         fun showGdprConsent()

@@ -12,12 +12,12 @@ import android.os.Build
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
-import android.widget.ImageView
-import android.widget.RelativeLayout
-import android.widget.TextView
+import android.view.animation.LinearInterpolator
+import android.widget.Toast
 
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -29,7 +29,7 @@ import com.torravel.weather.domain.entities.WeatherData
 import com.torravel.weathersubmodule.domain.entities.Units
 import com.torravel.weathersubmodule.lib.ui.WeatherHolderActivity
 import com.bumptech.glide.Glide
-import com.alrofen.gdpr.lib.ui.GdprSettingsActivity2
+import com.alrofen.gdpr.lib.ui.GdprSettingsActivity3 as GdprSettingsActivity2
 import com.alrofen.transit.bike.lib.ui.BikeSectionActivity
 import com.alrofen.transit.lorlazo.lib.ui.LorlazoSectionActivity
 import com.alrofen.transit.shared.lib.ui.BaseActivity
@@ -39,7 +39,7 @@ import com.alrofen.transit.shared.mvp.presenter.ActivityPresenter
 import com.alrofen.transit.shared.mvp.presenter.GoogleSignInPresenter
 import com.alrofen.transit.shared.mvp.presenter.PlayServicesPresenter
 import com.alrofen.transit.shared.mvp.presenter.SharePresenter
-import com.google.android.gms.common.SignInButton
+import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.navigation.NavigationView
 import com.cyrivo.free.madrid.R
 import com.cyrivo.free.madrid.app.ui.activities.card.CardActivity2
@@ -52,14 +52,16 @@ import com.cyrivo.free.madrid.app.ui.busemt.BusEmtSectionActivity
 import com.cyrivo.free.madrid.app.work.CheckInAppPurchasesWorker
 import com.cyrivo.free.madrid.mvp.presenter.MainPresenter
 
-import kotlinx.android.synthetic.main.activity_main.*
+import com.cyrivo.free.madrid.databinding.ActivityMainBinding
+import com.cyrivo.free.madrid.databinding.ActivityMainIncludeContentBinding
+import com.cyrivo.free.madrid.databinding.DrawerHeaderBinding
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 import app.analytics.Analytics
-import checkupdate.CheckUpdateViewModel
+import updates.UpdateOptionsProvider as CheckUpdateViewModel
 import consent.ConsentHelper
 import app.ui.extensions.fadeAnimation
 import app.ui.extensions.gone
@@ -68,18 +70,18 @@ import app.ui.extensions.openDeveloperPage
 import app.ui.extensions.scaleAnimation
 import app.ui.extensions.scaleX2Y2Animation
 import app.ui.extensions.visible
-import gdpr.GdprNoticeDialog
+import com.alrofen.gdpr.lib.ui.GdprNoticeBottomSheet2 as GdprNoticeDialog
 import helpers.GoogleSignInHelper
 import helpers.PlayServicesHelper
 import helpers.ShareHelper
 import logging.Logger
 import updates.UpdateChecker
 import app.weather.viewmodel.WeatherMiniWidgetViewModel
-import weatherpresenter.WeatherPresenter
-import weatherwidget.WeatherHelper
+import weather.WeatherPresenter
+import app.weather.forecast.WeatherWidgetController as WeatherHelper
 
 class MainActivity : BaseActivity(), MainPresenter.PresenterView,
-    NavigationView.OnNavigationItemSelectedListener, GdprNoticeDialog.Listener,
+    NavigationView.OnNavigationItemSelectedListener, GdprNoticeDialog.ICompletionListener,
     PlayServicesPresenter.View, GoogleSignInPresenter.View, SharePresenter.View, WeatherPresenter.View {
 
     private val playServicesHelper = PlayServicesHelper()
@@ -96,6 +98,9 @@ class MainActivity : BaseActivity(), MainPresenter.PresenterView,
     private val presenter: MainPresenter by inject { parametersOf(this) }
     private val viewModel: WeatherMiniWidgetViewModel by viewModel()
     private lateinit var animator: ObjectAnimator
+    private lateinit var binding: ActivityMainBinding
+    private lateinit var content: ActivityMainIncludeContentBinding
+    private val header get() = DrawerHeaderBinding.bind(binding.navigationView.getHeaderView(0))
     private var pulseEnabled = true
 
     // Section shortcuts ignore clicks until the main menu is shown
@@ -120,8 +125,8 @@ class MainActivity : BaseActivity(), MainPresenter.PresenterView,
             } else {
                 Logger.logD("reusing fragment")
                 supportFragmentManager.beginTransaction().run {
-                    y(existingFragment)
-                    i()
+                    show(existingFragment)
+                    commit()
                 }
             }
             // Consent is marked ready whenever this branch runs, whether the dialog was new or
@@ -129,14 +134,16 @@ class MainActivity : BaseActivity(), MainPresenter.PresenterView,
             consentHelper.setReady(true)
         }
     }
-    override fun getBasePresenter(): ActivityPresenter = presenter
+    override fun getPresenter(): ActivityPresenter = presenter
 
-    override fun onInitialized() {
+    override fun onFirstResume() {
         startLogoPulse()
-        presenter.onViewInitialized()
+        presenter.onViewReady()
     }
 
-    override fun startPurchasesCheck() {
+    override fun onCompleted() = presenter.onGdprConsentResolved()
+
+    override fun showSignInSuccess() {
         CheckInAppPurchasesWorker.scheduleWorkIfNecessary(applicationContext)
     }
 
@@ -146,13 +153,13 @@ class MainActivity : BaseActivity(), MainPresenter.PresenterView,
      */
     override fun showEmailConsent(){
         val dialog = MaterialDialog(this)
-        dialog.icon(drawable = d.a.b(this, R.drawable.ic_email) as Drawable)
+        dialog.icon(drawable = AppCompatResources.getDrawable(this, R.drawable.ic_email) as Drawable)
         dialog.title(R.string.restore_purchases)
         dialog.message(R.string.public_email_consent)
         dialog.cancelable(false)
 
-        dialog.positiveButton(R.string.public_email_consent_accept) { presenter.onEmailConsentAccepted() }
-        dialog.negativeButton(R.string.text_no_thanks) { presenter.onEmailConsentRefused() }
+        dialog.positiveButton(R.string.public_email_consent_accept) { presenter.onEmailConsentGiven() }
+        dialog.negativeButton(R.string.text_no_thanks) { presenter.onEmailConsentDeclined() }
 
         dialog.show()
     }
@@ -163,7 +170,7 @@ class MainActivity : BaseActivity(), MainPresenter.PresenterView,
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (isGoogleSignInRequest(requestCode)) {
-            handleGoogleSignInResult(resultCode, data, presenter::onUserSelectedGoogleAccount, presenter::onGoogleSignInFailed)
+            handleGoogleSignInResult(resultCode, data, presenter::onUserSelectedGoogleAccount, presenter::onSignInFailed)
         }else if(isPlayServicesRequest(requestCode)){
             handlePlayServicesResult(resultCode, data)
         }
@@ -196,15 +203,15 @@ class MainActivity : BaseActivity(), MainPresenter.PresenterView,
      * the header background.
      */
     override fun showAnonymousUser() {
-        val headerView = nav_view.f(0)
-        headerView.findViewById<SignInButton>(R.id.signInBt).visible()
-        headerView.findViewById<TextView>(R.id.singInExplanationTv).visible()
+        val headerView = header
+        headerView.signInButton.visible()
+        headerView.titleAccountDrawer.visible()
 
-        headerView.findViewById<ImageView>(R.id.userAvatarIv).gone()
-        headerView.findViewById<TextView>(R.id.userDisplayNameTv).gone()
-        headerView.findViewById<TextView>(R.id.userEmailTv).gone()
+        headerView.imgAccountDrawer.gone()
+        headerView.userNameTextView.gone()
+        headerView.emailTextView.gone()
 
-        headerView.findViewById<RelativeLayout>(R.id.userHeaderRl).setBackgroundResource(0)
+        headerView.layoutProfileData.setBackgroundResource(0)
     }
 
     /**
@@ -212,41 +219,41 @@ class MainActivity : BaseActivity(), MainPresenter.PresenterView,
      * shown, and the header gets its colored background.
      */
     override fun showUser(user: User) {
-        val headerView = nav_view.f(0)
-        headerView.findViewById<SignInButton>(R.id.signInBt).gone()
-        headerView.findViewById<TextView>(R.id.singInExplanationTv).gone()
+        val headerView = header
+        headerView.signInButton.gone()
+        headerView.titleAccountDrawer.gone()
 
-        val userAvatarIv = headerView.findViewById<ImageView>(R.id.userAvatarIv)
+        val userAvatarIv = headerView.imgAccountDrawer
         userAvatarIv.visible()
-        val userDisplayNameTv = headerView.findViewById<TextView>(R.id.userDisplayNameTv)
+        val userDisplayNameTv = headerView.userNameTextView
         userDisplayNameTv.visible()
-        val userEmailTv = headerView.findViewById<TextView>(R.id.userEmailTv)
+        val userEmailTv = headerView.emailTextView
         userEmailTv.visible()
 
         Glide.with(this)
             .load(user.photoUrl)
-            .apply(com.bumptech.glide.request.f.m0())
+            .apply(RequestOptions.circleCropTransform())
             .into(userAvatarIv)
 
         userDisplayNameTv.text = user.displayName
         userEmailTv.text = user.email
 
-        headerView.findViewById<RelativeLayout>(R.id.userHeaderRl).setBackgroundResource(R.color.navHeaderBackground)
+        headerView.layoutProfileData.setBackgroundResource(R.color.navHeaderBackground)
     }
 
     override fun openMenu() {
-        dl_activity_main.K(GravityCompat.START)
+        binding.drawerLayout.openDrawer(GravityCompat.START)
     }
 
     override fun closeMenu() {
-        dl_activity_main.h()
+        binding.drawerLayout.closeDrawers()
     }
 
-    override fun showSubscriptionButton() { subsFab.visible() }
-    override fun hideSubscriptionButton() { subsFab.gone() }
+    override fun showAds() { content.floatingButton.visible() }
+    override fun hideAds() { content.floatingButton.gone() }
 
-    override fun showDeveloperInformation(developerId: String) {
-        openDeveloperPage(developerId)
+    override fun openAppStorePage(url: String) {
+        openDeveloperPage(url)
     }
 
     override fun showMainMenu() {
@@ -255,8 +262,40 @@ class MainActivity : BaseActivity(), MainPresenter.PresenterView,
         sectionsLocked = false
     }
 
+    override fun hideSplashScreen() {
+        pulseEnabled = false
+    }
+
+    override fun hideSignInProgress() = hideSigningInState()
+
+    override fun showLinkingGoogleAccount() = googleSignInHelper.onSignInRequested()
+
+    override fun showMainScreen() = binding.drawerLayout.closeDrawers()
+
+    override fun showSignInFailure() {
+        Toast.makeText(this, R.string.drawer_sign_in_failed, Toast.LENGTH_LONG).show()
+    }
+
+    override fun showAnonymousSignInFailed() {
+        MaterialDialog(this).show {
+            message(R.string.drawer_anonymous_sign_in_failed)
+            cancelable(false)
+            positiveButton(R.string.retry) { presenter.restartCompatibilityCheck() }
+        }
+    }
+
+    override fun showUpdateRequired() = playServicesHelper.onCheckUpdateRequested()
+
+    override fun showNotCompatible() {
+        MaterialDialog(this).show {
+            message(R.string.drawer_not_compatible)
+            cancelable(false)
+            positiveButton(android.R.string.ok) { finish() }
+        }
+    }
+
     override fun onWeatherUpdateRequested() {
-        weatherHelper.onWeatherUpdateRequested()
+        weatherHelper.showPlaceholders()
     }
 
     override fun openTermsAndPrivacy(){
@@ -270,7 +309,7 @@ class MainActivity : BaseActivity(), MainPresenter.PresenterView,
      */
     private fun finishLoginLoading() {
         pulseEnabled = false
-        dl_activity_main.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
+        binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
 
         startIconAnimations {
         }
@@ -281,37 +320,37 @@ class MainActivity : BaseActivity(), MainPresenter.PresenterView,
      * indicator.
      */
     private fun showSigningInState() {
-        buttonsGroup.invisible()
-        signingInTv.visible()
-        loginProgressPb.visible()
-        dl_activity_main.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+        content.group.invisible()
+        content.titleText.visible()
+        content.linearProgress.visible()
+        binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
     }
 
     private fun hideSigningInState() {
-        buttonsGroup.visible()
-        signingInTv.gone()
-        loginProgressPb.gone()
-        dl_activity_main.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
+        content.group.visible()
+        content.titleText.gone()
+        content.linearProgress.gone()
+        binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
     }
 
     private fun startIconAnimations(onFinished: () -> Unit) {
-        val bus = ic_bus
-        val bus_crtm = ic_bus_crtm
-        val lorlazo = ic_lorlazo
-        val metro = ic_metro
-        val bici = ic_biciMad
-        val tarjeta = ic_multiTarjeta
-        val parking = ic_smart_parking
+        val bus = content.firstImage
+        val bus_crtm = content.secondImage
+        val lorlazo = content.thirdImage
+        val metro = content.fourthImage
+        val bici = content.fifthImage
+        val tarjeta = content.sixthImage
+        val parking = content.seventhImage
         // The selector drawables are applied only on API 21 and up. Older devices keep whatever
         // images the layout sets.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ic_bus.setImageResource(R.drawable.emt_selector)
-            ic_bus_crtm.setImageResource(R.drawable.crtm_selector)
-            ic_lorlazo.setImageResource(R.drawable.lorlazo_selector)
-            ic_metro.setImageResource(R.drawable.metro_selector)
-            ic_biciMad.setImageResource(R.drawable.bici_selector)
-            ic_multiTarjeta.setImageResource(R.drawable.tarjetas_selector)
-            ic_smart_parking.setImageResource(R.drawable.parking_selector)
+            content.firstImage.setImageResource(R.drawable.emt_selector)
+            content.secondImage.setImageResource(R.drawable.crtm_selector)
+            content.thirdImage.setImageResource(R.drawable.lorlazo_selector)
+            content.fourthImage.setImageResource(R.drawable.metro_selector)
+            content.fifthImage.setImageResource(R.drawable.bici_selector)
+            content.sixthImage.setImageResource(R.drawable.tarjetas_selector)
+            content.seventhImage.setImageResource(R.drawable.parking_selector)
         }
 
         val bus_alfa = bus.fadeAnimation(1200L, 0, 154)
@@ -385,80 +424,82 @@ class MainActivity : BaseActivity(), MainPresenter.PresenterView,
         // Consent stays not ready from creation until showMainMenu or showGdprConsent sets it back
         // to true.
         consentHelper.setReady(false)
-        setContentView(R.layout.activity_main)
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        content = ActivityMainIncludeContentBinding.bind(binding.root.findViewById(R.id.drawer_main_content))
+        setContentView(binding.root)
 
-        setSupportActionBar(toolbar)
+        setSupportActionBar(content.toolbar)
 
-        supportActionBar?.A(getString(R.string.app_name))
-        supportActionBar?.s(true)
-        supportActionBar?.w(true)
+        supportActionBar?.setTitle(getString(R.string.app_name))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
 
         // The drawer open and close callbacks are overridden only so the presenter is told about
         // them after the default toggle handling.
-        val toggle = object : ActionBarDrawerToggle(this, dl_activity_main, toolbar, R.string.menu_drawer_opened, R.string.menu_drawer_closed) {
-            override fun a(drawerView: View) {
-                super.a(drawerView)
-                presenter.onDrawerOpened()
+        val toggle = object : ActionBarDrawerToggle(this, binding.drawerLayout, content.toolbar, R.string.menu_drawer_opened, R.string.menu_drawer_closed) {
+            override fun onDrawerOpened(drawerView: View) {
+                super.onDrawerOpened(drawerView)
+                presenter.onMenuOpened()
             }
 
-            override fun b(drawerView: View) {
-                super.b(drawerView)
-                presenter.onDrawerClosed()
+            override fun onDrawerClosed(drawerView: View) {
+                super.onDrawerClosed(drawerView)
+                presenter.onMenuClosed()
             }
         }
 
-        dl_activity_main.a(toggle)
-        toggle.i()
+        binding.drawerLayout.addDrawerListener(toggle)
+        toggle.syncState()
 
         // The drawer starts locked closed. It is unlocked by finishLoginLoading or
         // hideSigningInState and locked again while signing in.
-        dl_activity_main.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+        binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
 
-        nav_view.setNavigationItemSelectedListener(this)
+        binding.navigationView.setNavigationItemSelectedListener(this)
 
-        ic_bus.setOnClickListener {
+        content.firstImage.setOnClickListener {
             if (!sectionsLocked) {
                 BusEmtSectionActivity.start(this)
                 Analytics.trackSection("section_emt")
             }
         }
-        ic_bus_crtm.setOnClickListener {
+        content.secondImage.setOnClickListener {
             if (!sectionsLocked) {
                 BusCrtmSectionActivity.start(this)
                 Analytics.trackSection("section_inter")
             }
         }
-        ic_lorlazo.setOnClickListener {
+        content.thirdImage.setOnClickListener {
             if (!sectionsLocked) {
                 startActivitySection(LorlazoSectionActivity::class.java)
                 Analytics.trackSection("section_cerca")
             }
         }
-        ic_metro.setOnClickListener {
+        content.fourthImage.setOnClickListener {
             if (!sectionsLocked) {
                 startActivitySection(MetroSectionActivity::class.java)
                 Analytics.trackSection("section_metro")
             }
         }
-        ic_biciMad.setOnClickListener {
+        content.fifthImage.setOnClickListener {
             if (!sectionsLocked) {
                 BikeSectionActivity.start(this)
                 Analytics.trackSection("section_bike")
             }
         }
-        ic_multiTarjeta.setOnClickListener {
+        content.sixthImage.setOnClickListener {
             if (!sectionsLocked) {
                 CardActivity2.start(this)
                 Analytics.trackSection("section_ttp")
             }
         }
-        ic_smart_parking.setOnClickListener {
+        content.seventhImage.setOnClickListener {
             if (!sectionsLocked) {
                 ParkingSectionActivity.start(this)
                 Analytics.trackSection("section_parking")
             }
         }
-        ic_inter_bus.setOnClickListener {
+        content.eighthImage.setOnClickListener {
             if (!sectionsLocked) {
                 startActivitySection(InterBusSectionActivity::class.java)
                 Analytics.trackSection("section_emt")
@@ -466,20 +507,20 @@ class MainActivity : BaseActivity(), MainPresenter.PresenterView,
         }
 
         // The subscription button is not gated by sectionsLocked, so it works while loading.
-        subsFab.setOnClickListener {
+        content.floatingButton.setOnClickListener {
             PurchasesActivity.start(this)
             Analytics.trackSection("purchases_bt_pressed")
         }
 
         // The sign-in button lives in the navigation header (index 0), not in the activity layout,
         // so it is looked up through the header.
-        nav_view.f(0).findViewById<SignInButton>(R.id.signInBt)
-            .setOnClickListener { presenter.onSignInClicked() }
+        header.signInButton
+            .setOnClickListener { presenter.onSignInStarted() }
 
-        tv_current_version.text = "6.9.0.gab62"
+        binding.titleText.text = "6.9.0.gab62"
 
         // Tapping the weather mini widget opens the full weather screen and records the section.
-        setupWeatherWidget(findViewById(R.id.weatherMiniWidgetCl)) {
+        setupWeatherWidget(binding.root.findViewById(R.id.weatherMiniWidgetCl)) {
             WeatherHolderActivity.start(this@MainActivity)
             Analytics.trackSection("section_weather")
         }
@@ -493,7 +534,7 @@ class MainActivity : BaseActivity(), MainPresenter.PresenterView,
             }
         }
 
-        checkPlayServices(this, presenter::onUserFixedCompatibility)
+        checkPlayServices(this, presenter::restartCompatibilityCheck)
 
         setupLoginFlow(
             activity = this,
@@ -501,9 +542,7 @@ class MainActivity : BaseActivity(), MainPresenter.PresenterView,
             hideLoginAction = { hideSigningInState() }
         )
 
-        setupUpdateChecker(this, root_cl, presenter, this)
-
-        shareApp(this, "com.cyrivo.free.madrid")
+        setupUpdateChecker(this, content.contentLayout, presenter, this)
     }
 
     /**
@@ -520,17 +559,15 @@ class MainActivity : BaseActivity(), MainPresenter.PresenterView,
      */
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.nav_news_and_alerts -> presenter.onNewsAndAlertsMenuItemSelected()
-            R.id.nav_gallery -> presenter.onGalleryMenuItemSelected()
-            R.id.nav_manage_subscriptions -> presenter.onManageSubscriptionsSelected()
-            R.id.nav_send -> presenter.onSendFeedbackSelected()
-            R.id.nav_privacy -> presenter.onPrivacyMenuItemSelected()
-            R.id.nav_update_settings -> presenter.onUpdateSettingsSelected()
-            R.id.nav_developer_information -> presenter.onDeveloperInformationSelected()
-            R.id.nav_share -> presenter.onShareMenuItemSelected()
+            R.id.nav_news_and_alerts -> presenter.onNewsAndAlertsClicked()
+            R.id.nav_manage_subscriptions -> presenter.onRemoveAdsClicked()
+            R.id.nav_send -> presenter.onSupportMenuClicked()
+            R.id.nav_privacy -> presenter.onTermsAndPrivacyClicked()
+            R.id.nav_developer_information -> presenter.onOurAppsClicked()
+            R.id.nav_share -> shareApp(this, "com.cyrivo.free.madrid")
         }
 
-        dl_activity_main.d(GravityCompat.START)
+        binding.drawerLayout.closeDrawer(GravityCompat.START)
         return true
     }
 
@@ -543,7 +580,7 @@ class MainActivity : BaseActivity(), MainPresenter.PresenterView,
         stateSaved = true
     }
 
-    override fun onSignInOptionRequested() { presenter.onSignInOptionRequested() }
+    override fun onSignInOptionRequested() { presenter.onSignInStarted() }
 
     /**
      * Each cycle takes 1400 ms, scaling 1.0 up to 1.4 and back to 1.0, and repeats forever.
@@ -552,7 +589,7 @@ class MainActivity : BaseActivity(), MainPresenter.PresenterView,
         val scaleX = PropertyValuesHolder.ofFloat("scaleX", 1.0f, 1.4f, 1.0f)
         val scaleY = PropertyValuesHolder.ofFloat("scaleY", 1.0f, 1.4f, 1.0f)
 
-        animator = ObjectAnimator.ofPropertyValuesHolder(centralLogoIv, scaleX, scaleY)
+        animator = ObjectAnimator.ofPropertyValuesHolder(content.actionButton, scaleX, scaleY)
         animator.duration = 1400
         animator.addListener(object : AnimatorListenerAdapter() {
             // pulseEnabled is only checked at a repeat boundary. end() then leaves the logo at its
@@ -564,7 +601,7 @@ class MainActivity : BaseActivity(), MainPresenter.PresenterView,
                 }
             }
         })
-        animator.interpolator = q0.b()
+        animator.interpolator = LinearInterpolator()
         animator.repeatCount = ObjectAnimator.INFINITE
         animator.repeatMode = ObjectAnimator.RESTART
         animator.start()
@@ -588,10 +625,10 @@ class MainActivity : BaseActivity(), MainPresenter.PresenterView,
     override fun onSignOutRequested() {googleSignInHelper.onSignOutRequested()}
     override fun onCheckUpdateRequested() {playServicesHelper.onCheckUpdateRequested()}
     override fun onUpdateDismissed() {playServicesHelper.onUpdateDismissed()}
-    override fun rateApp(appPackage: String) {shareHelper.rateApp(appPackage)}
+    override fun rateApp(appPackage: String) {shareHelper.rateApp(this, appPackage)}
 
     override fun showWeatherData(weatherData: WeatherData, userUnits: Units) {
-        weatherHelper.showWeatherData(weatherData, userUnits)
+        weatherHelper.bindWeather(weatherData, userUnits)
     }
 
     fun handleGoogleSignInResult(resultCode: Int, data: Intent?, googleSignInSuccessAction: (GoogleUserAccountInfo) -> Unit, googleSignInFailureAction: () -> Unit){
@@ -615,7 +652,7 @@ class MainActivity : BaseActivity(), MainPresenter.PresenterView,
     }
 
     fun setupWeatherWidget(weatherWidget: ConstraintLayout, onClick: () -> Unit){
-        weatherHelper.setupWeatherWidget(weatherWidget, onClick)
+        weatherHelper.bind(weatherWidget, onClick)
     }
 
     fun handlePlayServicesResult(resultCode: Int, data: Intent?){

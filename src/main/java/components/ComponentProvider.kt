@@ -1,0 +1,6 @@
+package components
+
+/** What the old presenters reach through [AppComponents]. */
+interface ComponentProvider {
+    fun newsRepository(): app.news.NewsRepository
+}
