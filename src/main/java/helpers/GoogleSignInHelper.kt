@@ -3,12 +3,13 @@ package helpers
 import android.app.Activity
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import com.alrofen.transit.shared.lib.ui.SignInActivity
 import com.alrofen.transit.shared.mvp.domain.entities.auth.GoogleUserAccountInfo
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 
 /**
- * The screen side of the Google sign-in: shows the signing-in state while the account picker
- * ([SignInActivity]) is open and reads the picked account from its result.
+ * The screen side of the Google sign-in: shows the signing-in state while Google's account picker is
+ * open and reads the picked account from its result.
  */
 class GoogleSignInHelper {
     private var activity: AppCompatActivity? = null
@@ -23,17 +24,18 @@ class GoogleSignInHelper {
 
     fun isGoogleSignInRequest(requestCode: Int): Boolean = requestCode == REQUEST_SIGN_IN
 
+    /** The signing-in state stays on until the presenter has linked the account (hideSignInProgress). */
     fun activityResult(
         resultCode: Int,
         data: Intent?,
         googleSignInSuccessAction: (GoogleUserAccountInfo) -> Unit,
         googleSignInFailureAction: () -> Unit
     ) {
-        hideLoginAction()
-        val email = data?.getStringExtra("email")
-        val idToken = data?.getStringExtra("idToken")
+        val account = GoogleSignIn.getSignedInAccountFromIntent(data).takeIf { it.isSuccessful }?.result
+        val email = account?.email
+        val idToken = account?.idToken
         if (resultCode == Activity.RESULT_OK && email != null && idToken != null) {
-            googleSignInSuccessAction(GoogleUserAccountInfo(email, idToken, data.getStringExtra("photoUrl"), data.getStringExtra("displayName")))
+            googleSignInSuccessAction(GoogleUserAccountInfo(email, idToken, account.photoUrl?.toString(), account.displayName))
         } else {
             googleSignInFailureAction()
         }
@@ -42,7 +44,11 @@ class GoogleSignInHelper {
     fun onSignInRequested() {
         val activity = activity ?: return
         showLoginAction()
-        activity.startActivityForResult(Intent(activity, SignInActivity::class.java), REQUEST_SIGN_IN)
+        val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestEmail()
+            .requestIdToken(activity.getString(activity.resources.getIdentifier("default_web_client_id", "string", activity.packageName)))
+            .build()
+        activity.startActivityForResult(GoogleSignIn.getClient(activity, options).signInIntent, REQUEST_SIGN_IN)
     }
 
     fun onRefreshRequested() = onSignInRequested()

@@ -103,26 +103,29 @@ class FirebaseAuthenticator(
      */
     override suspend fun signInWithGoogle(): Result<User, String> {
         return when (val googleAccountInfo = requestGoogleAccountSelection()) {
+            is Success -> signInWithGoogle(googleAccountInfo.value)
+
+            is Failure -> Failure(googleAccountInfo.error)
+        }
+    }
+
+    /** The same with an account the caller has already picked. */
+    override suspend fun signInWithGoogle(googleUserAccountInfo: GoogleUserAccountInfo): Result<User, String> {
+        return when (val result = getLinkingAnonymousUserWithGoogleAccountInfoResult(googleUserAccountInfo)) {
             is Success -> {
-                when (val result = getLinkingAnonymousUserWithGoogleAccountInfoResult(googleAccountInfo.value)) {
-                    is Success -> {
-                        when (val authResult = result.value) {
-                            is AuthRepository.AuthResult2.AuthSuccess -> Success(authResult.user)
-                            is AuthRepository.AuthResult2.ExistingUserCollisionError -> {
-                                when (val signInResult =
-                                    getSignInExistingUserWithGoogleUserAccountResult(authResult.googleUserAccountInfo)) {
-                                    is Success -> Success(signInResult.value)
-                                    is Failure -> Failure(signInResult.error)
-                                }
-                            }
+                when (val authResult = result.value) {
+                    is AuthRepository.AuthResult2.AuthSuccess -> Success(authResult.user)
+                    is AuthRepository.AuthResult2.ExistingUserCollisionError -> {
+                        when (val signInResult =
+                            getSignInExistingUserWithGoogleUserAccountResult(authResult.googleUserAccountInfo)) {
+                            is Success -> Success(signInResult.value)
+                            is Failure -> Failure(signInResult.error)
                         }
                     }
-
-                    is Failure -> Failure(result.error)
                 }
             }
 
-            is Failure -> Failure(googleAccountInfo.error)
+            is Failure -> Failure(result.error)
         }
     }
 

@@ -18,6 +18,7 @@ interface AuthRepository {
     suspend fun refreshUser(): Result<User, String>
 
     suspend fun signInWithGoogle(): Result<User, String>
+    suspend fun signInWithGoogle(googleUserAccountInfo: GoogleUserAccountInfo): Result<User, String>
 
     /**
      * Failures here use the typed DeleteUserError. Other calls report failure as a plain String.

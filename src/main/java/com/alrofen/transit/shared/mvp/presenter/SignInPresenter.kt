@@ -13,7 +13,7 @@ class SignInPresenter(private val view: View, private val authenticator: AuthRep
 
     /** The authenticator links the anonymous user to the Google account the user picked. */
     suspend fun signInWithGoogle(googleUserAccountInfo: GoogleUserAccountInfo, onSuccess: () -> Unit, onFailure: () -> Unit) {
-        if (authenticator.signInWithGoogle() is Success) onSuccess() else onFailure()
+        if (authenticator.signInWithGoogle(googleUserAccountInfo) is Success) onSuccess() else onFailure()
     }
 
     interface View : BasePresenter.BaseView {

@@ -1,8 +1,12 @@
 package com.cyrivo.free.madrid.app.ui.activities
 
+import android.app.Activity
 import android.view.View
 import android.widget.CheckBox
 import app.transit.domain.ReauthenticationUseCase
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
 import com.alrofen.gdpr.lib.ui.GdprNoticeBottomSheet2
 import com.cyrivo.free.madrid.R
 import com.cyrivo.free.madrid.app.ui.busemt.BusEmtSectionActivity
@@ -21,6 +25,8 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import result.Success
 import testing.settle
 import testing.useStandInServer
@@ -64,6 +70,24 @@ class MainActivityTest {
             shadowOf(main).peekNextStartedActivity() != null
         }
         assertEquals(BusEmtSectionActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun signingInAsksToKeepTheEmailThenOpensGooglesPickerAndAFailedPickIsReported() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle { main.supportFragmentManager.findFragmentByTag("gdprNotice") != null }
+
+        // Google's button passes its click listener on to the button it holds.
+        main.findViewById<android.view.ViewGroup>(R.id.signInButton).getChildAt(0).performClick()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        val picker = shadowOf(main).nextStartedActivityForResult
+        val progress = main.findViewById<View>(R.id.content_progress)
+        assertEquals(View.VISIBLE, progress.visibility)
+
+        // No account is picked: there is none on this machine.
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_CANCELED, null)
+        settle { ShadowToast.getTextOfLatestToast() == main.getString(R.string.drawer_sign_in_failed) }
+        assertEquals(View.GONE, progress.visibility)
     }
 
     @Test
