@@ -9,10 +9,13 @@ import java.time.ZonedDateTime
 object TransitEndpoints {
     class Stop(val id: String, val humanId: String, val name: String, val lat: String, val lng: String)
 
-    /** A route run every [headway] seconds from [first] to [last] (seconds after midnight), [between] seconds from stop to stop. */
+    /**
+     * A route run every [headway] seconds from [first] to [last] (seconds after midnight), [between] seconds from stop to stop;
+     * by default all day, so a run at any hour finds arrivals to show.
+     */
     class Line(
         val agency: String, val type: Int, val id: String, val humanId: String, val color: String, val name: String,
-        val stops: List<String>, val first: Int = 6 * 3600, val last: Int = 23 * 3600 + 1800,
+        val stops: List<String>, val first: Int = 0, val last: Int = 24 * 3600 - 1,
         val headway: Int = 600, val between: Int = 120
     ) {
         val composedId get() = "${agency}_$id"
