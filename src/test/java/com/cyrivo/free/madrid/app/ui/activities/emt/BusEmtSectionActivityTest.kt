@@ -8,7 +8,6 @@ import com.cyrivo.free.madrid.R
 import com.cyrivo.free.madrid.app.ui.views.emt.BusEmtFavoritesView
 import com.cyrivo.free.madrid.app.ui.views.emt.BusEmtLineMapsFavoritesView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
