@@ -15,24 +15,29 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import testing.StandInPlayServices
+import testing.StandInPlayStore
 import testing.useStandInServer
 import java.io.File
 
 /**
  * Starts the app the way Android would, on this host: the stand-in server, the manifest's Application,
  * then the launcher activity, or the one named by -Dlaunch.activity with -Dlaunch.extras
- * ("name=value;…", a value of digits is an int, one in single quotes a string, true/false a boolean, @type/name a resource id). It lets the screen settle, prints
- * its visible texts and view ids, and writes target/screens/<activity>.png.
+ * ("name=value;…", a value of digits is an int, one in single quotes a string, true/false a boolean, @type/name a resource id), on a device
+ * with Google Play (the stand-ins of its Play services and in-app review). Each activity that the app starts comes up in turn, as on the
+ * device; once none follows, it lets the last screen settle, prints its visible texts and view ids, and writes target/screens/<activity>.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [StandInPlayServices::class, StandInPlayStore::class], instrumentedPackages = ["com.google.android.gms.common"])
 class StartCommand {
     companion object {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            useStandInServer("container_base_url", "files_base_url", "functions_base_url", "emt_posters_base_url", "crtm_posters_base_url", "parking_base_url", "backend_base_url", "weather_base_url", "news_base_url")
+            useStandInServer("container_base_url", "files_base_url", "functions_base_url", "emt_posters_base_url", "crtm_posters_base_url", "parking_base_url", "backend_base_url", "weather_base_url", "news_base_url", "card_server_url")
             System.setProperty("settings.bike_statuses_url", System.getProperty("settings.container_base_url") + "/biciMadStations")
             System.setProperty("settings.quavira_url", System.getProperty("settings.container_base_url") + "/planner2")
             System.setProperty("settings.lorlazo_timetable_base_url", System.getProperty("settings.container_base_url"))
@@ -57,19 +62,24 @@ class StartCommand {
             }
         }
         @Suppress("UNCHECKED_CAST")
-        val activityClass = Class.forName(intent.component!!.className) as Class<Activity>
-        val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
-        val end = System.currentTimeMillis() + System.getProperty("launch.settleMillis", "4000").toLong()
+        fun open(intent: Intent) = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        var activity = open(intent)
+        val settleMillis = System.getProperty("launch.settleMillis", "4000").toLong()
+        var end = System.currentTimeMillis() + settleMillis
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
+            shadowOf(context).nextStartedActivity?.takeIf { it.component != null }?.let {
+                activity = open(it)
+                end = System.currentTimeMillis() + settleMillis
+            }
         }
         val root = activity.window.decorView
-        println("Screen of ${activityClass.name}:")
+        println("Screen of ${activity.javaClass.name}:")
         printViews(root, "  ")
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
-        val file = File("target/screens/${activityClass.simpleName}.png").apply { parentFile!!.mkdirs() }
+        val file = File("target/screens/${activity.javaClass.simpleName}.png").apply { parentFile!!.mkdirs() }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Picture: ${file.absolutePath}")
     }

@@ -3,7 +3,6 @@ package com.cyrivo.free.madrid.app.ui.main
 import android.view.View
 import app.news.ui3.NewsListFragment
 import app.sharing.SharingFragment
-import app.transit.domain.ReauthenticationUseCase
 import com.alrofen.gdpr.lib.ui.ConsentActivity
 import com.cyrivo.free.madrid.R
 import com.cyrivo.free.madrid.app.ui.activities.LoadingActivity
@@ -20,13 +19,12 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import result.Success
+import org.robolectric.annotation.Config
+import testing.StandInPlayServices
 import testing.selectBottomTab
 import testing.settle
 import testing.shownTexts
@@ -45,13 +43,8 @@ class StartTest {
     private val app get() = shadowOf(RuntimeEnvironment.getApplication())
 
     @Test
+    @Config(shadows = [StandInPlayServices::class], instrumentedPackages = ["com.google.android.gms.common"])
     fun theLauncherAsksForConsentThenOpensHomeWhoseButtonsOpenTheSections() {
-        // The device has Google Play services (this host has none).
-        loadKoinModules(module {
-            single<ReauthenticationUseCase> { object : ReauthenticationUseCase {
-                override suspend fun reauthenticate() = Success(ReauthenticationUseCase.ReauthOutcome.Reauthenticated)
-            } }
-        })
         val loading = Robolectric.buildActivity(LoadingActivity::class.java).setup().get()
         settle { app.peekNextStartedActivity()?.component?.className == ConsentActivity::class.java.name }
         Robolectric.buildActivity(ConsentActivity::class.java, app.nextStartedActivity).setup()
