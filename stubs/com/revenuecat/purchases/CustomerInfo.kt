@@ -4,14 +4,13 @@ package com.revenuecat.purchases
 import java.util.Date
 
 data class CustomerInfo(
-    val originalAppUserId: String,
     val entitlements: EntitlementInfos,
 ) {
     /** The products bought: those of the active entitlements (none while unpaid). */
     val allPurchasedProductIds: Set<String> get() = entitlements.active.values.map { it.productIdentifier }.toSet()
 }
 
-class EntitlementInfos(val all: Map<String, EntitlementInfo>) {
+class EntitlementInfos(private val all: Map<String, EntitlementInfo>) {
     val active: Map<String, EntitlementInfo> get() = all.filterValues { it.isActive }
 
     operator fun get(identifier: String): EntitlementInfo? = all[identifier]
@@ -20,7 +19,6 @@ class EntitlementInfos(val all: Map<String, EntitlementInfo>) {
 }
 
 data class EntitlementInfo(
-    val identifier: String,
     val isActive: Boolean,
     val willRenew: Boolean,
     val productIdentifier: String,

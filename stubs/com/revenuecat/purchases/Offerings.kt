@@ -9,7 +9,6 @@ class Offerings(val current: Offering?, val all: Map<String, Offering>) {
 
 class Offering(
     val identifier: String,
-    val serverDescription: String,
     val availablePackages: List<Package>,
 ) {
     val monthly: Package? get() = byType(PackageType.MONTHLY)
@@ -26,7 +25,6 @@ data class Package(
     val identifier: String,
     val packageType: PackageType,
     val product: StoreProduct,
-    val offering: String,
 )
 
-enum class PackageType { UNKNOWN, CUSTOM, LIFETIME, ANNUAL, SIX_MONTH, THREE_MONTH, TWO_MONTH, MONTHLY, WEEKLY }
+enum class PackageType { CUSTOM, ANNUAL, SIX_MONTH, THREE_MONTH, MONTHLY }

@@ -10,16 +10,15 @@ import java.util.Date
  * The configured client. Every answer is given at once, on the calling thread. No entitlement is
  * ever active and every purchase fails, unless a test sets [Purchases.paidUntilForTesting].
  */
-class Purchases private constructor(val configuration: PurchasesConfiguration) {
+class Purchases private constructor() {
 
     /** The user the answers are for; anonymous until logInWith. */
-    var appUserID: String = "\$RCAnonymousID:stand-in"
-        private set
+    private var appUserID: String = "\$RCAnonymousID:stand-in"
 
     /** Nothing is cached here, so there is nothing to clear. */
     fun invalidateCustomerInfoCache() {}
 
-    internal fun customerInfo(): CustomerInfo = StubOfferingsData.customerInfo(appUserID, paidUntilForTesting)
+    internal fun customerInfo(): CustomerInfo = StubOfferingsData.customerInfo(paidUntilForTesting)
 
     internal fun logIn(newAppUserID: String): Boolean {
         val created = newAppUserID != appUserID
@@ -51,17 +50,18 @@ class Purchases private constructor(val configuration: PurchasesConfiguration) {
 
         @JvmStatic
         fun configure(configuration: PurchasesConfiguration): Purchases =
-            Purchases(configuration).also { instance = it }
+            Purchases().also { instance = it }
     }
 }
 
-class PurchasesConfiguration private constructor(val context: Context, val apiKey: String) {
-    class Builder(private val context: Context, private val apiKey: String) {
-        fun build(): PurchasesConfiguration = PurchasesConfiguration(context, apiKey)
+/** No store is contacted here, so the context and key are not kept. */
+class PurchasesConfiguration private constructor() {
+    class Builder(context: Context, apiKey: String) {
+        fun build(): PurchasesConfiguration = PurchasesConfiguration()
     }
 }
 
-enum class LogLevel { VERBOSE, DEBUG, INFO, WARN, ERROR }
+enum class LogLevel { INFO, WARN }
 
 /** An error reported to onError callbacks. */
 class PurchasesError(val message: String, val underlyingErrorMessage: String? = null) {

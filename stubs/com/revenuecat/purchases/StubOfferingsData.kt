@@ -9,13 +9,12 @@ import java.util.Date
 internal object StubOfferingsData {
 
     /** Edit this to change what getOfferingsWith returns and which entitlements exist. */
-    val JSON: String = """
+    private val JSON: String = """
 {
   "current_offering_id": "default",
   "offerings": [
     {
       "identifier": "default",
-      "description": "Ads-free subscription",
       "packages": [
         {
           "identifier": "${'$'}rc_monthly",
@@ -37,7 +36,6 @@ internal object StubOfferingsData {
     },
     {
       "identifier": "donations",
-      "description": "One-off donations",
       "packages": [
         {
           "identifier": "proud_commuter",
@@ -82,7 +80,6 @@ internal object StubOfferingsData {
                     identifier = p.getString("identifier"),
                     packageType = PackageType.valueOf(p.getString("package_type")),
                     product = StoreProduct(
-                        id = p.getString("product_id"),
                         price = Price(
                             formatted = p.getString("price_formatted"),
                             amountMicros = p.getLong("price_amount_micros"),
@@ -91,23 +88,21 @@ internal object StubOfferingsData {
                         title = p.optString("title", p.getString("product_id")),
                         description = p.optString("description"),
                     ),
-                    offering = id,
                 )
             }
-            all[id] = Offering(id, o.optString("description"), packages)
+            all[id] = Offering(id, packages)
         }
         return Offerings(all[root.optString("current_offering_id")], all)
     }
 
     /** Every entitlement is listed; all are inactive unless [paidUntil] is set (tests only). */
-    fun customerInfo(appUserID: String, paidUntil: Date?): CustomerInfo {
+    fun customerInfo(paidUntil: Date?): CustomerInfo {
         val list = JSONObject(JSON).getJSONArray("entitlements")
         val all = LinkedHashMap<String, EntitlementInfo>()
         for (i in 0 until list.length()) {
             val e = list.getJSONObject(i)
             val id = e.getString("identifier")
             all[id] = EntitlementInfo(
-                identifier = id,
                 isActive = paidUntil != null,
                 willRenew = paidUntil != null,
                 productIdentifier = e.getString("product_id"),
@@ -115,6 +110,6 @@ internal object StubOfferingsData {
                 billingIssueDetectedAt = null,
             )
         }
-        return CustomerInfo(appUserID, EntitlementInfos(all))
+        return CustomerInfo(EntitlementInfos(all))
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for firebase-analytics FirebaseAnalytics (not served here): events and user properties kept in memory.
+// Stand-in for firebase-analytics FirebaseAnalytics (not served here): logged events go nowhere.
 package com.google.firebase.analytics
 
 import android.content.Context
@@ -6,18 +6,7 @@ import android.os.Bundle
 
 class FirebaseAnalytics private constructor() {
 
-    /** Events logged in this process, oldest first. */
-    val loggedEvents: MutableList<Pair<String, Bundle?>> = java.util.Collections.synchronizedList(ArrayList())
-
-    val userProperties: MutableMap<String, String?> = java.util.concurrent.ConcurrentHashMap()
-
-    fun logEvent(name: String, params: Bundle?) {
-        loggedEvents.add(name to params)
-    }
-
-    fun setUserProperty(name: String, value: String?) {
-        if (value == null) userProperties.remove(name) else userProperties[name] = value
-    }
+    fun logEvent(name: String, params: Bundle?) {}
 
     companion object {
         private val shared by lazy { FirebaseAnalytics() }

@@ -26,10 +26,6 @@ class FirebaseAuth private constructor() {
         listener.onAuthStateChanged(this)
     }
 
-    fun removeAuthStateListener(listener: AuthStateListener) {
-        listeners.remove(listener)
-    }
-
     fun signInAnonymously(): Task<AuthResult> {
         val signedIn = currentUser ?: FirebaseUser(this, UUID.randomUUID().toString()).also { changeUser(it) }
         return Tasks.forResult(object : AuthResult {

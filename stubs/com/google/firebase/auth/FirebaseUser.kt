@@ -40,8 +40,6 @@ class FirebaseUser internal constructor(private val auth: FirebaseAuth, val uid:
     fun reauthenticate(credential: AuthCredential): Task<Void> =
         Tasks.forException(auth.unavailable(credential))
 
-    fun reload(): Task<Void> = Tasks.forResult(null)
-
     /** Removes the user; the auth then has no current user until signInAnonymously. */
     fun delete(): Task<Void> {
         if (auth.currentUser === this) auth.changeUser(null)

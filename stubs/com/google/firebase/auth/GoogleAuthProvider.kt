@@ -3,9 +3,7 @@ package com.google.firebase.auth
 
 class GoogleAuthProvider private constructor() {
     companion object {
-        const val PROVIDER_ID = "google.com"
-
         @JvmStatic
-        fun getCredential(idToken: String?, accessToken: String?): AuthCredential = AuthCredential(PROVIDER_ID)
+        fun getCredential(idToken: String?, accessToken: String?): AuthCredential = AuthCredential("google.com")
     }
 }

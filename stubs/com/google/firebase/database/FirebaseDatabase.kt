@@ -3,19 +3,10 @@ package com.google.firebase.database
 
 class FirebaseDatabase private constructor() {
 
-    var isPersistenceEnabled: Boolean = false
-        private set
+    /** Nothing is stored here, so the setting has no effect. */
+    fun setPersistenceEnabled(isEnabled: Boolean) {}
 
-    var logLevel: Logger.Level = Logger.Level.INFO
-        private set
-
-    fun setPersistenceEnabled(isEnabled: Boolean) {
-        isPersistenceEnabled = isEnabled
-    }
-
-    fun setLogLevel(logLevel: Logger.Level) {
-        this.logLevel = logLevel
-    }
+    fun setLogLevel(logLevel: Logger.Level) {}
 
     companion object {
         private val shared by lazy { FirebaseDatabase() }

@@ -2,5 +2,5 @@
 package com.google.firebase.database
 
 interface Logger {
-    enum class Level { DEBUG, INFO, WARN, ERROR, NONE }
+    enum class Level { DEBUG }
 }

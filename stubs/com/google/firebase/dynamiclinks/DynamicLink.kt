@@ -10,15 +10,11 @@ class DynamicLink internal constructor(val uri: Uri) {
     class Builder internal constructor() {
         var link: Uri? = null
         var domainUriPrefix: String? = null
-        internal var androidParameters: AndroidParameters? = null
-        internal var googleAnalyticsParameters: GoogleAnalyticsParameters? = null
-        internal var socialMetaTagParameters: SocialMetaTagParameters? = null
 
-        fun setAndroidParameters(parameters: AndroidParameters): Builder = apply { androidParameters = parameters }
-        fun setGoogleAnalyticsParameters(parameters: GoogleAnalyticsParameters): Builder =
-            apply { googleAnalyticsParameters = parameters }
-        fun setSocialMetaTagParameters(parameters: SocialMetaTagParameters): Builder =
-            apply { socialMetaTagParameters = parameters }
+        // The plain link carries no parameters, so these are not kept.
+        fun setAndroidParameters(parameters: AndroidParameters): Builder = this
+        fun setGoogleAnalyticsParameters(parameters: GoogleAnalyticsParameters): Builder = this
+        fun setSocialMetaTagParameters(parameters: SocialMetaTagParameters): Builder = this
 
         /** The link itself (no link service here), or the domain prefix when no link was set. */
         fun buildDynamicLink(): DynamicLink =
@@ -34,28 +30,28 @@ class DynamicLink internal constructor(val uri: Uri) {
         }
     }
 
-    class AndroidParameters internal constructor(val packageName: String, val minimumVersion: Int) {
-        class Builder(private val packageName: String) {
+    class AndroidParameters internal constructor() {
+        class Builder(packageName: String) {
             var minimumVersion: Int = 0
-            fun build() = AndroidParameters(packageName, minimumVersion)
+            fun build() = AndroidParameters()
         }
     }
 
-    class GoogleAnalyticsParameters internal constructor(val source: String?, val medium: String?, val campaign: String?) {
+    class GoogleAnalyticsParameters internal constructor() {
         class Builder {
             var source: String? = null
             var medium: String? = null
             var campaign: String? = null
-            fun build() = GoogleAnalyticsParameters(source, medium, campaign)
+            fun build() = GoogleAnalyticsParameters()
         }
     }
 
-    class SocialMetaTagParameters internal constructor(val title: String?, val description: String?, val imageUrl: Uri?) {
+    class SocialMetaTagParameters internal constructor() {
         class Builder {
             var title: String? = null
             var description: String? = null
             var imageUrl: Uri? = null
-            fun build() = SocialMetaTagParameters(title, description, imageUrl)
+            fun build() = SocialMetaTagParameters()
         }
     }
 }

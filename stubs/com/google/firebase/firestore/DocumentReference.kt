@@ -4,9 +4,7 @@ package com.google.firebase.firestore
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
-class DocumentReference internal constructor(val firestore: FirebaseFirestore, val path: String) {
-
-    val id: String get() = path.substringAfterLast('/')
+class DocumentReference internal constructor(private val firestore: FirebaseFirestore, private val path: String) {
 
     fun collection(collectionPath: String): CollectionReference =
         CollectionReference(firestore, "$path/${collectionPath.trim('/')}")
@@ -60,7 +58,7 @@ class DocumentReference internal constructor(val firestore: FirebaseFirestore, v
     fun addSnapshotListener(listener: EventListener<DocumentSnapshot>): ListenerRegistration =
         LocalStore.watchDocument(path) { listener.onEvent(snapshot(), null) }
 
-    private fun snapshot() = DocumentSnapshot(this, LocalStore.read(path))
+    private fun snapshot() = DocumentSnapshot(LocalStore.read(path))
 
     private fun done(): Task<Void> = Tasks.forResult(null)
 

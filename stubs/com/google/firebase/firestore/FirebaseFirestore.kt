@@ -3,16 +3,11 @@ package com.google.firebase.firestore
 
 class FirebaseFirestore private constructor() {
 
-    private var settings: FirebaseFirestoreSettings = FirebaseFirestoreSettings.Builder().build()
-
     fun collection(collectionPath: String): CollectionReference =
         CollectionReference(this, collectionPath.trim('/'))
 
-    fun getFirestoreSettings(): FirebaseFirestoreSettings = settings
-
-    fun setFirestoreSettings(settings: FirebaseFirestoreSettings) {
-        this.settings = settings
-    }
+    /** Settings have no effect on the in-process store. */
+    fun setFirestoreSettings(settings: FirebaseFirestoreSettings) {}
 
     companion object {
         private val shared by lazy { FirebaseFirestore() }

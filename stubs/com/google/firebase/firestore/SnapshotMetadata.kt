@@ -1,9 +1,4 @@
 // Stand-in for firebase-firestore SnapshotMetadata (not served here).
 package com.google.firebase.firestore
 
-class SnapshotMetadata internal constructor(
-    val isFromCache: Boolean,
-    private val hasPendingWrites: Boolean,
-) {
-    fun hasPendingWrites(): Boolean = hasPendingWrites
-}
+class SnapshotMetadata internal constructor(val isFromCache: Boolean)

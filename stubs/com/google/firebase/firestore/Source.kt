@@ -1,4 +1,4 @@
 // Stand-in for firebase-firestore Source (not served here).
 package com.google.firebase.firestore
 
-enum class Source { DEFAULT, SERVER, CACHE }
+enum class Source { SERVER, CACHE }

@@ -13,7 +13,7 @@ class FirebaseMessaging private constructor() {
     /** Topics subscribed to in this process. */
     val subscribedTopics: Set<String> get() = synchronized(topics) { topics.toSet() }
 
-    /** Same value for the whole install when a Context is known (FirebaseApp.initializeApp), else per process. */
+    /** Same value for the whole install when an Application is running, else per process. */
     val token: Task<String>
         get() = Tasks.forResult(installToken)
 
@@ -22,13 +22,8 @@ class FirebaseMessaging private constructor() {
         return Tasks.forResult(null)
     }
 
-    fun unsubscribeFromTopic(topic: String): Task<Void> {
-        topics.remove(topic)
-        return Tasks.forResult(null)
-    }
-
     private val installToken: String by lazy {
-        val context = FirebaseApp.contextOrNull()
+        val context = FirebaseApp.runningApplication()
         if (context == null) {
             UUID.randomUUID().toString()
         } else {

@@ -4,5 +4,4 @@ package com.google.firebase.messaging
 class RemoteMessage(
     val data: Map<String, String>,
     val from: String? = null,
-    val messageId: String? = null,
 )

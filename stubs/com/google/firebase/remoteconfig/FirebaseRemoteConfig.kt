@@ -1,4 +1,4 @@
-// Stand-in for firebase-config FirebaseRemoteConfig (not served here): serves app defaults plus locally set values.
+// Stand-in for firebase-config FirebaseRemoteConfig (not served here): serves the app's defaults; nothing is fetched.
 package com.google.firebase.remoteconfig
 
 import com.google.android.gms.tasks.Task
@@ -8,8 +8,6 @@ class FirebaseRemoteConfig private constructor() {
 
     private val lock = Any()
     private val defaults = HashMap<String, String>()
-    private val active = HashMap<String, String>()
-    private var settings: FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings.Builder().build()
 
     fun setDefaultsAsync(defaults: Map<String, Any>): Task<Void> {
         synchronized(lock) {
@@ -19,23 +17,14 @@ class FirebaseRemoteConfig private constructor() {
         return Tasks.forResult(null)
     }
 
-    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void> {
-        synchronized(lock) { this.settings = settings }
-        return Tasks.forResult(null)
-    }
+    /** Fetch settings have no effect here, as nothing is fetched. */
+    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void> = Tasks.forResult(null)
 
-    /** Activates the values in [fetchedValues]; true when that changed the active config. */
-    fun fetchAndActivate(): Task<Boolean> {
-        val changed = synchronized(lock) {
-            val next = fetchedValues.mapValues { it.value.toString() }
-            (next != active).also { active.clear(); active.putAll(next) }
-        }
-        return Tasks.forResult(changed)
-    }
+    /** No remote config is served here, so nothing new is activated. */
+    fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(false)
 
-    /** Keys of the active (fetched) config only, as with the real service. */
-    fun getKeysByPrefix(prefix: String): Set<String> =
-        synchronized(lock) { active.keys.filter { it.startsWith(prefix) }.toSet() }
+    /** Keys of the fetched config only, as with the real service: none here. */
+    fun getKeysByPrefix(prefix: String): Set<String> = emptySet()
 
     fun getString(key: String): String = raw(key) ?: ""
 
@@ -46,18 +35,9 @@ class FirebaseRemoteConfig private constructor() {
 
     fun getLong(key: String): Long = raw(key)?.let { it.toLongOrNull() ?: it.toDoubleOrNull()?.toLong() } ?: 0L
 
-    fun getDouble(key: String): Double = raw(key)?.toDoubleOrNull() ?: 0.0
-
-    private fun raw(key: String): String? = synchronized(lock) { active[key] ?: defaults[key] }
+    private fun raw(key: String): String? = synchronized(lock) { defaults[key] }
 
     companion object {
-        /**
-         * Stand-in only: values the next fetchAndActivate makes active, as if served remotely.
-         * Empty by default, so the app sees its own defaults.
-         */
-        @JvmStatic
-        val fetchedValues: MutableMap<String, Any> = java.util.concurrent.ConcurrentHashMap()
-
         private val shared by lazy { FirebaseRemoteConfig() }
 
         @JvmStatic

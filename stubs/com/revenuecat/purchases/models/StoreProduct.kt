@@ -2,10 +2,9 @@
 package com.revenuecat.purchases.models
 
 data class StoreProduct(
-    val id: String,
     val price: Price,
-    val title: String = id,
-    val description: String = "",
+    val title: String,
+    val description: String,
 )
 
 data class Price(

@@ -1,8 +1,4 @@
 // Stand-in for RevenueCat purchases (not served here): a completed purchase; never produced, since purchases always fail.
 package com.revenuecat.purchases.models
 
-data class StoreTransaction(
-    val orderId: String?,
-    val productIds: List<String>,
-    val purchaseTime: Long,
-)
+class StoreTransaction private constructor()

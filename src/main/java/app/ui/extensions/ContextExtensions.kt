@@ -4,10 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
-import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.widget.Toast
-import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import org.joda.time.DateTime
 
@@ -48,15 +46,6 @@ fun Context.openDeveloperPage(developerId: String) {
     val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/dev?id=$developerId"))
     if (canHandleIntent(intent)) startActivity(intent)
 }
-
-fun Context.getNetworkErrorString(@StringRes baseResId: Int, param: String): String = formatResString(baseResId, param)
-
-fun getStringOrDefault(context: Context, @StringRes baseResId: Int, param: String): String =
-    context.formatResString(baseResId, param)
-
-fun drawText(bitmap: Bitmap, text: String, context: Context): Bitmap = bitmap.drawLabel(text, context)
-
-fun Drawable.toBitmap(scale: Float): Bitmap = drawableToBitmap(scale)
 
 fun generateBitmapFromVectorDrawable(context: Context, drawResId: Int, color: Int, scale: Float): Bitmap =
     context.vectorResToBitmap(drawResId, color, scale)

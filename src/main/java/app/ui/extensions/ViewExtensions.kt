@@ -31,10 +31,6 @@ fun show(view: View) = view.show()
 fun hide(view: View) = view.hide()
 @JvmName("goneOf")
 fun gone(view: View) = view.gone()
-@JvmName("visibleOf")
-fun visible(view: View) = view.visible()
-@JvmName("invisibleOf")
-fun invisible(view: View) = view.invisible()
 @JvmName("showViewOf")
 fun showView(view: View) = view.show()
 @JvmName("hideViewOf")
@@ -45,11 +41,6 @@ fun View.fadeIn(duration: Long = 300L) {
     alpha = 0f
     show()
     animate().alpha(1f).setDuration(duration).start()
-}
-
-/** Fades the view out, then hides it. */
-fun fadeOut(view: View, duration: Long = 300L) {
-    view.animate().alpha(0f).setDuration(duration).withEndAction { view.hide() }.start()
 }
 
 // Animators for the home screen buttons: each one is started by the caller's AnimatorSet.

@@ -17,8 +17,6 @@ public final class AdSize {
         return new AdSize(width, 50);
     }
 
-    public int getWidth() { return width; }
-
     public int getHeight() { return height; }
 
     public int getHeightInPixels(Context context) {

@@ -54,10 +54,10 @@ class InterBusStopLineTimesActivityTest {
         val root = activity.window.decorView
         settle { activity.getString(R.string.interbus_times_error) in shownTexts(root) }
         activity.findViewById<android.view.View>(R.id.materialButton).performClick()
-        settle { true }
-        assertEquals(activity.getString(R.string.line_times_help),
-            (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
-                .findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        fun help() = (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)
+            ?.takeIf { it.isShowing }?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString()
+        settle { help() != null }
+        assertEquals(activity.getString(R.string.line_times_help), help())
     }
 
     @Test
