@@ -1,6 +1,5 @@
 package ui
 
-import app.transit.domain.ReauthenticationUseCase
 import com.alrofen.gdpr.lib.ui.ConsentActivity
 import com.revenuecat.purchases.Purchases
 import org.junit.After
@@ -8,16 +7,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import testing.StandInPlayServices
 import testing.settle
 import java.util.Date
-import result.Success
 
 @RunWith(RobolectricTestRunner::class)
 class LoadingViewModelTest {
@@ -28,13 +26,6 @@ class LoadingViewModelTest {
         Purchases.paidUntilForTesting = null
     }
 
-    /** The device has Google Play services (this host has none). */
-    private fun withPlayServices() = loadKoinModules(module {
-        single<ReauthenticationUseCase> { object : ReauthenticationUseCase {
-            override suspend fun reauthenticate() = Success(ReauthenticationUseCase.ReauthOutcome.Reauthenticated)
-        } }
-    })
-
     @Test
     fun withoutPlayServicesStartUpEndsInTheNetworkError() {
         val loading = get<LoadingViewModel>(LoadingViewModel::class.java)
@@ -43,8 +34,8 @@ class LoadingViewModelTest {
     }
 
     @Test
+    @Config(shadows = [StandInPlayServices::class], instrumentedPackages = ["com.google.android.gms.common"])
     fun startUpAsksForConsentThenIsReadyWhenNoOpenAdIsCached() {
-        withPlayServices()
         val loading = get<LoadingViewModel>(LoadingViewModel::class.java)
         // The consent status is asked through the consent screen, which reports back to the loading.
         settle { app.peekNextStartedActivity()?.component?.className == ConsentActivity::class.java.name }
@@ -54,8 +45,8 @@ class LoadingViewModelTest {
     }
 
     @Test
+    @Config(shadows = [StandInPlayServices::class], instrumentedPackages = ["com.google.android.gms.common"])
     fun anAdsFreeUserSkipsConsent() {
-        withPlayServices()
         Purchases.paidUntilForTesting = Date(System.currentTimeMillis() + 3600_000)
         val loading = get<LoadingViewModel>(LoadingViewModel::class.java)
         settle { loading.state.value != LoadingState.Loading }
