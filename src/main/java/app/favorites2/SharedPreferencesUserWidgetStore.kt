@@ -79,7 +79,7 @@ class SharedPreferencesUserWidgetStore(
 
     override fun getWidget(appWidgetId: Int): UnivUserWidget? {
         return readUserWidgets().firstOrNull { widget ->
-            widget.appWidgetId != appWidgetId
+            widget.appWidgetId == appWidgetId
         }
     }
 

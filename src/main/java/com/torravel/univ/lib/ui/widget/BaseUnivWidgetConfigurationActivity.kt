@@ -1,6 +1,5 @@
 package com.torravel.univ.lib.ui.widget
 
-import kotlinx.coroutines.launch
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
@@ -78,8 +77,9 @@ abstract class BaseUnivWidgetConfigurationActivity : SimpleAdsActivity(), Autoco
 
         Log2.i("BaseUnivWidgetConfigurationActivity appWidgetId: $widgetId")
 
-        // Collects the screen state within the activity's lifecycle scope
-        lifecycleScope.launch {
+        // Collects the screen state within the activity's lifecycle scope once it is created, so
+        // stops already loaded reach the autocomplete only after it is configured below
+        lifecycleScope.launchWhenCreated {
             viewModel.state.collect { state ->
                 when (state) {
                     UiState.Loading -> {
