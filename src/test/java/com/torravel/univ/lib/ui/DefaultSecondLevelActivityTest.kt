@@ -46,15 +46,22 @@ class DefaultSecondLevelActivityTest {
 
         val shown = shownTexts(root)
         assertTrue(shown.contains("Cibeles"))
-        assertEquals(listOf("27", "N2"), chips(root).sorted())
+        assertEquals(listOf("27", "N2"), chips(root).map { it.text.toString() }.sorted())
+        // Each chip, drawn, fills its height with the line's colour (no touch-target inset leaves a thin bar), and
+        // its number reads on that colour.
+        chips(root).forEach { chip ->
+            chip.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(chip.width, chip.height, android.graphics.Bitmap.Config.ARGB_8888)))
+            assertEquals(chip.text.toString(), chip.height, chip.chipDrawable.bounds.height())
+            assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(chip.currentTextColor, chip.chipBackgroundColor!!.defaultColor) >= 4.5)
+        }
         assertTrue(shown.contains("74"))
         // The first real-time row: route 27 towards Cibeles, its next arrival in minutes (">>>" when
         // it is arriving).
         assertTrue("rows: $shown", shown.count { it == "Cibeles" } == 2 && shown.any { it.endsWith("min") || it == ">>>" })
     }
 
-    private fun chips(view: View): List<String> = when (view) {
-        is Chip -> listOf(view.text.toString())
+    private fun chips(view: View): List<Chip> = when (view) {
+        is Chip -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { chips(view.getChildAt(it)) }
         else -> emptyList()
     }

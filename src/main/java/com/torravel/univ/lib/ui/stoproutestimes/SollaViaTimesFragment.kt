@@ -9,6 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -194,6 +195,8 @@ class SollaViaTimesFragment : Fragment() {
                     // example, "FF0000" becomes "#FF0000". Color.parseColor throws
                     // IllegalArgumentException on anything it cannot parse.
                     chipBackgroundColor = ColorStateList.valueOf(Color.parseColor("#$color"))
+                    // The number in white where it reads on the line's colour (4.5:1), else in black.
+                    setTextColor(if (ColorUtils.calculateContrast(Color.WHITE, chipBackgroundColor!!.defaultColor) >= 4.5) Color.WHITE else Color.BLACK)
                     layoutParams = ChipGroup.LayoutParams(
                         ChipGroup.LayoutParams.WRAP_CONTENT,
                         requireContext().run { dpToPx(this, 20f) }
