@@ -2,9 +2,11 @@
 package com.google.android.gms.maps;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,11 +16,36 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
 public class SupportMapFragment extends Fragment {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private GoogleMap map;
+    private CameraPosition layoutCamera;
 
     public SupportMapFragment() {
+    }
+
+    /**
+     * The layout's map:cameraTargetLat and map:cameraTargetLng (both, or neither counts) and map:cameraZoom give the
+     * map's starting camera (attributes declared in the app's res/values/parking.xml, as this stand-in has no resources).
+     */
+    @Override
+    public void onInflate(Context context, AttributeSet attrs, Bundle savedInstanceState) {
+        super.onInflate(context, attrs, savedInstanceState);
+        Float lat = null;
+        Float lng = null;
+        float zoom = 0f;
+        for (int i = 0; i < attrs.getAttributeCount(); i++) {
+            String name = attrs.getAttributeName(i);
+            if ("cameraTargetLat".equals(name)) lat = attrs.getAttributeFloatValue(i, 0f);
+            else if ("cameraTargetLng".equals(name)) lng = attrs.getAttributeFloatValue(i, 0f);
+            else if ("cameraZoom".equals(name)) zoom = attrs.getAttributeFloatValue(i, 0f);
+        }
+        if (lat != null && lng != null) {
+            layoutCamera = new CameraPosition(new LatLng(lat, lng), zoom, 0f, 0f);
+        }
     }
 
     /** Calls back on the main looper with this fragment's map (the same map every time). */
@@ -37,6 +64,9 @@ public class SupportMapFragment extends Fragment {
     private GoogleMap obtainMap() {
         if (map == null) {
             map = new GoogleMap(getContext() != null ? getContext().getApplicationContext() : null);
+            if (layoutCamera != null) {
+                map.moveCamera(CameraUpdateFactory.newCameraPosition(layoutCamera));
+            }
             if (getView() != null) {
                 map.attachView(getView());
             }

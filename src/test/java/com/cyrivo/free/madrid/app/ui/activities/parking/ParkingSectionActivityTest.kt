@@ -5,10 +5,13 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.view.MotionEvent
 import android.view.View
 import com.cyrivo.free.madrid.R
 import com.cyrivo.free.madrid.mvp.domain.entities.common.GeoPoint
 import com.cyrivo.free.madrid.mvp.domain.entities.parking.ParkingStation
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
 import io.reactivex.Single
 import location.LocationSource
 import org.junit.Assert.assertEquals
@@ -73,11 +76,20 @@ class ParkingSectionActivityTest {
     }
 
     @Test
-    fun aMarkerOpensTheCarParksRatesAndTheListButtonOpensTheList() {
-        val activity = openSection(withPermission = true)
+    fun aTapOnAMarkerOpensThatCarParksRatesAndTheListButtonOpensTheList() {
+        // Without a location fix the map keeps the camera its layout starts it with.
+        val activity = openSection(withPermission = false)
         val mapTab = activity.supportFragmentManager.findFragmentByTag("MAP") as ParkingMapFragment
-        val markers = settleMarkers(mapTab) { it.size == 5 }
-        mapTab.onMarkerClick(markers.first { (it.tag as ParkingStation).name == "Plaza Mayor" })
+        val plazaMayor = settleMarkers(mapTab) { it.size == 5 }.first { (it.tag as ParkingStation).name == "Plaza Mayor" }
+        val map = mapTab.childFragmentManager.fragments.single() as SupportMapFragment
+        map.getMapAsync { googleMap ->
+            val projection = googleMap.projection
+            val (x, y) = projection.javaClass.getDeclaredMethod("toScreen", LatLng::class.java)
+                .apply { isAccessible = true }.invoke(projection, plazaMayor.position) as DoubleArray
+            // A finger on the marker's icon, just above its foot.
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+                map.requireView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x.toFloat(), y.toFloat() - 10, 0))
+        }
         settle { "35,00€" in shownTexts(activity.window.decorView) }
         val texts = shownTexts(activity.window.decorView)
         // 5 cents a minute up to the daily cap of 35 €.
@@ -88,16 +100,17 @@ class ParkingSectionActivityTest {
     }
 
     @Test
-    fun aFavouriteStarredInTheListShowsInTheFavouritesTab() {
+    fun carParksStarredInTheListShowInTheFavouritesTab() {
         val activity = openSection(withPermission = true)
         selectBottomTab(activity.window.decorView, R.id.h3)
         settle { shownLists(activity.window.decorView).singleOrNull()?.adapter?.itemCount == 5 }
-        rows(activity).first().findViewById<View>(R.id.b1).performClick()
+        // Two stars at once, and the favourites tab straight after.
+        rows(activity).take(2).forEach { it.findViewById<View>(R.id.b1).performClick() }
 
         selectBottomTab(activity.window.decorView, R.id.g3)
-        settle { shownLists(activity.window.decorView).singleOrNull()?.adapter?.itemCount == 1 }
+        settle { shownLists(activity.window.decorView).singleOrNull()?.adapter?.itemCount == 2 }
         assertEquals("Favourite car parks", activity.supportActionBar!!.title)
-        assertTrue("Atocha" in shownTexts(activity.window.decorView))
+        assertTrue(shownTexts(activity.window.decorView).containsAll(listOf("Atocha", "Cibeles")))
     }
 
     @Test
