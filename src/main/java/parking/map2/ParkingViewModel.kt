@@ -17,6 +17,8 @@ import timing.contracts.SuspendAction
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import location.LocationPresenter
 import datasources.LocationPermissionSource
 import location.LocationSource
@@ -75,6 +77,9 @@ class ParkingViewModel(
     private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
         throwable.printStackTrace()
     }
+
+    /** A toggle reads, changes and writes back the whole stored list, so toggles take turns. */
+    private val favouritesLock = Mutex()
 
     /**
      * Runs once per ViewModel instance, so the data is not reloaded when the view is recreated.
@@ -156,16 +161,18 @@ class ParkingViewModel(
     override fun onFavoriteToggled(parking: ParkingStation, isFavorite: Boolean) {
         viewModelScope.launch(exceptionHandler) {
             val token = authenticator.getUid2()
-            // isFavorite is the state before the toggle, so true removes the favorite and false
-            // stores it.
-            if (isFavorite) {
-                favouritesProvider.deleteFavorite(parking.id, token).await()
-            } else {
-                favouritesProvider.storeFavorite(ParkingStationFavorite(parking.id), token).await()
+            favouritesLock.withLock {
+                // isFavorite is the state before the toggle, so true removes the favorite and false
+                // stores it.
+                if (isFavorite) {
+                    favouritesProvider.deleteFavorite(parking.id, token).await()
+                } else {
+                    favouritesProvider.storeFavorite(ParkingStationFavorite(parking.id), token).await()
+                }
+                // The list is re-read after every change. A null result throws here, so the favourites
+                // value keeps its old contents and ratingsProvider does not run.
+                favourites.value = favouritesProvider.streamFavorites(token).await()!!
             }
-            // The list is re-read after every change. A null result throws here, so the favourites
-            // value keeps its old contents and ratingsProvider does not run.
-            favourites.value = favouritesProvider.streamFavorites(token).await()!!
             ratingsProvider.run()
         }
     }
