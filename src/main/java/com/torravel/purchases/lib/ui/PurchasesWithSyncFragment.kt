@@ -208,7 +208,7 @@ class PurchasesWithSyncFragment : Fragment() {
                 launch {
                     purchasesViewModel.actions
                         .collect { event: Event<ViewAction>? ->
-                            when (val action = event?.content) {
+                            when (val action = event?.getContentIfNotHandled()) {
                                 is InitPurchase -> launchPurchase(action.selectedPackage)
 
                                 is ShowAppInGooglePlayWithConsent ->

@@ -117,7 +117,7 @@ fun NewsListScreen(viewModel: NewsListViewModel) {
     val notificationsState by viewModel.notificationsState.collectAsState()
     val news by viewModel.newsState.collectAsState()
     val newsEvent by viewModel.newsEvent.collectAsState()
-    Surface(color = MaterialTheme.colors.onBackground) {
+    Surface(color = MaterialTheme.colors.secondary) {
         Box {
             Column(
                 modifier = Modifier

@@ -9,7 +9,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import testing.themedActivity
 import testing.settle
 import java.util.Date
@@ -50,5 +52,24 @@ class PurchasesWithSyncFragmentTest {
         settle { activity.findViewById<View>(R.id.statusInclude).visibility == View.VISIBLE }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.offeringInclude).visibility)
         assertEquals(false, activity.text(R.id.renewDate).isEmpty())
+    }
+
+    @Test
+    fun aReturnFromTheBackgroundStartsNoSecondPurchase() {
+        val screen = Robolectric.buildActivity(PurchasesActivity::class.java).setup()
+        val activity = screen.get()
+        val offer = activity.findViewById<View>(R.id.offeringInclude)
+        val loading = activity.findViewById<View>(R.id.progressPi)
+        settle { offer.visibility == View.VISIBLE }
+        // The store stand-in answers unpaid: the purchase fails and the page loads the offer again.
+        activity.findViewById<View>(R.id.continueBtn).performClick()
+        settle { loading.visibility == View.VISIBLE }
+        settle { offer.visibility == View.VISIBLE }
+
+        screen.pause().stop()
+        screen.restart().start().resume()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        // A second purchase would fail in turn and hide the offer while the page loads again.
+        assertEquals(View.VISIBLE, offer.visibility)
     }
 }

@@ -30,6 +30,7 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import testing.settle
 import testing.themedActivity
 import testing.useStandInServer
@@ -37,9 +38,9 @@ import java.time.LocalDate
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 
-/** The nodes of the Compose screens under [view], merged as a reader of the screen sees them, after a layout pass. */
+/** The nodes of the Compose screens under [view], merged as a reader of the screen sees them (or each on its own), after a layout pass. */
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-fun composeNodes(view: View): List<SemanticsNode> {
+fun composeNodes(view: View, merged: Boolean = true): List<SemanticsNode> {
     fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
     return when (view) {
         is ViewRootForTest -> view.run {
@@ -47,9 +48,9 @@ fun composeNodes(view: View): List<SemanticsNode> {
             // then lay out.
             Snapshot.sendApplyNotifications()
             measureAndLayoutForTest()
-            all(semanticsOwner.rootSemanticsNode)
+            all(if (merged) semanticsOwner.rootSemanticsNode else semanticsOwner.unmergedRootSemanticsNode)
         }
-        is ViewGroup -> (0 until view.childCount).flatMap { composeNodes(view.getChildAt(it)) }
+        is ViewGroup -> (0 until view.childCount).flatMap { composeNodes(view.getChildAt(it), merged) }
         else -> emptyList()
     }
 }
@@ -106,6 +107,26 @@ class NewsListFragmentTest {
         settle { texts(root); shadowOf(host).nextStartedActivity?.also { started = it } != null }
         assertEquals(NativeNewsDetailActivity::class.java.name, started!!.component!!.className)
         assertEquals(newsSlug(10, "night_buses"), started!!.getStringExtra("NATIVE_NEWS_DETAIL_SLUG"))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theRowsReadOnTheTabsPicture() {
+        val root = newsTab()
+        val picture = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
+        fun title() = composeNodes(root, merged = false).firstOrNull { "New night bus lines from Monday" in it.texts() }
+        // The rows' images load once the screen is drawn; the titles then have their room beside them.
+        settle { root.draw(android.graphics.Canvas(picture)); (title()?.size?.width ?: 0) > 0 }
+        root.draw(android.graphics.Canvas(picture))
+        // Within the title's box, its letters stand out from the page behind them.
+        val box = title()!!.boundsInWindow
+        val pixels = (box.left.toInt() until box.right.toInt()).flatMap { x ->
+            (box.top.toInt() until box.bottom.toInt()).map { y -> picture.getPixel(x, y) }
+        }
+        fun luminance(color: Int) = (0.2126 * android.graphics.Color.red(color) + 0.7152 * android.graphics.Color.green(color) +
+            0.0722 * android.graphics.Color.blue(color)) / 255
+        val page = pixels.groupingBy { it }.eachCount().maxBy { it.value }.key
+        assertTrue(pixels.any { Math.abs(luminance(it) - luminance(page)) > 0.4 })
     }
 
     @Test
