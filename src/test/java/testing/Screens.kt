@@ -5,7 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.transit.TransitDataSource
+import com.cyrivo.free.madrid.app.dependencies.AppDependencies
+import com.torravel.univ.domain.entities.UnivUiStop
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
+import result.Success
 import standin.StandInServer
 
 /** Starts the stand-in server (once per JVM) and points the named settings at it; returns its base URL. */
@@ -13,6 +19,12 @@ fun useStandInServer(vararg settings: String = arrayOf("container_base_url")): S
     val url = StandInServer.start()
     settings.forEach { System.setProperty("settings.$it", url) }
     return url
+}
+
+/** The city-bus stop whose number is [humanId], as the transit source the app uses gives it. */
+fun emtStop(humanId: String): UnivUiStop {
+    val stops = runBlocking { GlobalContext.get().get<TransitDataSource>().fetchStops(AppDependencies.emtAgency) }
+    return (stops as Success).value.first { it.stop.humanId == humanId }
 }
 
 /** Runs the main looper, its clock keeping pace with real time, letting background work land, until [done] holds; fails after 15 s. */

@@ -4,10 +4,7 @@ import app.converters.ElementsConverter
 import app.favorites.SollaViaTimesViewModel.FavoriteState
 import app.favorites.SollaViaTimesViewModel.ViewState
 import app.transit.FavoritesRepository
-import app.transit.TransitDataSource
 import app.transit.domain.AuthRepository
-import com.cyrivo.free.madrid.app.dependencies.AppDependencies
-import com.torravel.univ.domain.entities.UnivUiStop
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,6 +15,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import result.Success
+import testing.emtStop
 import testing.settle
 import testing.useStandInServer
 
@@ -33,14 +31,9 @@ class SollaViaTimesTest {
 
     private val koin get() = GlobalContext.get()
 
-    private fun stop(humanId: String): UnivUiStop {
-        val stops = runBlocking { koin.get<TransitDataSource>().fetchStops(AppDependencies.emtAgency) }
-        return (stops as Success).value.first { it.stop.humanId == humanId }
-    }
-
     @Test
     fun stopShowsItsRealTimesAndScheduledTimes() {
-        val uiStop = stop("72")
+        val uiStop = emtStop("72")
         assertEquals(listOf("27"), uiStop.routes.map { it.humanId })
         val viewModel = koin.get<SollaViaTimesViewModel> { parametersOf(uiStop) }
 
@@ -60,7 +53,7 @@ class SollaViaTimesTest {
 
     @Test
     fun favouriteToggleAddsThenRemovesTheStop() {
-        val uiStop = stop("73")
+        val uiStop = emtStop("73")
         val viewModel = koin.get<SollaViaTimesViewModel> { parametersOf(uiStop) }
         val favourites = koin.get<FavoritesRepository>()
         val uid = koin.get<AuthRepository>().getUid2()

@@ -5,15 +5,12 @@ import android.view.View
 import android.widget.EditText
 import app.converters.ElementsConverter
 import app.transit.FavoritesRepository
-import app.transit.TransitDataSource
 import app.transit.domain.AuthRepository
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.cyrivo.free.madrid.R
-import com.cyrivo.free.madrid.app.dependencies.AppDependencies
 import com.cyrivo.free.madrid.app.ui.busemt.BusEmtSectionActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -22,7 +19,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import result.Success
+import testing.emtStop
 import testing.settle
 import testing.shownLists
 import testing.shownTexts
@@ -41,8 +38,7 @@ class VelvaRixFragmentTest {
     @Test
     fun favouriteStopIsRenamedAndDeletedThroughTheRowsOfItsOptionsSheet() {
         val koin = GlobalContext.get()
-        val stops = runBlocking { koin.get<TransitDataSource>().fetchStops(AppDependencies.emtAgency) }
-        val retiro = (stops as Success).value.first { it.stop.humanId == "75" }
+        val retiro = emtStop("75")
         koin.get<FavoritesRepository>().addFavorite(koin.get<AuthRepository>().getUid2(), ElementsConverter.toUnivFavorite(retiro))
 
         val root = Robolectric.buildActivity(BusEmtSectionActivity::class.java).setup().get().window.decorView

@@ -2,10 +2,7 @@ package com.torravel.univ.lib.ui.allfavs
 
 import app.converters.ElementsConverter
 import app.transit.FavoritesRepository
-import app.transit.TransitDataSource
 import app.transit.domain.AuthRepository
-import com.cyrivo.free.madrid.app.dependencies.AppDependencies
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -13,7 +10,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import result.Success
+import testing.emtStop
 import testing.settle
 import testing.shownTexts
 import testing.useStandInServer
@@ -31,8 +28,7 @@ class AllFavsActivityTest {
     @Test
     fun allFavouritesListsTheSavedStops() {
         val koin = GlobalContext.get()
-        val stops = runBlocking { koin.get<TransitDataSource>().fetchStops(AppDependencies.emtAgency) }
-        val sol = (stops as Success).value.first { it.stop.humanId == "72" }
+        val sol = emtStop("72")
         koin.get<FavoritesRepository>().addFavorite(koin.get<AuthRepository>().getUid2(), ElementsConverter.toUnivFavorite(sol))
 
         val root = Robolectric.buildActivity(AllFavsActivity::class.java).setup().get().window.decorView
