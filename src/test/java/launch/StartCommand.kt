@@ -67,7 +67,7 @@ class StartCommand {
         val settleMillis = System.getProperty("launch.settleMillis", "4000").toLong()
         var end = System.currentTimeMillis() + settleMillis
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             Thread.sleep(50)
             shadowOf(context).nextStartedActivity?.takeIf { it.component != null }?.let {
                 activity = open(it)
