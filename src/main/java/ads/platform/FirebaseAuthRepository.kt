@@ -21,9 +21,9 @@ internal class FirebaseAuthRepository : UserIdStream {
 
     override val currentUid: String?
         get() {
-        // Throws if no user is signed in, so callers must ensure a signed-in user first.
-        return auth.currentUser!!
-            .uid
+        // Returns null if no user is signed in.
+        return auth.currentUser
+            ?.uid
         }
 
     override fun observeUid(): Single<String?> {
