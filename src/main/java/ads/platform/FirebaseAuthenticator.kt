@@ -182,8 +182,9 @@ class FirebaseAuthenticator(
             val credential = GoogleAuthProvider.getCredential(googleUserAccountInfo.idToken, null)
             val authResult = auth.signInWithCredential(credential).await()
             val firebaseUser = authResult.user ?: return Failure("firebase user is null")
-            val user = UserMapper.mapFrom(firebaseUser)
             updateProfileWithDisplayNameAndPhotoUrl(googleUserAccountInfo)
+            // Re-read after the profile update so the mapped user reflects the new name and photo.
+            val user = UserMapper.mapFrom(auth.currentUser ?: firebaseUser)
             Success(user)
         } catch (error: FirebaseException) {
             Failure(error.localizedMessage)
