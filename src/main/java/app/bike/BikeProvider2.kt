@@ -43,10 +43,12 @@ class BikeProvider2(
      * Parsed once from the bundled raw resource on first access; later calls reuse the same list.
      */
     private val stations: List<BikeStationInfo> by lazy {
-        Gson().fromJson<List<BikeStationInfo>>(
-            InputStreamReader(context.resources.openRawResource(rawResId)),
-            StationInfoListType().type
-        )
+        InputStreamReader(context.resources.openRawResource(rawResId)).use { reader ->
+            Gson().fromJson<List<BikeStationInfo>>(
+                reader,
+                StationInfoListType().type
+            )
+        }
     }
 
     /**
