@@ -162,9 +162,9 @@ class BikeStationsFavoritesListViewModel(
         if (favoritesListState.value is FavoritesListState.Success) {
             val lst =
                 (favoritesListState.value as FavoritesListState.Success).favoritedStationsWithStatus.toMutableList()
-            // This swaps two entries rather than moving one. From 0 to 2, [A,B,C] becomes [C,B,A].
+            // This moves one entry. From 0 to 2, [A,B,C] becomes [B,C,A].
             // The whole order is then saved.
-            Collections.swap(lst, fromPosition, toPosition)
+            lst.add(toPosition, lst.removeAt(fromPosition))
 
             viewModelScope.launch {
                 val favoritesink = lst.map { bsiStatus ->

@@ -44,6 +44,11 @@ class BikeStationsFavoritesListFragmentTest {
         list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.priceText).text.toString()
     }
 
+    private fun dragCallback(list: RecyclerView): ItemTouchHelper.Callback {
+        val touchHelper = FavoritesAdapter::class.java.getDeclaredField("itemTouchHelper").apply { isAccessible = true }.get(list.adapter) as ItemTouchHelper
+        return ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(touchHelper) as ItemTouchHelper.Callback
+    }
+
     @Test
     fun aDraggedStationKeepsItsNewPlaceAndALongPressDeletesAfterConfirming() {
         val activity = Robolectric.buildActivity(BikeSectionActivity::class.java).setup().get()
@@ -57,8 +62,7 @@ class BikeStationsFavoritesListFragmentTest {
         assertEquals(listOf("Atocha", "Malasaña"), names(list))
 
         // Atocha dragged by its handle below Malasaña, then dropped.
-        val touchHelper = FavoritesAdapter::class.java.getDeclaredField("itemTouchHelper").apply { isAccessible = true }.get(list.adapter) as ItemTouchHelper
-        val drag = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(touchHelper) as ItemTouchHelper.Callback
+        val drag = dragCallback(list)
         val atocha = list.findViewHolderForAdapterPosition(0)!!
         drag.onMove(list, atocha, list.findViewHolderForAdapterPosition(1)!!)
         drag.clearView(list, atocha)
@@ -68,5 +72,21 @@ class BikeStationsFavoritesListFragmentTest {
         settle { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
         settle { stored() == listOf("4") && list.adapter!!.itemCount == 1 }
+    }
+
+    @Test
+    fun aStationDraggedPastTwoOthersLandsBelowThemAndTheyKeepTheirOrder() {
+        val activity = Robolectric.buildActivity(BikeSectionActivity::class.java).setup().get()
+        runBlocking { favourites().replaceFavorites(listOf("4", "2", "1").map(::BikeStationFavorite), uid()) }
+        val root = activity.window.decorView
+        settle { shownLists(root).singleOrNull()?.adapter?.itemCount == 3 }
+        val list = shownLists(root).single()
+
+        val drag = dragCallback(list)
+        val first = list.findViewHolderForAdapterPosition(0)!!
+        drag.onMove(list, first, list.findViewHolderForAdapterPosition(1)!!)
+        drag.onMove(list, first, list.findViewHolderForAdapterPosition(2)!!)
+        drag.clearView(list, first)
+        settle { stored() == listOf("2", "1", "4") }
     }
 }
