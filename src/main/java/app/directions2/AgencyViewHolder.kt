@@ -3,6 +3,7 @@ package app.directions2
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.extensions.show
 import com.torravel.quavira.databinding.ListItemDirectionsAgencyBinding
@@ -16,6 +17,17 @@ class AgencyViewHolder(private val binding: ListItemDirectionsAgencyBinding) :
 
 	fun bind(agency: UnivDirectionsTransitAgency) {
 		binding.tvName.text = agency.name
+
+		binding.ivUrl.visibility = View.GONE
+		binding.tvUrl.visibility = View.GONE
+		binding.tvUrl.text = null
+		binding.ivUrl.setOnClickListener(null)
+		binding.tvUrl.setOnClickListener(null)
+		binding.ivPhone.visibility = View.GONE
+		binding.tvPhone.visibility = View.GONE
+		binding.tvPhone.text = null
+		binding.ivPhone.setOnClickListener(null)
+		binding.tvPhone.setOnClickListener(null)
 
 		agency.url?.let { agencyUrl ->
 			binding.ivUrl.show()
