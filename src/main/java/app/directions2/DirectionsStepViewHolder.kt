@@ -41,6 +41,7 @@ class DirectionsStepViewHolder(private val binding: ListItemDirectionsStepBindin
                 val icon = line.vehicle?.icon
 
                 val headway = transitDetails.headway
+                show(binding.ivIconMode)
                 if (iconLocal != null) {
                     // Icon values are joined to "https:", so a value like "//host/bus.png" becomes
                     // an https URL. The local icon takes precedence over the generic one.
