@@ -128,6 +128,7 @@ class EvroTixFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnInfoWindowCl
         // until the next onCreateView.
         binding = null
         retryBinding = null
+        visibleStopIds.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
