@@ -92,7 +92,9 @@ class LanneZoViewModel(
                 // The list is replaced, not appended to, so a reload does not duplicate posters.
                 posterUrls.clear()
                 posterUrls.addAll(routeResult.value)
-                viewStateData.postValue(ViewState.Success(posterUrls[posterIndex], hasMultiplePosters(),hasShapes))
+                if (posterIndex >= posterUrls.size) posterIndex = 0
+                viewStateData.postValue(posterUrls.getOrNull(posterIndex)
+                        ?.let { ViewState.Success(it, hasMultiplePosters(), hasShapes) } ?: ViewState.Error)
             }
 
             is Failure -> viewStateData.postValue(ViewState.Error)
