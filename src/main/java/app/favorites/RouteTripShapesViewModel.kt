@@ -119,6 +119,7 @@ class RouteTripShapesViewModel(
                                 if (result.value.uiTripShapes.isNotEmpty()) {
                                     shapes.clear()
                                     shapes.addAll(result.value.uiTripShapes)
+                                    if (tripIndex >= shapes.size) tripIndex = 0
                                     mutableUiState.value = UiState.Success(
                                             shapes[tripIndex],
                                             hasMultipleShapes,
