@@ -166,8 +166,8 @@ class SollaViaTimesViewModel(
             }
 
             // On real-time failure the state becomes LoadingOnlyScheduledTimes. The branches below
-            // read that as no real times and produce an only-scheduled state, so later retries
-            // reload scheduled times only.
+            // read that as no real times and produce a pair with failed real times, or a retry of
+            // both, so later retries fetch real times again.
             when (val realTimesFetch = sollaViaRealTimesProvider.fetchStopRealTimes(
                     uiStop.stop.agencyAndId,
                     uiStop.config
@@ -198,7 +198,7 @@ class SollaViaTimesViewModel(
                         }
 
                         else -> viewState.value =
-                            ViewState.SuccessOnlyScheduledTimes(mapScheduledTimes(scheduledTimesResult.value))
+                            ViewState.PairErrorRealSuccessScheduled(mapScheduledTimes(scheduledTimesResult.value))
                     }
                 }
 
@@ -211,7 +211,7 @@ class SollaViaTimesViewModel(
                                 ViewState.PairSuccessRealErrorScheduled(currentViewState.sollaViaRealTimesList)
                         }
 
-                        else -> viewState.value = ViewState.ErrorOnlyScheduledTimes
+                        else -> viewState.value = ViewState.RetryBothScheduledAndRealTimes
                     }
                 }
             }
