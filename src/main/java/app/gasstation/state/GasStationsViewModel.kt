@@ -15,6 +15,7 @@ import event.Event
 import app.gas.prices.FuelTypeStorage
 import app.gas.prices.GasStationsProvider
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -46,6 +47,8 @@ internal class GasStationsViewModel(
     )
     val uiState: StateFlow<GasStationsState> = mutableUiState
 
+    private var gasStationsRequestJob: Job? = null
+
     /**
      * Only the latest navigation event is held. A collector that starts late still receives it.
      */
@@ -57,7 +60,7 @@ internal class GasStationsViewModel(
      * The first load uses the fuel type saved in settings, read when the initial state is built.
      */
     init {
-        viewModelScope.launch {
+        gasStationsRequestJob = viewModelScope.launch {
             makeGasStationsRequest(uiState.value.selectedFuelType)
         }
     }
@@ -313,8 +316,9 @@ internal class GasStationsViewModel(
     }
 
     internal fun onRetryPressed() {
-        viewModelScope.launch {
-            makeGasStationsRequest(uiState.value.selectedFuelType)
+        gasStationsRequestJob?.cancel()
+        gasStationsRequestJob = viewModelScope.launch {
+            makeGasStationsRequest(gasSettingsProvider.getFuelType())
         }
     }
 
@@ -326,17 +330,17 @@ internal class GasStationsViewModel(
     }
 
     internal fun changeChosenFuelType(chosenFuelType: FuelType) {
-        // selectedFuelType in state changes only when a request finishes. While one is loading it
-        // still holds the previous type, so picking the same new type again starts another
-        // request.
-        if (uiState.value.selectedFuelType == chosenFuelType) {
+        // selectedFuelType in state changes only when a request finishes, so the saved type is
+        // compared instead. A newer choice cancels the request still running.
+        if (gasSettingsProvider.getFuelType() == chosenFuelType) {
             return
         }
 
         // The choice is saved before loading, so it persists even if the request fails.
         gasSettingsProvider.saveFuelType(fuelType = chosenFuelType)
 
-        viewModelScope.launch {
+        gasStationsRequestJob?.cancel()
+        gasStationsRequestJob = viewModelScope.launch {
             makeGasStationsRequest(chosenFuelType)
         }
     }
