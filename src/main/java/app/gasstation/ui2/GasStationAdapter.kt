@@ -50,17 +50,17 @@ class GasStationAdapter(
                 isSelected = gasStation.stationId == selectedStationId
             )
         }
-        // submitList returns before the diff finishes, so the scroll below uses the new list's
-        // index, not the displayed one.
-        differ.submitList(rowUiGasStations)
-
-        // Scroll to selected station
-        if (selectedStationId != null) {
-            val position = rowUiGasStations.indexOfFirst { it.isSelected }
-            if (position != -1) {
-                // Scrolls to the first selected row. Nothing happens when the id is absent from
-                // the list.
-                layoutManager.scrollToPosition(position)
+        // submitList returns before the diff finishes, so the scroll below runs once the new
+        // list has been committed and is the displayed one.
+        differ.submitList(rowUiGasStations) {
+            // Scroll to selected station
+            if (selectedStationId != null) {
+                val position = rowUiGasStations.indexOfFirst { it.isSelected }
+                if (position != -1) {
+                    // Scrolls to the first selected row. Nothing happens when the id is absent from
+                    // the list.
+                    layoutManager.scrollToPosition(position)
+                }
             }
         }
     }
@@ -90,7 +90,7 @@ class GasStationAdapter(
         position: Int
     ) {
         // Binds from differ.currentList, the same list getItemCount reports.
-        holder.bind(differ.currentList[holder.bindingAdapterPosition])
+        holder.bind(differ.currentList[position])
     }
 
     override fun getItemCount(): Int {
