@@ -87,12 +87,16 @@ class GasStationViewHolder(
                 binding.innerLayout.visibility = View.VISIBLE
                 if (rowUiGasStation.gasStation.tankFillingCost != null) {
                     binding.favoriteIcon.visible()
+                } else {
+                    binding.favoriteIcon.visible()
                 }
             }
             false -> {
                 binding.innerLayout.visibility = View.GONE
                 if (rowUiGasStation.gasStation.tankFillingCost != null) {
                     binding.favoriteIcon.gone()
+                } else {
+                    binding.favoriteIcon.visible()
                 }
             }
         }
@@ -144,8 +148,7 @@ class GasStationViewHolder(
         val selectedFuelTypePrice = selectedFuelTypeOffer.minByOrNull { it.price }?.price
 
         if (selectedFuelTypePrice != null) {
-            val offerMatchingSelectedFuelType = rowUiGasStation.gasStation.offer
-                .firstOrNull { it.productType.fuelType == rowUiGasStation.selectedFuelType }
+            val offerMatchingSelectedFuelType = selectedFuelTypeOffer.minByOrNull { it.price }
             // The relative price uses the station's percentiles to pick the color band.
             val relativePrice = offerMatchingSelectedFuelType?.getRelativePrice(
                 rowUiGasStation.gasStation.offerPercentiles!!
