@@ -77,6 +77,7 @@ class FavoritesRepository(private val useFlavorPrefix: Boolean) : FavoritesDataS
                     }
                 }
             }
+            emitter.setCancellable { registration?.remove() }
         }.doOnDispose {
             Log2.instance.e2("removing observable registration")
             registration?.remove()
@@ -121,6 +122,7 @@ class FavoritesRepository(private val useFlavorPrefix: Boolean) : FavoritesDataS
                     }
                 }
             }
+            emitter.setCancellable { registration?.remove() }
         }.doOnDispose {
             Log2.instance.e2("removing registration")
             registration?.remove()
@@ -148,7 +150,8 @@ class FavoritesRepository(private val useFlavorPrefix: Boolean) : FavoritesDataS
                 firebaseData["data"] = jsonData
                 // set() replaces the whole document, leaving only the "data" field.
                 firestore.collection(keyFinal).document(uid).set(firebaseData)
-                emitter.onComplete()
+                    .addOnSuccessListener { emitter.onComplete() }
+                    .addOnFailureListener { emitter.onError(it) }
             }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         }.subscribeOn(Schedulers.io())
@@ -168,7 +171,8 @@ class FavoritesRepository(private val useFlavorPrefix: Boolean) : FavoritesDataS
             val jsonData = Gson().toJson(favorites)
             firebaseData["data"] = jsonData
             firestore.collection(collectionKey).document(uid).set(firebaseData)
-            emitter.onComplete()
+                .addOnSuccessListener { emitter.onComplete() }
+                .addOnFailureListener { emitter.onError(it) }
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -194,7 +198,8 @@ class FavoritesRepository(private val useFlavorPrefix: Boolean) : FavoritesDataS
                 val jsonData = Gson().toJson(newItems)
                 firebaseData["data"] = jsonData
                 firestore.collection(keyFinal).document(uid).set(firebaseData)
-                emitter.onComplete()
+                    .addOnSuccessListener { emitter.onComplete() }
+                    .addOnFailureListener { emitter.onError(it) }
             }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         }.subscribeOn(Schedulers.io())
