@@ -81,6 +81,7 @@ class FirestoreFavoritesRepository(private val useFlavorPrefix: Boolean): Favori
                     emitter.onNext(listOf<LorlazoStopFavorite>())
                 }
             }
+            emitter.setCancellable { registration?.remove() }
         }.doOnDispose {
                 Log2.e2("removing observable registration")
                 // This stays null if the listener was never attached, so the safe call is
@@ -128,6 +129,7 @@ class FirestoreFavoritesRepository(private val useFlavorPrefix: Boolean): Favori
                     emitter.onSuccess(listOf<LorlazoStopFavorite>())
                 }
             }
+            emitter.setCancellable { registration?.remove() }
         }.doOnDispose {
                 Log2.e2("removing registration")
                 registration?.remove()
@@ -159,7 +161,8 @@ class FirestoreFavoritesRepository(private val useFlavorPrefix: Boolean): Favori
                     lFirestore.collection(collectionPath)
                         .document(uid)
                         .set(map)
-                    emitter.onComplete()
+                        .addOnSuccessListener { emitter.onComplete() }
+                        .addOnFailureListener { e -> emitter.onError(e) }
                 }.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
             }
@@ -181,7 +184,8 @@ class FirestoreFavoritesRepository(private val useFlavorPrefix: Boolean): Favori
             lFirestore.collection(collectionPath)
                 .document(uid)
                 .set(map)
-            emitter.onComplete()
+                .addOnSuccessListener { emitter.onComplete() }
+                .addOnFailureListener { e -> emitter.onError(e) }
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -213,7 +217,8 @@ class FirestoreFavoritesRepository(private val useFlavorPrefix: Boolean): Favori
                     lFirestore.collection(collectionPath)
                         .document(uid)
                         .set(map)
-                    emitter.onComplete()
+                        .addOnSuccessListener { emitter.onComplete() }
+                        .addOnFailureListener { e -> emitter.onError(e) }
                 }.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
             }
