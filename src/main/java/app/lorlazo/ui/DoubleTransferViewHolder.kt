@@ -26,6 +26,7 @@ class DoubleTransferViewHolder(itemView: View, private val timeProvider: ClockPr
             // other rows.
             listSton.line.visibility = View.INVISIBLE
             listSton.departureTime.text = ""
+            listSton.remainingTime.text = ""
         } else {
             listSton.line.visibility = View.VISIBLE
             listSton.line.text = LineCodeClassifier.classify(
