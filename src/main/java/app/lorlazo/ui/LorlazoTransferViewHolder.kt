@@ -45,13 +45,15 @@ class LorlazoTransferViewHolder(itemView: View, private val timeProvider: ClockP
                 )
             )
         }
-        binding.k.setText(
-            LorlazoAdapter.formatRemaining(
-                lorlazoScheduledInfo.singleTransferTrips.get(this.bindingAdapterPosition).departureTime,
-                lorlazoScheduledInfo,
-                this.timeProvider
+        if (lorlazoScheduledInfo.singleTransferTrips.get(this.bindingAdapterPosition).line != "") {
+            binding.k.setText(
+                LorlazoAdapter.formatRemaining(
+                    lorlazoScheduledInfo.singleTransferTrips.get(this.bindingAdapterPosition).departureTime,
+                    lorlazoScheduledInfo,
+                    this.timeProvider
+                )
             )
-        )
+        }
         binding.f.setText(
             lorlazoScheduledInfo.singleTransferTrips.get(
                 this.bindingAdapterPosition
