@@ -89,6 +89,8 @@ class MetroPlannerViewModel(
                     acc + (it.distance?.value ?: 0L)
                 }
 
+            if (childWalkingStepsExtracted.isEmpty()) return Failure("No steps to show")
+
             UiDirections(
                 originName,
                 destinationName,
