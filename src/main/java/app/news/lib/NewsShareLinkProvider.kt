@@ -20,10 +20,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 import logging.Log2
+import java.util.concurrent.ConcurrentHashMap
 
 class NewsShareLinkProvider(val context: Context) : NewsItemSharer {
 
-    private val shortLinkCache = mutableMapOf<NativeNewsUiItem, String>()
+    private val shortLinkCache: MutableMap<NativeNewsUiItem, String> = ConcurrentHashMap()
 
     /**
      * Each supported app needs an entry here and in getMinVersionCode, or sharing fails for it.
