@@ -73,7 +73,7 @@ class SharingFragment : Fragment() {
     }
 
     /**
-     * Holds only between onCreateView and onDestroy. Outside that window the !! throws.
+     * Holds only between onCreateView and onDestroyView. Outside that window the !! throws.
      */
     private val binding get() = _binding!!
     override fun onCreateView(
@@ -83,6 +83,11 @@ class SharingFragment : Fragment() {
     ): View {
         _binding = FragmentSharingAppBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onDestroy() {
