@@ -37,7 +37,7 @@ abstract class ResourceStopRepository(
         val reader = java.io.InputStreamReader(inputStream)
         // Gson needs the TypeToken subclass to keep the element type; with a bare List it would
         // yield untyped maps.
-        return gson.fromJson(reader, type.type)
+        return reader.use { gson.fromJson<List<StopInfo>>(it, type.type) }
     }
 
     private fun readLines(resourceId: Int): List<LineInfo> {
@@ -45,7 +45,7 @@ abstract class ResourceStopRepository(
         val type = LineListType()
         val inputStream = context.resources.openRawResource(resourceId)
         val reader = java.io.InputStreamReader(inputStream)
-        return gson.fromJson(reader, type.type)
+        return reader.use { gson.fromJson<List<LineInfo>>(it, type.type) }
     }
 
     private fun readIntersections(resourceId: Int): List<Intersection> {
@@ -53,7 +53,7 @@ abstract class ResourceStopRepository(
         val type = IntersectionListType()
         val inputStream = context.resources.openRawResource(resourceId)
         val reader = java.io.InputStreamReader(inputStream)
-        return gson.fromJson(reader, type.type)
+        return reader.use { gson.fromJson<List<Intersection>>(it, type.type) }
     }
 
     /**
