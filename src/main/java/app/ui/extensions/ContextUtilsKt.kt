@@ -173,7 +173,7 @@ fun AppCompatActivity.hideKeyboard() {
 }
 
 fun Context.openApp(packageName: String) {
-    startActivity(packageManager.getLaunchIntentForPackage(packageName))
+    packageManager.getLaunchIntentForPackage(packageName)?.let { startActivity(it) }
 }
 
 fun Context.openAppOrStore(packageName: String, referrer: String) {
