@@ -15,8 +15,8 @@ fun Drawable.drawableToBitmap(scale: Float): Bitmap {
     }
 
     val bitmap = Bitmap.createBitmap(
-        (intrinsicWidth * scale).toInt(),
-        (intrinsicHeight * scale).toInt(),
+        (intrinsicWidth * scale).toInt().coerceAtLeast(1),
+        (intrinsicHeight * scale).toInt().coerceAtLeast(1),
         Bitmap.Config.ARGB_8888
     )
     val canvas = Canvas(bitmap)
