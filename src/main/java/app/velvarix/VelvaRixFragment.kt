@@ -247,7 +247,9 @@ class VelvaRixFragment : Fragment(), AutocompleteConfigurer<UnivUiStop> {
         requireBinding.editFab.hide()
       } else {
         // Clavier ferme : on recalcule la visibilite selon le nombre de favoris
-        requireBinding.recyclerView.adapter?.let { updateHelpVisibility(it.itemCount) }
+        if (viewModel.getViewState().value is ViewState.Success) {
+          requireBinding.recyclerView.adapter?.let { updateHelpVisibility(it.itemCount) }
+        }
       }
       // Passing the insets on keeps the default inset handling of the decor view.
       ViewCompat.onApplyWindowInsets(v, insets)
