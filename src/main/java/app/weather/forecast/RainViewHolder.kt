@@ -24,6 +24,7 @@ class RainViewHolder(private val binding: ListItemNextMinutesRainBinding) :
 
                 // Maps lowReference to 0 and highReference to 1.
                 fun normalize(lowReference: Double, highReference: Double, value: Double): Double {
+                    if (highReference <= lowReference) return if (value >= highReference) 1.0 else 0.0
                     return (value - lowReference) / (highReference - lowReference)
                 }
 
