@@ -148,6 +148,12 @@ internal class WeatherProvider(
                         val errorText = "getMonthWeatherData error: ${e.localizedMessage}"
                         Log2.w(errorText, e)
                         Failure(errorText)
+                    } catch (e: SerializationException) {
+                        // Malformed or unexpected JSON is reported as a Failure instead of being
+                        // thrown to the caller.
+                        val errorText = "getMonthWeatherData error: ${e.localizedMessage}"
+                        Log2.w(errorText, e)
+                        Failure(errorText)
                     }
 
                 }
