@@ -153,6 +153,7 @@ internal class WeatherViewModel(
             when (permissionsProvider.requestPermission(NotificationPermission)) {
                 PermissionManager.PermissionResult.Granted -> {
                     notificationState.value = NotificationToggleState.Enabled(weatherLocationName)
+                    weatherSettings.refresh()
                     snackbarEvent.value = Event(PermissionState.Pending)
                 }
 
