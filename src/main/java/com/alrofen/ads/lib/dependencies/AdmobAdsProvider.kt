@@ -42,7 +42,7 @@ class AdmobAdsProvider(
     init {
 
         launch {
-            val adProviderLoadTimeStart = SystemClock.currentThreadTimeMillis()
+            val adProviderLoadTimeStart = SystemClock.elapsedRealtime()
 
             Log2.instance.e2("Loading AdsProvider2")
             val adsConfiguration = adsConfigurationProvider.loadData()
@@ -100,7 +100,7 @@ class AdmobAdsProvider(
         adsProvider: AdmobAdsProvider,
         it: InitializationStatus
     ) {
-        val currentTimeMillis = SystemClock.currentThreadTimeMillis()
+        val currentTimeMillis = SystemClock.elapsedRealtime()
         val initTimeMillis = currentTimeMillis - adProviderLoadTimeStart
         Log2.instance.e2("AdsProvider Ready in $initTimeMillis ms")
         configured = true
