@@ -362,6 +362,8 @@ class AdmobAppOpenAdsProvider(
                 override fun onAdFailedToShowFullScreenContent(error: AdError) {
                     Log2.d2(TAG, "onAdFailedToShowFullScreenContent: ${error.message}")
                     AnalyticsKt.logEventWithSuffix("aoa_show_error", error.code.toString())
+                    appOpenAd = null
+                    refreshCachedOpenAd()
                 }
 
                 override fun onAdImpression() {
