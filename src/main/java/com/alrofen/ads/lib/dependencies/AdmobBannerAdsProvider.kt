@@ -103,7 +103,9 @@ class AdmobBannerAdsProvider : BannerAdsProvider, CoroutineScope {
                 stopTicker()
                 // Emitting null removes the current banner. No ticks arrive until the ticker is
                 // started again.
+                val removedBanner = bannerState.value
                 bannerState.emit(null)
+                removedBanner?.destroy()
             } else {
                 Log2.d2(TAG, "Not necessary to start cascade")
             }
@@ -191,10 +193,13 @@ class AdmobBannerAdsProvider : BannerAdsProvider, CoroutineScope {
                     Log2.d2(TAG, "Cascade Success for floor ${getFloors()[floorIndex]}")
                     // Clearing the flag lets a later tick start a fresh cascade.
                     cascadeActive = false
+                    val previousBanner = bannerState.value
                     bannerState.value = adView
+                    previousBanner?.destroy()
                 }
                 is Failure -> {
                     Log2.d2(TAG, "Cascade failure for floor ${getFloors()[floorIndex]} - ${result.error.code} - ${result.error.message}")
+                    adView.destroy()
                     // A failure moves one floor lower, for example from 4.0 to 3.0. Once 0.0
                     // fails, the cascade ends until a later tick starts it again.
                     if (floorIndex != getFloors().lastIndex) {
@@ -225,6 +230,7 @@ class AdmobBannerAdsProvider : BannerAdsProvider, CoroutineScope {
                 }
                 is Failure -> {
                     Log2.d2(TAG, "Initial Banner error - ${result.error.code} - ${result.error.message}")
+                    adView.destroy()
                 }
             }
             // Set whether or not the initial banner loaded, so returning to the foreground can
@@ -276,11 +282,17 @@ class AdmobBannerAdsProvider : BannerAdsProvider, CoroutineScope {
     private class AdLoadListener(
         val continuation: Continuation<result.Result<AdView, LoadAdError>>,
         val view: AdView) : AdListener() {
+        private var resumed = false
+
         override fun onAdFailedToLoad(error: LoadAdError) {
+            if (resumed) return
+            resumed = true
             continuation.resume(Failure(error))
         }
 
         override fun onAdLoaded() {
+            if (resumed) return
+            resumed = true
             continuation.resume(
                 Success(view)
             )
