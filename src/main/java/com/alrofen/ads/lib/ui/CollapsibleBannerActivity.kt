@@ -128,6 +128,11 @@ abstract class CollapsibleBannerActivity(
         Log2.log("Loading AdUnitId: $adUnitId")
         adsContainer.setBackgroundResource(R.color.adsColor)
 
+        // Remove and destroy any previous ad view before creating a new one.
+        adView?.let {
+            adsContainer.removeView(it)
+            it.destroy()
+        }
         // Create a new ad view.
         val view = AdView(this)
         // Kept in a field so pause, resume and destroy reach it; removing it from the container
