@@ -46,16 +46,12 @@ class AppDownloaderActivity : AppCompatActivity() {
 
     inner class DownloadProgressListener(private val apkFile: File) : ProgressResponseBody.ProgressListener {
         override fun update(bytesRead: Long, contentLength: Long, done: Boolean) {
-            val percent = ((bytesRead.toFloat() / contentLength.toFloat()) * 100).roundToInt()
+            val percent = if (contentLength > 0) ((bytesRead.toFloat() / contentLength.toFloat()) * 100).roundToInt() else 0
 
             runOnUiThread {
                 binding.progressBar.progress = percent
             }
 
-            // Install once the whole body has been read
-            if (done) {
-                lifecycleScope.launch { installApk2(apkFile) }
-            }
         }
     }
 
@@ -115,12 +111,23 @@ class AppDownloaderActivity : AppCompatActivity() {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                val source = response.body?.source() ?: return
-                source.use {
-                    val sink = apkFile.sink().buffer()
-                    sink.writeAll(it)
-                    sink.close()
+                if (!response.isSuccessful) {
+                    response.close()
+                    onFailure(call, IOException("Unexpected response code ${response.code}"))
+                    return
                 }
+                val source = response.body?.source() ?: return
+                try {
+                    source.use {
+                        apkFile.sink().buffer().use { sink -> sink.writeAll(it) }
+                    }
+                } catch (e: IOException) {
+                    apkFile.delete()
+                    onFailure(call, e)
+                    return
+                }
+                // Install once the whole file has been written
+                lifecycleScope.launch { installApk2(apkFile) }
             }
         })
     }
@@ -138,27 +145,33 @@ class AppDownloaderActivity : AppCompatActivity() {
                     PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL)
                 val sessionId = packageInstaller.createSession(params)
                 val session = packageInstaller.openSession(sessionId)
-                session.openWrite("updateInstall", 0, size).use { output ->
-                    input.copyTo(output)
-                    session.fsync(output)
-                }
+                try {
+                    session.openWrite("updateInstall", 0, size).use { output ->
+                        input.copyTo(output)
+                        session.fsync(output)
+                    }
 
-                // The install status is delivered to UpdateReceiver
-                val intent = Intent(application, UpdateReceiver::class.java)
-                val flag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-                } else {
-                    PendingIntent.FLAG_UPDATE_CURRENT
-                }
-                val pendingIntent = PendingIntent.getBroadcast(
-                    application,
-                    13456,
-                    intent,
-                    flag
-                )
+                    // The install status is delivered to UpdateReceiver
+                    val intent = Intent(application, UpdateReceiver::class.java)
+                    val flag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
+                    } else {
+                        PendingIntent.FLAG_UPDATE_CURRENT
+                    }
+                    val pendingIntent = PendingIntent.getBroadcast(
+                        application,
+                        13456,
+                        intent,
+                        flag
+                    )
 
-                session.commit(pendingIntent.intentSender)
-                session.close()
+                    session.commit(pendingIntent.intentSender)
+                } catch (e: Exception) {
+                    session.abandon()
+                    throw e
+                } finally {
+                    session.close()
+                }
             }
         }
     }
