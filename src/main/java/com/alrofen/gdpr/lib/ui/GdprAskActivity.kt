@@ -40,6 +40,7 @@ internal class GdprAskActivity : AppCompatActivity(), GdprNoticeBottomSheet.ICom
             val fragmentTransaction = supportFragmentManager.beginTransaction()
             fragmentTransaction.remove(gdprNoticeFragment)
             fragmentTransaction.commit()
+            GdprNoticeBottomSheet.newInstance().show(supportFragmentManager, "gdprNotice")
         }
     }
 
