@@ -10,6 +10,7 @@ import result.Success
 import com.alrofen.transit.shared.mvp.domain.entities.auth.DeleteUserError
 import consent.ConsentStatusProvider.ConsentState
 import consent.ConsentStatusProvider
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -31,6 +32,7 @@ internal class GdprSettingsViewModel3(
      * one that has not been handled yet.
      */
     private val mutableNavigationEvents: MutableStateFlow<Event<GdprNavigationEvent>?> = MutableStateFlow(null)
+    private var consentJob: Job? = null
     val viewState: StateFlow<ViewState> = mutableViewState.asStateFlow()
     val navigationEvents: StateFlow<Event<GdprNavigationEvent>?> = mutableNavigationEvents.asStateFlow()
 
@@ -39,7 +41,7 @@ internal class GdprSettingsViewModel3(
     }
 
     private fun loadConsentState() {
-        viewModelScope.launch {
+        consentJob = viewModelScope.launch {
             // The user id is read before consent is checked so that every resulting view state can
             // carry it.
             val userId = authenticator.getUid2()
@@ -77,8 +79,8 @@ internal class GdprSettingsViewModel3(
             val loginResult = authenticator.fetchGoogleAccountInfo()
             if(loginResult is Success) {
                 Log2.e2("Successfully signed in as ${loginResult.value.email}")
-                // Consent reload and the retried deletion each launch their own coroutine, so both
-                // write the view state independently.
+                // Consent reload and the retried deletion each launch their own coroutine; the
+                // deletion cancels the pending consent reload so it keeps the Loading state.
                 loadConsentState()
                 onConfirmDeleteAccountPressed()
             }
@@ -104,6 +106,7 @@ internal class GdprSettingsViewModel3(
      */
     fun onConfirmDeleteAccountPressed() {
         Analytics.logEvent("gdpr_delete_account_confirmed")
+        consentJob?.cancel()
         viewModelScope.launch {
             mutableViewState.value = ViewState.Loading
             val deleteResult = authenticator.deleteAccount()
