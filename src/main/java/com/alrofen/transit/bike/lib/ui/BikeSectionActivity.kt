@@ -1,5 +1,6 @@
 package com.alrofen.transit.bike.lib.ui
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -27,6 +28,7 @@ class BikeSectionActivity : SimpleAdsActivity() {
     companion object {
         fun start(context: Context) {
             val intent = Intent(context, BikeSectionActivity::class.java)
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
             // overridePendingTransition exists only on an activity, so a plain context starts the
             // screen without the custom transition.
