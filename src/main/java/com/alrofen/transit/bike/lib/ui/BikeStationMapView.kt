@@ -344,7 +344,7 @@ class BikeStationMapView @JvmOverloads constructor(
     }
 
     override fun showIconSwitch() {
-        fadeOut(findCachedView(R.id.icon_switch) as IconSwitch)
+        show(findCachedView(R.id.icon_switch) as IconSwitch)
     }
 
     override fun initMap() {
