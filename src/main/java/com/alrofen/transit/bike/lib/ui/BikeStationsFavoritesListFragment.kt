@@ -7,7 +7,9 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.Group
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -133,6 +135,13 @@ class BikeStationsFavoritesListFragment
             context, LinearLayoutManager.VERTICAL, false
         )
         binding.favoritedStopsRv.adapter = stationsAdapter
+        // Detach the adapter when the view goes away so it does not hold on to the old list.
+        val favoritesRv = binding.favoritedStopsRv
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                favoritesRv.adapter = null
+            }
+        })
         binding.favoritedStopsRv.addItemDecoration(
             DividerItemDecoration(binding.favoritedStopsRv.context, LinearLayoutManager.VERTICAL)
         )
