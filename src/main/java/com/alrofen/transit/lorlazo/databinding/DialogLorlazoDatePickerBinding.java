@@ -21,9 +21,13 @@ public final class DialogLorlazoDatePickerBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
+  @NonNull
+  public final Spinner spinnerDays;
+
   private DialogLorlazoDatePickerBinding(@NonNull RelativeLayout rootView,
       @NonNull Spinner spinnerDays) {
     this.rootView = rootView;
+    this.spinnerDays = spinnerDays;
   }
 
   @Override
