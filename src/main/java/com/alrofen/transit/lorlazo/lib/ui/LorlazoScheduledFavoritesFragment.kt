@@ -25,6 +25,9 @@ import com.alrofen.transit.shared.mvp.domain.entities.core.StopInfo
 import com.alrofen.transit.shared.mvp.presenter.BasePresenter
 import com.alrofen.transit.shared.mvp.presenter.Openable
 import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.CompositeDateValidator
+import com.google.android.material.datepicker.DateValidatorPointBackward
+import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
 import app.transit.ui.BasicTutorialController
 import app.transit.ui.DragTutorialController
@@ -103,6 +106,7 @@ class LorlazoScheduledFavoritesFragment :
 
   override fun onDestroyView() {
     super.onDestroyView()
+    binding.resultsList.adapter = null
     _binding = null
   }
 
@@ -209,20 +213,13 @@ class LorlazoScheduledFavoritesFragment :
             CalendarConstraints.Builder()
                     .setValidator(
                             // Only days from the start of the first day up to the end date can be picked
-                            object : CalendarConstraints.DateValidator {
-                              override fun isValid(date: Long): Boolean {
-                                val _min = min.millis
-                                val _max = max.millis
-                                // Both bounds are inclusive.
-                                return date <= _max && _min <= date
-                              }
-
-                              override fun describeContents(): Int {
-                                return 0
-                              }
-
-                              override fun writeToParcel(dest: Parcel, flags: Int) {}
-                            }
+                            // Both bounds are inclusive.
+                            CompositeDateValidator.allOf(
+                                    listOf(
+                                            DateValidatorPointForward.from(min.millis),
+                                            DateValidatorPointBackward.before(max.millis),
+                                    )
+                            )
                     )
 
     val picker =
