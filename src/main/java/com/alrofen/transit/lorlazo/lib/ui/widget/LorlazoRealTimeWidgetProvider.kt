@@ -151,13 +151,15 @@ class LorlazoRealTimeWidgetProvider : AppWidgetProvider(),KoinComponent {
                         WidgetViewUpdater.showWaitingForData(context, appWidgetId)
                     } else if(!isUserAction) {
                         val token = repository.getStops()
-                        token.subscribe { stops ->
+                        token.subscribe({ stops ->
                             val stopInfo = stops.find { it.id == widget.stopId }
                             // If no stop matches widget.stopId, the widget is left as it is.
                             if (stopInfo != null) {
                                 WidgetViewUpdater.configureWidget(context, appWidgetId, stopInfo)
                             }
-                        }
+                        }, { error ->
+                            Log2.debug("LorlazoRealTimeWidgetProvider getStops failed for $appWidgetId: $error")
+                        })
                     }
 
                 }
