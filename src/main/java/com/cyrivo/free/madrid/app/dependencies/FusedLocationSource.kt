@@ -122,6 +122,7 @@ class FusedLocationSource(private val appContext: Context) : LocationSource {
                 location
             )
         }
+        lastLocation.addOnFailureListener { _: Exception -> emitter.onComplete() }
     }
 
     /**
