@@ -96,14 +96,19 @@ class PersonalCardFavoritesProvider : FavoritesRepository<PersonalCardFavorite>,
         // The write happens only when at least one entry with this id was dropped. An unknown id
         // still returns Success.
         if (current != updated) {
-            withContext(Dispatchers.IO) {
-                val collection = PersonalCardFavorite::class.simpleName!!.lowercase(Locale.ROOT) + "sCollection"
-                val dbModel = mutableMapOf(
-                    "data" to Gson().toJson(updated)
-                )
-                // set replaces the whole document, so the stored list is overwritten with the
-                // filtered one.
-                firestore.collection(collection).document(uid).set(dbModel)
+            try {
+                withContext(Dispatchers.IO) {
+                    val collection = PersonalCardFavorite::class.simpleName!!.lowercase(Locale.ROOT) + "sCollection"
+                    val dbModel = mutableMapOf(
+                        "data" to Gson().toJson(updated)
+                    )
+                    // set replaces the whole document, so the stored list is overwritten with the
+                    // filtered one.
+                    firestore.collection(collection).document(uid).set(dbModel).await()
+                }
+            } catch (throwable: Throwable) {
+                Log2.w("removeFavorite ${throwable.localizedMessage}", throwable)
+                return Failure("${throwable.localizedMessage} ")
             }
         }
         return Success(Unit)
@@ -137,12 +142,17 @@ class PersonalCardFavoritesProvider : FavoritesRepository<PersonalCardFavorite>,
         if (favorite !in current) {
             val updated = current.toMutableList()
             updated.add(favorite)
-            withContext(Dispatchers.IO) {
-                val collection = PersonalCardFavorite::class.simpleName!!.lowercase(Locale.ROOT) + "sCollection"
-                val dbModel = mutableMapOf(
-                    "data" to Gson().toJson(updated)
-                )
-                firestore.collection(collection).document(uid).set(dbModel)
+            try {
+                withContext(Dispatchers.IO) {
+                    val collection = PersonalCardFavorite::class.simpleName!!.lowercase(Locale.ROOT) + "sCollection"
+                    val dbModel = mutableMapOf(
+                        "data" to Gson().toJson(updated)
+                    )
+                    firestore.collection(collection).document(uid).set(dbModel).await()
+                }
+            } catch (throwable: Throwable) {
+                Log2.w("addFavorite ${throwable.localizedMessage}", throwable)
+                return Failure("${throwable.localizedMessage} ")
             }
         }
         return Success(Unit)
