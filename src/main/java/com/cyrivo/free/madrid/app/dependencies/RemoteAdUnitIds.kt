@@ -18,7 +18,7 @@ class RemoteAdUnitIds(
         // Test ad unit identifiers
         if (showTestAds) {
             val adUnitId = when (adPlacementName) {
-                AdUnit.DefaultOpenApp -> "ca-app-pub-3940256099942544/1033173712"
+                AdUnit.DefaultOpenApp -> "ca-app-pub-3940256099942544/9257395921"
                 is AdUnit.Banner, AdUnit.DefaultBanner -> "ca-app-pub-3940256099942544/6300978111"
             }
             Log2.d("Using test ad unit id for ${adPlacementName.fullName}: $adUnitId")
