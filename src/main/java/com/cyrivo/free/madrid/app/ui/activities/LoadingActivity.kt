@@ -76,7 +76,7 @@ class LoadingActivity : AppCompatActivity(), OpenAdExcludedActivity {
 
 	private fun showExitDialog() {
 		// No dialog is shown once the activity is already finishing.
-		if (!isFinishing()) {
+		if (!isFinishing() && shownDialog?.isShowing != true) {
 			val dialog = MaterialDialog(this)
 			dialog.title(R.string.loading_dialog_title)
 			dialog.message(R.string.loading_exit_message)
@@ -85,22 +85,25 @@ class LoadingActivity : AppCompatActivity(), OpenAdExcludedActivity {
 			// way out.
 			dialog.cancelable(false)
 			dialog.show()
+			shownDialog = dialog
 		}
 	}
 
 	private fun showErrorDialog() {
-		if (!isFinishing()) {
+		if (!isFinishing() && shownDialog?.isShowing != true) {
 			val dialog = MaterialDialog(this)
 			dialog.title(R.string.loading_dialog_title)
 			dialog.message(R.string.loading_error_message)
 			dialog.positiveButton(R.string.accept) { finish() }
 			dialog.cancelable(false)
 			dialog.show()
+			shownDialog = dialog
 		}
 	}
 
 	private val viewModel: LoadingViewModel by viewModel()
 	private lateinit var binding: ActivityLoadingBinding
+	private var shownDialog: MaterialDialog? = null
 	private val repository: AdsProvider by inject()
 
 }

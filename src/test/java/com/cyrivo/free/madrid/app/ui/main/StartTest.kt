@@ -84,8 +84,13 @@ class StartTest {
 
     @Test
     fun withoutPlayServicesTheLauncherEndsInTheNetworkErrorDialog() {
-        val loading = Robolectric.buildActivity(LoadingActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(LoadingActivity::class.java).setup()
+        val loading = controller.get()
         val message = loading.getString(com.alrofen.transit.shared.R.string.loading_error_message)
         settle { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let { message in shownTexts(it.window!!.decorView) } == true }
+        // Back from the background, the dialog still shows, once.
+        controller.pause().stop().restart().start().resume()
+        settle { true }
+        assertEquals(1, org.robolectric.shadows.ShadowDialog.getShownDialogs().count { it.isShowing })
     }
 }
