@@ -108,7 +108,7 @@ class MainActivity : BaseActivity(), MainPresenter.PresenterView,
 
     /**
      * Set once onSaveInstanceState has run, because a fragment transaction committed after that
-     * point throws IllegalStateException. Nothing shown here sets it back to false.
+     * point throws IllegalStateException. onStart sets it back to false.
      */
     private var stateSaved = false
 
@@ -578,6 +578,16 @@ class MainActivity : BaseActivity(), MainPresenter.PresenterView,
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         stateSaved = true
+    }
+
+    override fun onStart() {
+        super.onStart()
+        stateSaved = false
+    }
+
+    override fun onDestroy() {
+        if (::animator.isInitialized) animator.cancel()
+        super.onDestroy()
     }
 
     override fun onSignInOptionRequested() { presenter.onSignInStarted() }
