@@ -103,6 +103,9 @@ public class MetroRouteActivity extends SimpleAdsActivity implements MetroRouteV
      * recentRoutes is null.
      */
     private void saveRouteToHistory(){
+        if (recentRoutes == null) {
+            return;
+        }
         recentRoutes.addFirst(currentRoute);
         if (recentRoutes.size() >= 21){
             recentRoutes.removeLast();
@@ -340,9 +343,7 @@ public class MetroRouteActivity extends SimpleAdsActivity implements MetroRouteV
 
         fragmentManager = getSupportFragmentManager();
         mapFragment = (SupportMapFragment) fragmentManager.findFragmentById(R.id.step_by_step_route_map);
-        if (savedInstanceState == null){
-            mapFragment.getMapAsync(this);
-        }
+        mapFragment.getMapAsync(this);
 
         // recentRoutes is assigned only on success. On error it keeps its previous value and the
         // error is only logged.
@@ -368,7 +369,7 @@ public class MetroRouteActivity extends SimpleAdsActivity implements MetroRouteV
         if (getIntent().getStringExtra("instance") != null){
             String instance = getIntent().getStringExtra("instance");
             currentRoute = MetroRouteInfo2.Companion.deserializeJson(instance);
-            // This flag lets onMapLoaded draw the route if showRoute ran before the map existed.
+            // A route passed in this way is already a favourite.
             isFavorite = true;
             // Event value is "originId|destinationId".
             Analytics.INSTANCE.trackEvent("metro_route_request", currentRoute.getOriginId() + "|" + currentRoute.getDestinationId());
@@ -411,9 +412,9 @@ public class MetroRouteActivity extends SimpleAdsActivity implements MetroRouteV
             @Override
             public void onMapLoaded() {
                 Logger.INSTANCE.logTagged(DEBUG,"MetroRouteActivity", "Map loaded successfully :)");
-                // Draws only when the route has not been framed yet and is a favourite. This
+                // Draws only when a route is present and has not been framed yet. This
                 // avoids drawing it twice.
-                if (!routeBoundsShown && isFavorite) {
+                if (!routeBoundsShown && currentRoute != null) {
                     showRoute(currentRoute);
                 }
             }
@@ -488,6 +489,9 @@ public class MetroRouteActivity extends SimpleAdsActivity implements MetroRouteV
 
     private void removeFromHistory(){
         // Removes the first entry equal to currentRoute, then persists the whole list.
+        if (recentRoutes == null) {
+            return;
+        }
         recentRoutes.remove(currentRoute);
         AppComponents.INSTANCE.getMetroRepository().saveRecentRoutes(recentRoutes);
     }
