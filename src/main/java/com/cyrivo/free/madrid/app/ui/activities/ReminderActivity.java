@@ -60,7 +60,7 @@ public class ReminderActivity extends SimpleAdsActivity implements DatePickerDia
 
 
     /**
-     * When the reminder is disabled, only the label and the card change. The option switches and
+     * When the reminder is disabled, only the main switch, the label and the card change. The option switches and
      * the date fields keep whatever they held.
      */
     private void loadReminder() {
@@ -83,6 +83,7 @@ public class ReminderActivity extends SimpleAdsActivity implements DatePickerDia
             refreshDateLabels();
 
         } else {
+            reminderSwitch.setChecked(false);
             reminderSwitch.setText(R.string.no_reminder);
             optionsCard.setVisibility(View.INVISIBLE);
         }
