@@ -262,7 +262,8 @@ class CardActivity3 : SimpleAdsActivity() {
                     scaleDown.playTogether(scaleDownX, scaleDownY)
                     scaleDown.duration = 500
                     scaleDown.start()
-                    handler.postDelayed(this, 5000) // Repeat animation every 5000 ms
+                    if (!isFinishing)
+                        handler.postDelayed(this, 5000) // Repeat animation every 5000 ms
                 } else {
                     if (!isFinishing)
                         handler.postDelayed(this, 10000) // Re-check visibility every 10000 ms
