@@ -57,14 +57,17 @@ class CardBalanceReader(private val cardServerUrl: String) {
         // The session cookie is obtained before the card is touched, and the same cookie is sent
         // with every later request, so all steps belong to one server session.
         isoDepTag.connect()
-        // Relays between card and server: each card reply goes to the server, and the server
-        // answers with the next command for the card. The first command is the fixed value above;
-        // the loop ends only when the server returns "0000".
-        while (true) {
-            resp = exchangeApdu(isoDepTag, resp, client, cookie)
-            if (resp == "0000") break
+        try {
+            // Relays between card and server: each card reply goes to the server, and the server
+            // answers with the next command for the card. The first command is the fixed value above;
+            // the loop ends only when the server returns "0000".
+            while (true) {
+                resp = exchangeApdu(isoDepTag, resp, client, cookie)
+                if (resp == "0000") break
+            }
+        } finally {
+            isoDepTag.close()
         }
-        isoDepTag.close()
 
         // Only after the card exchange ends does the same session return the balance text that
         // parseBalance reads.
