@@ -565,8 +565,18 @@ class BusEmtBusStopMapSearchActivity : SimpleAdsActivity(), OnMapReadyCallback,
     }
 
     /**
-     * The controller is unbound on every pause. When finishing, the slide_down exit transition is
-     * applied.
+     * The controller is bound again on resume once the map is ready.
+     */
+    override fun onResume() {
+        super.onResume()
+        if (::map.isInitialized) {
+            bindPresenter(presenter, this, map, mapRequestId)
+        }
+    }
+
+    /**
+     * The controller is unbound on every pause and bound again in onResume. When finishing, the
+     * slide_down exit transition is applied.
      */
     override fun onPause() {
         super.onPause()
