@@ -186,8 +186,8 @@ internal class BusEmtLinePathMapActivity : SimpleAdsActivity(),
         map.uiSettings.isMapToolbarEnabled = false
         map.setOnMarkerClickListener(this)
         map.setInfoWindowAdapter(StopInfoWindowAdapter())
-        // The renderer is attached only here, once the map exists. releasePresenter in onPause
-        // detaches it.
+        // The renderer is first attached here, once the map exists. releasePresenter in onPause
+        // detaches it, and onResume attaches it again.
         initPresenter(linePresenter, this, map, mapFlags)
 
         // Both extras are required, and !! throws if either is missing. openLinePath in
@@ -288,6 +288,13 @@ internal class BusEmtLinePathMapActivity : SimpleAdsActivity(),
             return true
         }
         return false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (::map.isInitialized) {
+            initPresenter(linePresenter, this, map, mapFlags)
+        }
     }
 
     override fun onPause() {
