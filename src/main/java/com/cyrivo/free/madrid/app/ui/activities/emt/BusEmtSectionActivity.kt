@@ -163,7 +163,7 @@ class BusEmtSectionActivity :
       }
       if(lineMapsLazy.isInitialized()) {
         if (isOpen) {
-          lineMapsView.resumePresenter()
+          lineMapsView.stopPresenter()
         } else {
           lineMapsView.startPresenter()
         }
