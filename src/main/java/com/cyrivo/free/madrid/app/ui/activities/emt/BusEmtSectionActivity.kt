@@ -204,6 +204,11 @@ class BusEmtSectionActivity :
     }
   }
 
+  override fun onDestroy() {
+    super.onDestroy()
+    if (favoritesLazy.isInitialized()) destroyFavoritesView()
+  }
+
   /**
    * On animation end the old section is hidden and detached, so the container holds one section
    * between switches. visibleView is set before isSwitching is cleared so the next switch fades

@@ -97,6 +97,10 @@ class BusEmtFavoritesView @JvmOverloads constructor(
     private val emtFavoritesRv: RecyclerView
         get() = findCachedView(R.id.emtFavoritesRv) as RecyclerView
 
+    private val arrowHandler = Handler()
+
+    private val handHandler = Handler()
+
     /**
      * When search button clicked.
      *
@@ -222,7 +226,8 @@ class BusEmtFavoritesView @JvmOverloads constructor(
             secondTutorialTv.show()
 
             // Animate tutorial.
-            val handler = Handler()
+            val handler = arrowHandler
+            handler.removeCallbacksAndMessages(null)
             // First flash after 2 s, then every 5 s, because the runnable reposts itself.
             handler.postDelayed(object : Runnable {
                 override fun run() {
@@ -234,6 +239,7 @@ class BusEmtFavoritesView @JvmOverloads constructor(
     }
 
     override fun hideVerticalArrowTutorial() {
+        arrowHandler.removeCallbacksAndMessages(null)
         verticalArrowIv.hide()
         secondTutorialTv.hide()
     }
@@ -292,7 +298,7 @@ class BusEmtFavoritesView @JvmOverloads constructor(
         emtFavoritesRv.adapter = listAdapter
 
         // Start shaking the tutorial arrow.
-        val hand_handler = Handler()
+        val hand_handler = handHandler
         // The first shake comes after 5 s and repeats every 5 s, whether or not the arrow is
         // visible.
         hand_handler.postDelayed(object : Runnable {
@@ -327,6 +333,8 @@ class BusEmtFavoritesView @JvmOverloads constructor(
     }
 
     fun onDestroyView() {
+        arrowHandler.removeCallbacksAndMessages(null)
+        handHandler.removeCallbacksAndMessages(null)
         presenter.destroy()
     }
 
