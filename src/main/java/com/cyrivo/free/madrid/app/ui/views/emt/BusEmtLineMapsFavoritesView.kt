@@ -125,13 +125,16 @@ class BusEmtLineMapsFavoritesView @JvmOverloads constructor(
             secondTutorialTv.show()
 
             // Animate tutorial.
-            val handler = Handler()
-            handler.postDelayed(object : Runnable {
-                override fun run() {
-                    YoYo.with(Techniques.Flash).duration(500).playOn(verticalArrowIv)
-                    handler.postDelayed(this, 5000)
-                }
-            }, 2000)
+            arrowHandler.postDelayed(arrowFlashRunnable, 2000)
+        }
+    }
+
+    private val arrowHandler = Handler()
+
+    private val arrowFlashRunnable: Runnable = object : Runnable {
+        override fun run() {
+            YoYo.with(Techniques.Flash).duration(500).playOn(verticalArrowIv)
+            arrowHandler.postDelayed(this, 5000)
         }
     }
 
@@ -216,8 +219,22 @@ class BusEmtLineMapsFavoritesView @JvmOverloads constructor(
     }
 
     override fun hideVerticalArrowTutorial() {
+        arrowHandler.removeCallbacks(arrowFlashRunnable)
         verticalArrowIv.hide()
         secondTutorialTv.hide()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!isInEditMode && verticalArrowIv.visibility == View.VISIBLE) {
+            arrowHandler.removeCallbacks(arrowFlashRunnable)
+            arrowHandler.postDelayed(arrowFlashRunnable, 2000)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        arrowHandler.removeCallbacks(arrowFlashRunnable)
+        super.onDetachedFromWindow()
     }
 
     /**
