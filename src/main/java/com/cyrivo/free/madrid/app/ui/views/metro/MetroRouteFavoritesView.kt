@@ -61,6 +61,15 @@ class MetroRouteFavoritesView @JvmOverloads constructor(
     private val secondTutorialTv get() = findViewById<TextView>(R.id.secondTutorialTv)
     private val metroRouteFavoritesTutorialTv get() = findViewById<TextView>(R.id.metroRouteFavoritesTutorialTv)
 
+    private val handler = Handler()
+
+    private val runnable = object : Runnable {
+        override fun run() {
+            YoYo.with(Techniques.Flash).duration(500).playOn(verticalArrowIv)
+            handler.postDelayed(this, 5000)
+        }
+    }
+
     init {
         listAdapter.setPagination(EntityListPagination(presenter, true, false, false))
     }
@@ -150,20 +159,13 @@ class MetroRouteFavoritesView @JvmOverloads constructor(
             verticalArrowIv.show()
             secondTutorialTv.show()
 
-            val handler = Handler()
-
-            val runnable = object : Runnable {
-                override fun run() {
-                    YoYo.with(Techniques.Flash).duration(500).playOn(verticalArrowIv)
-                    handler.postDelayed(this, 5000)
-                }
-            }
-
+            handler.removeCallbacks(runnable)
             handler.postDelayed(runnable, 2000)
         }
     }
 
     override fun hideArrowTutorial() {
+        handler.removeCallbacks(runnable)
         verticalArrowIv.hide()
         secondTutorialTv.hide()
     }
@@ -174,6 +176,19 @@ class MetroRouteFavoritesView @JvmOverloads constructor(
 
     override fun hideTutorialText() {
         metroRouteFavoritesTutorialTv.hide()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (verticalArrowIv?.visibility == View.VISIBLE) {
+            handler.removeCallbacks(runnable)
+            handler.postDelayed(runnable, 2000)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        handler.removeCallbacks(runnable)
+        super.onDetachedFromWindow()
     }
 
     fun attachPresenter() = presenter.attach()
