@@ -63,6 +63,21 @@ class MetroVelvaRixView @JvmOverloads constructor(
     private val stopCodeSignalIv get() = findViewById<ImageView>(R.id.stopCodeSignalIv)
     private val emtArrowIv get() = findViewById<ImageView>(R.id.emtArrowIv)
     private val metroVelvaRixTutorialTv get() = findViewById<TextView>(R.id.metroVelvaRixTutorialTv)
+    private val tutorialHandler = Handler()
+    private var tutorialRunnable: Runnable? = null
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        tutorialRunnable?.let {
+            tutorialHandler.removeCallbacks(it)
+            tutorialHandler.postDelayed(it, 2000)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        tutorialRunnable?.let { tutorialHandler.removeCallbacks(it) }
+        super.onDetachedFromWindow()
+    }
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -221,7 +236,7 @@ class MetroVelvaRixView @JvmOverloads constructor(
         if (verticalArrowIv.visibility != View.VISIBLE) {
             verticalArrowIv.visible()
             secondTutorialTv.visible()
-            val handler = Handler()
+            val handler = tutorialHandler
             // Flashes the arrow after two seconds and then again every five seconds
             val runnable = object : Runnable {
                 override fun run() {
@@ -233,11 +248,14 @@ class MetroVelvaRixView @JvmOverloads constructor(
                     handler.postDelayed(this, 5000)
                 }
             }
+            tutorialRunnable = runnable
             handler.postDelayed(runnable, 2000)
         }
     }
 
     override fun hideTutorialArrow() {
+        tutorialRunnable?.let { tutorialHandler.removeCallbacks(it) }
+        tutorialRunnable = null
         verticalArrowIv.hide()
         secondTutorialTv.hide()
     }
