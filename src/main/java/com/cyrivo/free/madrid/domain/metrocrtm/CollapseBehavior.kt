@@ -22,6 +22,10 @@ class CollapseBehavior<V : ViewGroup>(context: Context, attrs: AttributeSet) :
         }
     }
 
+    override fun layoutDependsOn(parent: CoordinatorLayout, child: V, dependency: View): Boolean {
+        return isBottomSheet(dependency)
+    }
+
     override fun onDependentViewChanged(parent: CoordinatorLayout, child: V, dependency: View): Boolean {
         // Only reacts to a sibling whose behavior is a BottomSheetBehavior.
         if (isBottomSheet(dependency)) {
