@@ -1093,9 +1093,9 @@ public final class MetroLines {
         }
 
         // Reached with two or more candidates when the first is not the line joining origin and
-        // otherOriginId. The second candidate can be ALL (19) when only one real line held both
-        // origin and target.
-        return list.get(1);
+        // otherOriginId. When the second candidate is ALL (19), only one real line held both
+        // origin and target, so that line is returned.
+        return list.get(1) == ALL ? list.get(0) : list.get(1);
     }
 
 

@@ -3,6 +3,8 @@ package com.cyrivo.free.madrid.app.ui.activities
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.cyrivo.free.madrid.R
+import com.cyrivo.free.madrid.mvp.domain.entities.MetroLines
+import com.cyrivo.free.madrid.mvp.domain.entities.metro.MetroDomain
 import core.AppComponents
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -45,5 +47,12 @@ class MetroRouteActivityTest {
         assertEquals(listOf(circle.first(), circle.last()), MetroRoutePresenter.findRoute(circle.first(), circle.last())!!.stationIds)
         assertNull(MetroRoutePresenter.findRoute("14", "no-such-station"))
         assertNull(MetroRoutePresenter.findRoute("14", "14"))
+    }
+
+    @Test
+    fun aHopTakesTheOneLineItsTwoStationsShare() {
+        // Sol to Gran Vía share line 1 alone; Sol to Sevilla, the station after, is line 2.
+        assertEquals(1, MetroLines.getConsecutiveIdsLine("13", "12", "36"))
+        assertEquals(1, MetroDomain.getConsecutiveIdsLine("13", "12", "36"))
     }
 }
