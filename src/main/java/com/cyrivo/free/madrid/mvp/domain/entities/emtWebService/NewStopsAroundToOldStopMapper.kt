@@ -11,7 +11,7 @@ object NewStopsAroundToOldStopMapper : Mapper<DataItem, Stop>() {
         // The Int stop id becomes its decimal string, e.g. 72 gives "72".
         stop.stopId = "${from.stopId}"
 
-        stop.name = if (stop.name == null) "Unknown" else from.stopName
+        stop.name = if (from.stopName == null) "Unknown" else from.stopName
         // Coordinates are given as [longitude, latitude]
         stop.latitude = from.geometry.coordinates[1]
         // Fewer than two coordinates throws IndexOutOfBoundsException.
