@@ -1266,8 +1266,8 @@ object MetroDomain {
     }
 
     /**
-     * Picks the line for the hop from id1 to id2, using id3 to break ties. The range includes ALL,
-     * so a pair that shares one line still yields two candidates: that line and 19. Candidates are
+     * Picks the line for the hop from id1 to id2, using id3 to break ties. The range stops before
+     * ALL, so only real lines are candidates. Candidates are
      * in ascending order. With more than one, the first is kept only if getConsecutiveIdsLine(id1,
      * id3) returns it; otherwise the second is used and any further ones are ignored. An empty
      * candidate list throws IndexOutOfBoundsException.
@@ -1275,7 +1275,7 @@ object MetroDomain {
     fun getConsecutiveIdsLine(id1: String, id2: String, id3: String): Int? {
         val posibleLines = ArrayList<Int>()
 
-        for (i in 1..mapReferences.size) {
+        for (i in 1..(mapReferences.size - 1)) {
             if (containsStationId(i, id1) && containsStationId(i, id2)) {
                 posibleLines.add(i)
             }
