@@ -16,6 +16,11 @@ public class MetroLinesApi {
      */
     private static HashMap<String, String> mMetroApiCodesAll = new HashMap<String, String>();
 
+    /**
+     * Maps each code replaced under a repeated name to that name.
+     */
+    private static HashMap<String, String> mReplacedCodes = new HashMap<String, String>();
+
     static {
         // Keys are matched exactly by String equality, so lookups are case- and accent-sensitive.
         // "ARGÜELLES" will not match "ARGUELLES", and "PLAZA DE ESPAÑA" will not match "PLAZA DE
@@ -138,11 +143,13 @@ public class MetroLinesApi {
         mMetroApiCodesAll.put("GARCIA NOBLEJAS", "4_135");
         mMetroApiCodesAll.put("GETAFE CENTRAL", "4_226");
         // GOYA is put twice, and the second put replaces the first. The map keeps only "4_61", so
-        // a reverse lookup of "4_30" returns null.
+        // "4_30" is kept in mReplacedCodes for the reverse lookup.
         mMetroApiCodesAll.put("GOYA", "4_30");
+        mReplacedCodes.put("4_30", "GOYA");
         mMetroApiCodesAll.put("GOYA", "4_61");
-        // As with GOYA, only "4_87" survives for GRAN VIA, and "4_11" will not resolve to a name.
+        // As with GOYA, only "4_87" survives for GRAN VIA, and "4_11" is kept in mReplacedCodes.
         mMetroApiCodesAll.put("GRAN VIA", "4_11");
+        mReplacedCodes.put("4_11", "GRAN VIA");
         mMetroApiCodesAll.put("GRAN VIA", "4_87");
         mMetroApiCodesAll.put("GREGORIO MARAÑON", "4_142");
         mMetroApiCodesAll.put("GUZMAN EL BUENO", "4_122");
@@ -189,8 +196,9 @@ public class MetroLinesApi {
         mMetroApiCodesAll.put("LAS TABLAS", "4_276");
         mMetroApiCodesAll.put("LAVAPIES", "4_47");
         mMetroApiCodesAll.put("LEGANES CENTRAL", "4_235");
-        // Only "4_110" survives for LEGAZPI, and "4_43" will not resolve to a name.
+        // Only "4_110" survives for LEGAZPI, and "4_43" is kept in mReplacedCodes.
         mMetroApiCodesAll.put("LEGAZPI", "4_43");
+        mReplacedCodes.put("4_43", "LEGAZPI");
         mMetroApiCodesAll.put("LEGAZPI", "4_110");
         mMetroApiCodesAll.put("LISTA", "4_62");
         mMetroApiCodesAll.put("LORANCA", "4_218");
@@ -218,8 +226,9 @@ public class MetroLinesApi {
         mMetroApiCodesAll.put("NUEVA NUMANCIA", "4_20");
         mMetroApiCodesAll.put("NUEVO MUNDO", "10_35");
         mMetroApiCodesAll.put("NUEVOS MINISTERIOS", "4_120");
-        // Only "4_171" survives for NUÑEZ DE BALBOA, and "4_83" will not resolve to a name.
+        // Only "4_171" survives for NUÑEZ DE BALBOA, and "4_83" is kept in mReplacedCodes.
         mMetroApiCodesAll.put("NUÑEZ DE BALBOA", "4_83");
+        mReplacedCodes.put("4_83", "NUÑEZ DE BALBOA");
         mMetroApiCodesAll.put("NUÑEZ DE BALBOA", "4_171");
         mMetroApiCodesAll.put("O'DONNELL", "4_115");
         mMetroApiCodesAll.put("OPAÑEL", "4_107");
@@ -314,8 +323,9 @@ public class MetroLinesApi {
         mMetroApiCodesAll.put("VALDECARROS", "4_295");
         mMetroApiCodesAll.put("VALDEZARZA", "4_148");
         mMetroApiCodesAll.put("VELAZQUEZ", "4_60");
-        // Only "4_81" survives for VENTAS, and "4_28" will not resolve to a name.
+        // Only "4_81" survives for VENTAS, and "4_28" is kept in mReplacedCodes.
         mMetroApiCodesAll.put("VENTAS", "4_28");
+        mReplacedCodes.put("4_28", "VENTAS");
         mMetroApiCodesAll.put("VENTAS", "4_81");
         mMetroApiCodesAll.put("VENTILLA", "4_163");
         mMetroApiCodesAll.put("VENTORRO DEL CANO", "10_30");
@@ -363,9 +373,12 @@ public class MetroLinesApi {
      * or null if no station has it.
      */
     public static String getStationNameForCode(String stationCode) {
-        // This returns null both for an unknown code and for a code displaced by a repeated name.
-        // Callers cannot tell those two cases apart.
+        // This returns null for an unknown code. A code replaced under a repeated name is found
+        // in mReplacedCodes.
         String name = getKeyByValue(mMetroApiCodesAll, stationCode);
+        if (name == null) {
+            name = mReplacedCodes.get(stationCode);
+        }
         return name;
     }
 
