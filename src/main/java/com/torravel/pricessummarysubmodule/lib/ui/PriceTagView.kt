@@ -20,6 +20,7 @@ import app.ui.extensions.DistanceFormatter
 import com.torravel.pricessummarysubmodule.R
 import com.torravel.pricessummarysubmodule.databinding.PricesSummaryTagViewBinding
 import com.alrofen.transit.shared.mvp.domain.entities.apps.CompanyApp
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import org.koin.core.component.KoinComponent
@@ -31,6 +32,8 @@ class PriceTagView @JvmOverloads constructor(
 
   private val binding: PricesSummaryTagViewBinding =
     PricesSummaryTagViewBinding.inflate(LayoutInflater.from(context), this)
+
+  private var summaryJob: Job? = null
 
   init {
     // Hidden until a price summary is available
@@ -47,7 +50,8 @@ class PriceTagView @JvmOverloads constructor(
     // Requires the view to be inflated with an AppCompatActivity context; any other context throws
     // ClassCastException here.
     val viewModel = (context as AppCompatActivity).get<PricesSummaryMiniWidgetViewModel>()
-    findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
+    summaryJob?.cancel()
+    summaryJob = findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
       // Collection runs only while STARTED and restarts on each return; with no lifecycle owner
       // nothing is collected and the tag stays hidden.
       findViewTreeLifecycleOwner()?.lifecycle?.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -64,6 +68,12 @@ class PriceTagView @JvmOverloads constructor(
         }
       }
     }
+  }
+
+  override fun onDetachedFromWindow() {
+    summaryJob?.cancel()
+    summaryJob = null
+    super.onDetachedFromWindow()
   }
 
   private fun onTagClick() {
