@@ -18,7 +18,7 @@ class PurchasesActivity : AppCompatActivity() {
         // The layout must be set first so fragmentContainer exists for the transaction.
         setContentView(R.layout.activityLayoutId)
 
-        supportFragmentManager.run {
+        if (savedInstanceState == null) supportFragmentManager.run {
             beginTransaction().apply {
                 add(R.id.fragmentContainer, PurchasesWithSyncFragment.newInstance())
             }.commit()
