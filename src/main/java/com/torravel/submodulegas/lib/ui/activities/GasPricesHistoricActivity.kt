@@ -44,7 +44,7 @@ internal class GasPricesHistoricActivity : SimpleAdsActivity() {
         // Names are added in the same order as availableProductTypes, so a dropdown position
         // indexes that list directly.
         for (it in gasStation.availableProductTypes)
-            productTypeNames.add(GasStationFormatter.getFuelTypeName(it.fuelType, this))
+            productTypeNames.add(GasStationFormatter.getProductTypeName(it, this))
 
 
         with(binding) {
@@ -57,8 +57,8 @@ internal class GasPricesHistoricActivity : SimpleAdsActivity() {
             titleText.text = GasStationFormatter.formatFullAddress(gasStation.gasStation)
 
             searchInputLayout.editText?.setText(
-                GasStationFormatter.getFuelTypeName(
-                    productType.fuelType,
+                GasStationFormatter.getProductTypeName(
+                    productType,
                     this@GasPricesHistoricActivity
                 )
             )
