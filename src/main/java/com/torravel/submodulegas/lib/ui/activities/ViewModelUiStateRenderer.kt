@@ -24,11 +24,13 @@ internal class ViewModelUiStateRenderer(
 
                 GasStationRequestState.Loading -> {
                     contentLayout.hide()
+                    retryLayout.root.hide()
                     loadingIndicator.show()
                 }
 
                 is GasStationRequestState.Success -> {
                     contentLayout.show()
+                    retryLayout.root.hide()
                     // Every Success emission redraws the chart and rebinds the station, so a
                     // changed selectedProductType takes effect here.
                     activity.renderPriceChart(
