@@ -66,11 +66,10 @@ class NewsDeepLinkActivity : AppCompatActivity() {
             .getDynamicLink(intent)
             .addOnSuccessListener(this) { pendingDynamicLinkData -> // Get deep link from result (may be null if no link is found)
                 if (pendingDynamicLinkData == null) {
+                    finish()
                     return@addOnSuccessListener
                 }
                 val deepLink = pendingDynamicLinkData.link
-                // A null link also leaves the activity open; only a non-null link reaches
-                // finish().
                 deepLink?.let { url ->
                     Log2.e2("DeepLink received: $url")
                     val pairResult = parseDeepLink(url)
@@ -83,7 +82,7 @@ class NewsDeepLinkActivity : AppCompatActivity() {
                     // Finish on both success and failure so that this screen never stays behind
                     // the detail screen.
                     finish()
-                }
+                } ?: finish()
             }
             .addOnFailureListener(this) { e -> onTaskFailure(e) }
     }
