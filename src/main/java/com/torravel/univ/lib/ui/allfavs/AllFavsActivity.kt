@@ -48,7 +48,7 @@ class AllFavsActivity : SimpleAdsActivity(), AllFavsFragment.Listener {
 
         // The fragment gets every config from TransitConfigSource as its arguments and is added
         // under the tag "AllFavsTag".
-        supportFragmentManager.beginTransaction().add(
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(
             R.id.fragmentContainer,
             AllFavsFragment.newInstance(viewModel.getConfigs()),
             "AllFavsTag"
