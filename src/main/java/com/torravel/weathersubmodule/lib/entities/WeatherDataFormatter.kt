@@ -129,19 +129,19 @@ object WeatherDataFormatter  {
         ContextCompat.getColor(context, R.color.temp_hot),
         relativeDistance(28f, 35f, (temperature ?: 0.0).toFloat())
       )
-    } else if ((temperature ?: 0.0) >= 18) {
+    } else if ((temperature ?: 0.0) >= 20) {
       intermediateColor(
         ContextCompat.getColor(context, R.color.temp_mild),
         ContextCompat.getColor(context, R.color.temp_warm),
         relativeDistance(20f, 28f, (temperature ?: 0.0).toFloat())
       )
-    } else if ((temperature ?: 0.0) >= 8) {
+    } else if ((temperature ?: 0.0) >= 10) {
       intermediateColor(
         ContextCompat.getColor(context, R.color.temp_cool),
         ContextCompat.getColor(context, R.color.temp_mild),
         relativeDistance(10f, 20f, (temperature ?: 0.0).toFloat())
       )
-    } else if ((temperature ?: 0.0) >= -8) {
+    } else if ((temperature ?: 0.0) >= -5) {
       intermediateColor(
         ContextCompat.getColor(context, R.color.temp_cold),
         ContextCompat.getColor(context, R.color.temp_cool),
