@@ -433,6 +433,7 @@ class WeatherFragment : Fragment() {
         // possibly null nextDaysData.
         data.nextDaysData?.summary?.let {
             binding.nextDaysSection.nextDaysSummaryTv.text = WeatherDataFormatter.asIs(it)
+            binding.nextDaysSection.nextDaysSummaryTv.show()
         } ?: binding.nextDaysSection.nextDaysSummaryTv.hide()
 
         // Example: with dpToPx(8f) returning 24, a content width of 1080 gives 1080 − 48 = 1032
@@ -467,6 +468,7 @@ class WeatherFragment : Fragment() {
     private fun bindNextHours(data: WeatherData, userUnits: Units) {
         data.nextHoursData?.summary?.let {
             binding.nextHoursSection.nextHoursSummaryTv.text = WeatherDataFormatter.asIs(it)
+            binding.nextHoursSection.nextHoursSummaryTv.show()
         } ?: binding.nextHoursSection.nextHoursSummaryTv.hide()
 
         // Same as for the next days, but four 8dp gaps are subtracted instead of two.
@@ -570,35 +572,34 @@ class WeatherFragment : Fragment() {
             }
         }
 
-        // Indices 0, 14, 29, 44 and 59 are the 1st, 15th, 30th, 45th and 60th points. A non-null
-        // list must hold at least 60 entries, or get throws. A null list passes null to the
-        // formatter instead.
+        // Indices 0, 14, 29, 44 and 59 are the 1st, 15th, 30th, 45th and 60th points. A null list,
+        // or an index past the end of a shorter list, passes null to the formatter instead.
         binding.nextRainMinutesSection.minutesNowTv.text = WeatherDataFormatter.toWallClockTime(
-            data.nextMinutesData?.list?.get(0)?.unixTime,
+            data.nextMinutesData?.list?.getOrNull(0)?.unixTime,
             data.timeZone,
             userUnits
         )
 
         binding.nextRainMinutesSection.minutes15Tv.text = WeatherDataFormatter.toWallClockTime(
-            data.nextMinutesData?.list?.get(14)?.unixTime,
+            data.nextMinutesData?.list?.getOrNull(14)?.unixTime,
             data.timeZone,
             userUnits
         )
 
         binding.nextRainMinutesSection.minutes30Tv.text = WeatherDataFormatter.toWallClockTime(
-            data.nextMinutesData?.list?.get(29)?.unixTime,
+            data.nextMinutesData?.list?.getOrNull(29)?.unixTime,
             data.timeZone,
             userUnits
         )
 
         binding.nextRainMinutesSection.minutes45Tv.text = WeatherDataFormatter.toWallClockTime(
-            data.nextMinutesData?.list?.get(44)?.unixTime,
+            data.nextMinutesData?.list?.getOrNull(44)?.unixTime,
             data.timeZone,
             userUnits
         )
 
         binding.nextRainMinutesSection.minutes60Tv.text = WeatherDataFormatter.toWallClockTime(
-            data.nextMinutesData?.list?.get(59)?.unixTime,
+            data.nextMinutesData?.list?.getOrNull(59)?.unixTime,
             data.timeZone,
             userUnits
         )
@@ -828,6 +829,7 @@ class WeatherFragment : Fragment() {
         // The sun icon is positioned and rotated only while the sun is up, with a full turn every
         // 30 seconds at constant speed. Otherwise it is hidden.
         if (sunAndMoon.isSunUp(sunAndMoon.utcDateTime)) {
+            binding.sunSection.sunIv.show()
             val point = sunAndMoon.sunPhasePoint()
             // point holds fractions of the path view's size. Example: width 400 and point.first
             // 0.25 give 100. With a 48-wide icon, x is pathView.x + 100 − 24, which centres the
@@ -839,6 +841,7 @@ class WeatherFragment : Fragment() {
             binding.sunSection.sunIv.y =
                 binding.sunSection.sunPathView.y + sunHigh - (binding.sunSection.sunIv.height / 2)
 
+            sunAnimator?.cancel()
             val animator = ValueAnimator.ofFloat(0f, 360f).apply {
                 duration = 30000 // 30 seconds for a full rotation
                 addUpdateListener { valueAnimator ->
@@ -855,6 +858,7 @@ class WeatherFragment : Fragment() {
 
         // The moon is handled the same way as the sun, but it bobs instead of rotating.
         if (sunAndMoon.isMoonUp(sunAndMoon.utcDateTime)) {
+            binding.moonSection.moonIv.show()
             val point = sunAndMoon.moonPhasePoint()
             val moonWide = binding.moonSection.moonPathView.width.toFloat() * point.first.toFloat()
             val moonHigh = binding.moonSection.moonPathView.height.toFloat() * point.second.toFloat()
@@ -866,6 +870,7 @@ class WeatherFragment : Fragment() {
             // The start y is captured once, so each frame sets y from a fixed base and offsets
             // never accumulate. The moon moves ±2dp along a sine, completing one up-and-down cycle
             // every 5 seconds.
+            moonAnimator?.cancel()
             val moonStartY = binding.moonSection.moonIv.y
             val animator = ValueAnimator.ofFloat(0f, 360f).apply {
                 duration = 5000 // 5 seconds for a full up and down cycle
