@@ -86,7 +86,7 @@ class WeatherHolderActivity : SimpleAdsActivity(), WeatherHolderPresenter.View2 
         }
 
         intent?.apply {
-            if( this.getBooleanExtra(NOTIFICATION_EXTRA, false ) ) {
+            if( savedInstanceState == null && this.getBooleanExtra(NOTIFICATION_EXTRA, false ) ) {
                 Analytics.logEvent( NOTIFICATION_SECTION )
             }
         }
