@@ -33,6 +33,7 @@ class InterBusStopsMapFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map ->
+            if (viewLifecycleOwnerLiveData.value == null) return@getMapAsync
             val center = AppDependencies.madridCenter
             map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(center.lat, center.lng), 11f))
             map.setOnInfoWindowClickListener { InterBusStopLineTimesActivity.start(requireContext(), it.tag as String) }
