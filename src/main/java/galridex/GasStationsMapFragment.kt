@@ -59,6 +59,8 @@ class GasStationsMapFragment : ViewBindingFragment<FragmentGasStationsMapBinding
 
     override fun onMapReady(map: GoogleMap) {
         this.map = map
+        // Markers kept from an earlier view belong to a map that no longer exists.
+        markers.clear()
         // My-location display follows the permission flag in the state. The collector below
         // re-applies it whenever the flag changes.
         this.map?.isMyLocationEnabled = viewModel.uiState.value.locationPermission
@@ -230,6 +232,9 @@ class GasStationsMapFragment : ViewBindingFragment<FragmentGasStationsMapBinding
 
     private fun onMarkerClick(marker: Marker): Boolean {
         markers.entries.firstOrNull { it.value == marker }?.key?.let {
+            if (marker.isInfoWindowShown) {
+                marker.hideInfoWindow()
+            }
             viewModel.toggleSelectedGasStation(it)
         }
         // Returning true consumes the click, so the map neither centers on the marker nor opens
