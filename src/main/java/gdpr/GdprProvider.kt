@@ -77,7 +77,8 @@ class GdprProvider(
                 db.collection(getCollectionName())
                     .document(uid)
                     .set(consent, SetOptions.merge())
-                emitter.onComplete()
+                    .addOnSuccessListener { emitter.onComplete() }
+                    .addOnFailureListener { e -> emitter.onError(e) }
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -86,7 +87,7 @@ class GdprProvider(
     override fun observeConsentInfo(uid: String): Single<ConsentInfo> {
         var registration: ListenerRegistration? = null
         // A Single takes only the first snapshot event, so later updates to the document are
-        // dropped. The listener stays registered until the subscriber disposes.
+        // dropped. The listener is removed once the Single terminates or the subscriber disposes.
         return Single.create<ConsentInfo> { emitter ->
             registration = db.collection(getCollectionName()).document(uid)
                 .addSnapshotListener { snapshot, error ->
@@ -119,6 +120,7 @@ class GdprProvider(
                         }
                     }
                 }
+            emitter.setCancellable { registration?.remove() }
         }.doOnDispose { registration?.remove() }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -138,7 +140,8 @@ class GdprProvider(
                 db.collection(getCollectionName())
                     .document(uid)
                     .set(consent, SetOptions.merge())
-                emitter.onComplete()
+                    .addOnSuccessListener { emitter.onComplete() }
+                    .addOnFailureListener { e -> emitter.onError(e) }
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -158,7 +161,8 @@ class GdprProvider(
                 db.collection(getCollectionName())
                     .document(uid)
                     .set(consent, SetOptions.merge())
-                emitter.onComplete()
+                    .addOnSuccessListener { emitter.onComplete() }
+                    .addOnFailureListener { e -> emitter.onError(e) }
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
