@@ -60,13 +60,13 @@ class ConsentPresenter(
     }
 
     /**
-     * Granting app consent calls setConsents with both true, while withdrawing it changes the app
+     * Withdrawing app consent calls setConsents with both false, while granting it changes the app
      * consent only.
      */
     fun onAppConsentChanged(consentChecked: Boolean) {
-        if (consentChecked) {
-            this.view.showAppConsent(true)
-            this.gdprUseCase.setConsents(true, true).subscribe()
+        if (!consentChecked) {
+            this.view.showThirdPartyConsent(false)
+            this.gdprUseCase.setConsents(false, false).subscribe()
         } else {
             this.gdprUseCase.setAppConsent(consentChecked).subscribe()
         }
