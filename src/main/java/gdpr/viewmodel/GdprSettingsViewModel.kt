@@ -101,7 +101,7 @@ class GdprSettingsViewModel(
    */
   fun onShowPrivacyPolicy() {
     Analytics.logEvent("gdpr_show_privacy")
-    eventsMutable.value = Event(ViewEvent.ShowTerms(privacyPolicyUrl))
+    eventsMutable.value = Event(ViewEvent.ShowPrivacyPolicy(privacyPolicyUrl))
   }
 
   /**
@@ -109,7 +109,7 @@ class GdprSettingsViewModel(
    */
   fun onShowTerms() {
     Analytics.logEvent("gdpr_show_terms")
-    eventsMutable.value = Event(ViewEvent.ShowPrivacyPolicy(termsOfUseUrl))
+    eventsMutable.value = Event(ViewEvent.ShowTerms(termsOfUseUrl))
   }
 
   /**
