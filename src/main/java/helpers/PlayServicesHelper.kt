@@ -21,8 +21,13 @@ class PlayServicesHelper {
         val activity = activity ?: return
         val api = GoogleApiAvailability.getInstance()
         val status = api.isGooglePlayServicesAvailable(activity)
-        if (status != ConnectionResult.SUCCESS && api.isUserResolvableError(status)) {
-            api.getErrorDialog(activity, status, REQUEST_PLAY_SERVICES)?.show()
+        if (status == ConnectionResult.SUCCESS) {
+            onUserFixedCompatibility()
+        } else if (api.isUserResolvableError(status)) {
+            val dialog = api.getErrorDialog(activity, status, REQUEST_PLAY_SERVICES) { onUpdateDismissed() }
+            if (dialog != null) dialog.show() else onUpdateDismissed()
+        } else {
+            onUpdateDismissed()
         }
     }
 
