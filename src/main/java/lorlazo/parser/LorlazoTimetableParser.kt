@@ -95,7 +95,7 @@ object LorlazoTimetableParser {
      */
     @Throws(LineException::class)
     fun selectTimetableTable(doc: Document): Element {
-        val element = doc.select("table")[0]
+        val element = doc.select("table").firstOrNull()
         if (element == null || element.allElements.size == 0) {
             throw LineException("Select Table failed")
         }

@@ -58,4 +58,9 @@ class LorlazoTimetableParserTest {
     fun aTableOfAnotherShapeIsRefused() {
         parse(listOf("Line"), listOf("C2", "07:00", "07:33", "0.33", "x", "y", "z", "w", "v", "u", "t"))
     }
+
+    @Test(expected = LineException::class)
+    fun aPageWithoutATableIsRefused() {
+        LorlazoTimetableParser.parseTimetable(Jsoup.parse("<p>Service under maintenance</p>"), "A", "B", "20261216")
+    }
 }
