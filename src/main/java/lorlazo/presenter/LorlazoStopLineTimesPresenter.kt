@@ -57,10 +57,10 @@ class LorlazoStopLineTimesPresenter(
                 lorlazoVelvaRixProvider.storeFavorites(
                     new.toList(),
                     authenticator.getUid2()
-                ).subscribe({ }, { view.showAddFailure() })
+                ).subscribe({ }, { resetFavoriteState(); view.showAddFailure() })
               }
             },
-            { Log2.w("Failed to add busStopFavorite", it) }
+            { Log2.w("Failed to add busStopFavorite", it); resetFavoriteState() }
         )
     viewDisposables.add(addFavoriteDisposable)
   }
@@ -112,17 +112,20 @@ class LorlazoStopLineTimesPresenter(
     if (isFavorite()) {
       view.showRemovalConfirmation()
     } else {
-      addFavorite(stopId = lorlazoStopInfo.id)
       // The flag and the button change right away, without waiting for the store to finish.
       setFavorite(true)
       setLoadingState(true)
+      addFavorite(stopId = lorlazoStopInfo.id)
       // Runs as a coroutine, so the tap handler does not wait for it.
       launch { ratingsProvider.run() }
     }
   }
 
+  // The stop asked for last, so that refresh also works after its first load failed.
+  private lateinit var requestedStopId: String
+
   fun reloadStop() {
-    loadStop(stopId = lorlazoStopInfo.id)
+    loadStop(stopId = requestedStopId)
   }
 
   fun removeFavorite() {
@@ -134,10 +137,11 @@ class LorlazoStopLineTimesPresenter(
   }
 
   fun loadStop(stopId: String) {
+    requestedStopId = stopId
     view.showLoading()
     view.onShow()
     // Line times are requested only after both the stop info and the favorites list arrive. If
-    // either fails, only a log entry is written and loading stays shown.
+    // either fails, the error is logged and shown and loading is hidden.
     val stopLoadFavoritesZip = Single.zip(
         lorlazoStaticDataProvider.getStop(stopId),
         lorlazoVelvaRixProvider.streamFavorites(authenticator.getUid2()),
@@ -150,13 +154,17 @@ class LorlazoStopLineTimesPresenter(
 
               view.showStopInfo(lorlazoStopInfo)
               val isFavorite = it.second.firstOrNull() { it.id == lorlazoStopInfo.id }
-              // This only ever sets the flag to true. A stop missing from the list keeps whatever
-              // flag it had before.
-              if (isFavorite != null) setFavorite(true)
+              // The flag follows the list: a stop missing from the list is not a favorite.
+              setFavorite(isFavorite != null)
               setLoadingState(isFavorite())
               loadLineTimes(stopId = stopId)
             },
-            { Log2.w("onStopIdReceived error " + stopId, it) }
+            {
+              Log2.w("onStopIdReceived error " + stopId, it)
+              view.hideLoading()
+              view.onHide()
+              view.showLineTimesError()
+            }
         )
     viewDisposables.add(stopLoadFavoritesDisposable)
   }
