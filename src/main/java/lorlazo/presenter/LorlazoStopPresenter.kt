@@ -6,7 +6,6 @@ import com.alrofen.transit.lorlazo.mvp.domain.entities.LorlazoRealTimeWidget
 import com.alrofen.transit.shared.mvp.domain.entities.core.StopInfo
 import com.alrofen.transit.shared.mvp.presenter.BasePresenter
 import com.alrofen.transit.shared.mvp.presenter.BasePresenter.BaseView
-import io.reactivex.rxjava3.kotlin.plusAssign
 
 class LorlazoStopPresenter(
     val view: LorlazoStopView,
@@ -19,7 +18,7 @@ class LorlazoStopPresenter(
 
     fun loadStops() {
         // Each call adds another subscription; showStops runs on every emission of getStops.
-        viewDisposables += staticDataProvider.getStops().subscribe { view.showStops(it) }
+        viewDisposables.add(staticDataProvider.getStops().subscribe({ view.showStops(it) }, { }))
     }
 
     /**
