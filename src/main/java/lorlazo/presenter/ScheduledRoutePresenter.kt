@@ -60,7 +60,7 @@ class ScheduledRoutePresenter(
         authenticator.currentUid!!
     ).subscribe(
         { },
-        { Log2.w("Failed to add lorlazoScheduledFavorite", it); view.showAddFailure() }
+        { Log2.w("Failed to add lorlazoScheduledFavorite", it); resetFavoriteState(); view.showAddFailure() }
 
     )
     viewDisposables.add(addFavoriteDisposable)
@@ -76,9 +76,9 @@ class ScheduledRoutePresenter(
     if (isFavorite()) {
       view.showRemovalConfirmation()
     } else {
-      addFavorite()
       setFavorite(true)
       setLoadingState(true)
+      addFavorite()
     }
   }
 
