@@ -278,9 +278,9 @@ class ParkingMapFragment  : Fragment(R.layout.fragment_parking_map), OnMapReadyC
         mapViewModel.selectedParkingLiveData.observe(viewLifecycleOwner) { updated -> onStationSelected(updated) }
 
         detailViewModel.events.observe(viewLifecycleOwner) { onEvent(it) }
-        detailViewModel.viewState.observe(this) { onSelectionChanged(viewState = it) }
-        detailViewModel.loading.observe(this) { onLoadingChanged(loading = it) }
-        detailViewModel.selectedDetail.observe(this) { onDetailLoaded(detail = it) }
+        detailViewModel.viewState.observe(viewLifecycleOwner) { onSelectionChanged(viewState = it) }
+        detailViewModel.loading.observe(viewLifecycleOwner) { onLoadingChanged(loading = it) }
+        detailViewModel.selectedDetail.observe(viewLifecycleOwner) { onDetailLoaded(detail = it) }
 
     }
 
@@ -475,6 +475,11 @@ class ParkingMapFragment  : Fragment(R.layout.fragment_parking_map), OnMapReadyC
 
     override fun onDestroy() {
         super.onDestroy()
+        binding = null
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 
