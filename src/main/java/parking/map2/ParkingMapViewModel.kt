@@ -46,6 +46,7 @@ class ParkingMapViewModel(private val parkingWebservice: ParkingDataSource) : Vi
         viewStateLiveData.value = ParkingsViewState(null, selectedParking)
         selectedParking = null
         selectedDetailLiveData.value = null
+        loadingLiveData.value = false
     }
 
     fun onParkingMarkerClicked(parking: ParkingStation) {
@@ -57,8 +58,9 @@ class ParkingMapViewModel(private val parkingWebservice: ParkingDataSource) : Vi
         val cached = detailCache[parking.id]
 
         if (cached != null) {
-            // A cache hit publishes at once and leaves loading untouched.
+            // A cache hit publishes at once and ends any loading state.
             selectedDetailLiveData.value = cached
+            loadingLiveData.value = false
         } else {
             viewModelScope.launch {
                 loadingLiveData.value = true
