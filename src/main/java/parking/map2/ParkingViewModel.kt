@@ -71,6 +71,7 @@ class ParkingViewModel(
      */
     private val parkingsErrorHandler = CoroutineExceptionHandler { _, throwable ->
         throwable.printStackTrace()
+        loading.value = false
         events.value = ParkingEvent.LoadFailed
     }
 
