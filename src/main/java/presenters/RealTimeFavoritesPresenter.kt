@@ -49,7 +49,8 @@ class RealTimeFavoritesPresenter(
     }
 
     private fun storeFavorites() {
-        favoritesProvider.storeFavorites(favorites.map { LorlazoStopFavorite(it.id) }, authenticator.getUid2()).subscribe()
+        favoritesProvider.storeFavorites(favorites.map { LorlazoStopFavorite(it.id) }, authenticator.getUid2())
+            .subscribe({}, { Log2.w("Unable to store favorite stops", it) })
     }
 
     private fun showFavorites() {
