@@ -248,6 +248,8 @@ class QuaviRaViewModel(
                 }
             }
 
+            if (filteredSteps.isEmpty()) return Failure("Can't extract uiDirections")
+
             var totalTime = 0L
             filteredSteps.forEach {
                 // Each step's duration is rounded up to a whole multiple of 60 before summing. For
