@@ -59,8 +59,7 @@ class StopComparator: Comparator<UnivUiStop> {
 
     /**
      * Resulting order: zero-led numbers, then plain and suffixed numbers by value, then words and
-     * prefixed numbers by text. Pairs not matched below, such as Undefined against any other key,
-     * compare as equal.
+     * prefixed numbers by text. Undefined keys sort after all others, by text.
      */
     override fun compare(uiStop1: UnivUiStop, uiStop2: UnivUiStop): Int {
         val str1 = uiStop1.stop.humanId
@@ -71,6 +70,10 @@ class StopComparator: Comparator<UnivUiStop> {
 
         // Checking both Undefined just for case.
         if (sortKey1 is SortKey.Undefined && sortKey2 is SortKey.Undefined) return sortKey1.stringLiteral.compareTo(sortKey2.stringLiteral)
+
+        if (sortKey1 is SortKey.Undefined) return 1
+
+        if (sortKey2 is SortKey.Undefined) return -1
 
         if (sortKey1 is SortKey.PureInt && sortKey2 is SortKey.PureInt) return sortKey1.intValue.compareTo(sortKey2.intValue)
 

@@ -16,4 +16,10 @@ class StopComparatorTest {
         val sorted = codes.map(::stop).sortedWith(StopComparator()).map { it.stop.humanId }
         assertEquals(listOf("0081", "2", "12", "25", "25B", "A", "B3"), sorted)
     }
+
+    @Test
+    fun codesWithDigitsInsideGoLast() {
+        val sorted = listOf("1A1", "B3", "A").map(::stop).sortedWith(StopComparator()).map { it.stop.humanId }
+        assertEquals(listOf("A", "B3", "1A1"), sorted)
+    }
 }
