@@ -148,6 +148,7 @@ class EvroTixWithTripShapesFragment : Fragment(), OnMapReadyCallback,
         super.onDestroyView()
         binding = null
         retryBinding = null
+        markers.clear()
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
@@ -291,9 +292,11 @@ class EvroTixWithTripShapesFragment : Fragment(), OnMapReadyCallback,
             bounds.include(it)
         }
         // LatLngBounds.Builder.build() throws IllegalStateException when no point was included, so
-        // a success state whose trips carry no shape points fails here. The 40 is padding in
+        // the camera only moves when at least one shape point exists. The 40 is padding in
         // pixels around the fitted bounds.
-        map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds.build(), 40))
+        if (latLngs.isNotEmpty()) {
+            map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds.build(), 40))
+        }
     }
 
     override fun onInfoWindowClick(marker: Marker) {
