@@ -36,6 +36,7 @@ fun String.makeClickable(
         }
     }
     val startIndex: Int = this.indexOf(toSpan)
+    if (startIndex < 0) return SpannableString(this)
     // Example: "Tap here, here" with toSpan "here" spans 4 until 8.
     val endIndex: Int = startIndex + toSpan.length
     val ss = SpannableString(this)
