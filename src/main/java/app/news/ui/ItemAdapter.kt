@@ -61,7 +61,7 @@ class ItemAdapter(
     }
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
-        val listItem = differ.currentList[holder.adapterPosition]
+        val listItem = differ.currentList[position]
         holder.bind(listItem)
     }
 
