@@ -246,15 +246,11 @@ internal class GasStationsViewModel(
                     }
                 }
                 .sortedWith { o1, o2 ->
-                    val gasPrice1 = o1.offer
-                        .firstOrNull { it.productType.fuelType == selectedFuelType }
-                        ?.price
-                    val gasPrice2 = o2.offer
-                        .firstOrNull { it.productType.fuelType == selectedFuelType }
-                        ?.price
+                    val gasPrice1 = o1.getCheapestOfferByFuel(selectedFuelType)?.price
+                    val gasPrice2 = o2.getCheapestOfferByFuel(selectedFuelType)?.price
                     // compareValues orders a null price before any non-null one. The filter above
-                    // leaves only stations that have an offer for this fuel type, so firstOrNull
-                    // always finds one. sortedWith is stable, so equal prices keep the order given
+                    // leaves only stations that have an offer for this fuel type, so
+                    // getCheapestOfferByFuel always finds one. sortedWith is stable, so equal prices keep the order given
                     // by the response.
                     compareValues(gasPrice1, gasPrice2)
                 }
