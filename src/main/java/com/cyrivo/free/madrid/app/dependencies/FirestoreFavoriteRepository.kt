@@ -91,6 +91,7 @@ class FirestoreFavoriteRepository : FavoritesDataSource<ParkingStationFavorite>,
                             }
                         }
                     }
+                subscriber.setCancellable { registration?.remove() }
             }
             .doFinally {
                 Log.e("removing observable registration")
@@ -144,6 +145,7 @@ class FirestoreFavoriteRepository : FavoritesDataSource<ParkingStationFavorite>,
                             }
                         }
                     }
+                subscriber.setCancellable { registration?.remove() }
             }
             .doFinally {
                 Log.e("removing registration")
@@ -168,10 +170,10 @@ class FirestoreFavoriteRepository : FavoritesDataSource<ParkingStationFavorite>,
                     val firestoreMap = LinkedHashMap<String, String>()
                     val firestoreListJson = Gson().toJson(newList)
                     firestoreMap["data"] = firestoreListJson
-                    // This replaces the whole document. onComplete fires once the write is issued,
-                    // without waiting for it to finish.
+                    // This replaces the whole document. onComplete fires once the write is done.
                     firestore.collection(collection).document(uid).set(firestoreMap)
-                    emitter.onComplete()
+                        .addOnSuccessListener { emitter.onComplete() }
+                        .addOnFailureListener { emitter.onError(it) }
                 }.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
             }.subscribeOn(Schedulers.io())
@@ -188,7 +190,8 @@ class FirestoreFavoriteRepository : FavoritesDataSource<ParkingStationFavorite>,
                     this["data"] = Gson().toJson(favorites)
                 }
             )
-            emitter.onComplete()
+                .addOnSuccessListener { emitter.onComplete() }
+                .addOnFailureListener { emitter.onError(it) }
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -215,7 +218,8 @@ class FirestoreFavoriteRepository : FavoritesDataSource<ParkingStationFavorite>,
                     firestoreMap["data"] = firestoreListJson
                     // The whole document is rewritten even when the list did not change.
                     firestore.collection(collection).document(uid).set(firestoreMap)
-                    emitter.onComplete()
+                        .addOnSuccessListener { emitter.onComplete() }
+                        .addOnFailureListener { emitter.onError(it) }
                 }.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
             }.subscribeOn(Schedulers.io())
