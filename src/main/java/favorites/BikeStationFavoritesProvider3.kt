@@ -114,15 +114,20 @@ class BikeStationFavoritesProvider3 : FavoritesRepository<BikeStationFavorite>, 
                         if (retrieveFavoritesResult.value == currentFavs) {
                             Success(Unit)
                         } else {
-                            withContext(Dispatchers.IO) {
-                                val favoritesStr = Gson().toJson(currentFavs)
-                                firestore.collection(
-                                    BikeStationFavorite::class.simpleName!!.lowercase(
-                                        Locale.ROOT
-                                    ) + "sCollection"
-                                ).document(uid).set(
-                                    mutableMapOf("data" to favoritesStr)
-                                )
+                            try {
+                                withContext(Dispatchers.IO) {
+                                    val favoritesStr = Gson().toJson(currentFavs)
+                                    firestore.collection(
+                                        BikeStationFavorite::class.simpleName!!.lowercase(
+                                            Locale.ROOT
+                                        ) + "sCollection"
+                                    ).document(uid).set(
+                                        mutableMapOf("data" to favoritesStr)
+                                    ).await()
+                                }
+                            } catch (throwable: Throwable) {
+                                Log2.w("removeFavorite ${throwable.localizedMessage}", throwable)
+                                return@let Failure("${throwable.localizedMessage} ")
                             }
                             Success(Unit)
                         }
@@ -173,18 +178,23 @@ class BikeStationFavoritesProvider3 : FavoritesRepository<BikeStationFavorite>, 
                             } else {
                                 val newFavs = currentFavs.toMutableList()
                                 newFavs.add(favorite)
-                                withContext(Dispatchers.IO) {
-                                    val favoritesStr = Gson().toJson(newFavs)
-                                    // set() replaces the whole document. The stored list is always
-                                    // the full list written here, never a merge with what was
-                                    // read.
-                                    firestore.collection(
-                                        BikeStationFavorite::class.simpleName!!.lowercase(
-                                            Locale.ROOT
-                                        ) + "sCollection"
-                                    ).document(uid).set(
-                                        mutableMapOf("data" to favoritesStr)
-                                    )
+                                try {
+                                    withContext(Dispatchers.IO) {
+                                        val favoritesStr = Gson().toJson(newFavs)
+                                        // set() replaces the whole document. The stored list is always
+                                        // the full list written here, never a merge with what was
+                                        // read.
+                                        firestore.collection(
+                                            BikeStationFavorite::class.simpleName!!.lowercase(
+                                                Locale.ROOT
+                                            ) + "sCollection"
+                                        ).document(uid).set(
+                                            mutableMapOf("data" to favoritesStr)
+                                        ).await()
+                                    }
+                                } catch (throwable: Throwable) {
+                                    Log2.w("addFavorite ${throwable.localizedMessage}", throwable)
+                                    return@let Failure("${throwable.localizedMessage} ")
                                 }
                                 Success(Unit)
                             }
