@@ -9,6 +9,7 @@ import app.transit.domain.FavoritesDataSource
 import app.transit.domain.SchedulerTransformers
 import app.transit.domain.StopRepository
 import app.transit.domain.UserIdStream
+import logging.Log2
 import lorlazo.core.LorlazoNavigator
 import lorlazo.util.DateUtils
 import com.alrofen.transit.lorlazo.mvp.domain.entities.LorlazoRoute
@@ -70,7 +71,7 @@ class LorlazoRoutesPresenter(
                 it.toFavorite()
             }.toMutableList(),
             authenticator.currentUid!!
-        ).subscribe()
+        ).subscribe({}, { Log2.w("Unable to store favorite routes", it) })
     }
 
     override fun onItemLongPressed(position: Int) {
@@ -110,14 +111,14 @@ class LorlazoRoutesPresenter(
 
         // Favorites are reloaded after each stops emission because toLorlazoRoute resolves
         // routes against the stops list.
-        viewDisposables.add(staticDataProvider.getStops().subscribe {
+        viewDisposables.add(staticDataProvider.getStops().subscribe({
             stops.clear()
             stops.addAll(it)
 
             view.showStops(it)
 
             loadFavorites()
-        })
+        }, { Log2.w("Unable to load stops", it) }))
     }
 
     fun loadFavorites() {
@@ -197,7 +198,7 @@ class LorlazoRoutesPresenter(
                 it.toFavorite()
             }.toMutableList(),
             authenticator.currentUid!!
-        ).subscribe()
+        ).subscribe({}, { Log2.w("Unable to store favorite routes", it) })
     }
 
     fun openRoute(originId: String, destinationId: String) {
