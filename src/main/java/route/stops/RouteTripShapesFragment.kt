@@ -131,6 +131,7 @@ class RouteTripShapesFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnCame
      * the polyline needs at least one point. The padding is 40 pixels on each side.
      */
     private fun fitCameraTo(polyline: Polyline) {
+        if (polyline.points.isEmpty()) return
         val latLngBuilder: LatLngBounds.Builder = LatLngBounds.Builder()
         polyline.points.forEach {
             latLngBuilder.include(it)
