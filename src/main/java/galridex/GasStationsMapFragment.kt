@@ -58,6 +58,7 @@ class GasStationsMapFragment : ViewBindingFragment<FragmentGasStationsMapBinding
     }
 
     override fun onMapReady(map: GoogleMap) {
+        if (viewLifecycleOwnerLiveData.value == null) return
         this.map = map
         // Markers kept from an earlier view belong to a map that no longer exists.
         markers.clear()

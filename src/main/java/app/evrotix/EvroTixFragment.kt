@@ -141,6 +141,7 @@ class EvroTixFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnInfoWindowCl
     private lateinit var map: GoogleMap
 
     override fun onMapReady(googleMap: GoogleMap) {
+        if (viewLifecycleOwnerLiveData.value == null) return
         this.map = googleMap
         if (requireActivity().resources.getBoolean(SharedR.bool.use_dark_map_style)) {
             map.setMapStyle( MapStyleOptions.loadRawResourceStyle(

@@ -152,6 +152,7 @@ class EvroTixWithTripShapesFragment : Fragment(), OnMapReadyCallback,
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
+        if (viewLifecycleOwnerLiveData.value == null) return
         map = googleMap
         // The style follows a boolean resource, so it tracks whichever night-mode qualifier the
         // current configuration resolves.

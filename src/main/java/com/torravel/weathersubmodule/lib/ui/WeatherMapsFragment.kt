@@ -250,6 +250,7 @@ class WeatherMapsFragment :
     }
 
     override fun onMapReady(map: GoogleMap) {
+        if (viewLifecycleOwnerLiveData.value == null) return
         this.map = map
 
         val uiSettings = map.uiSettings

@@ -331,6 +331,7 @@ class BikeStationMapFragment :
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
+        if (viewLifecycleOwnerLiveData.value == null) return
         // Assigned before the collectors start, so updateStationMarkers never reaches the lateinit
         // map before it is set.
         map = googleMap
