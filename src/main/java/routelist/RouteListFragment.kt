@@ -209,6 +209,7 @@ class RouteListFragment : Fragment(), AutocompleteConfigurer<UnivRoute> {
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        binding.recyclerView.adapter = null
         b = null
         retryI = null
     }

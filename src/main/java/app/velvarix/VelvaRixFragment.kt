@@ -324,6 +324,7 @@ class VelvaRixFragment : Fragment(), AutocompleteConfigurer<UnivUiStop> {
     // The window's keyboard listener reads this view's binding, so it leaves with the view.
     ViewCompat.setOnApplyWindowInsetsListener(requireActivity().window.decorView, null)
     // Views are released here, and requireBinding throws until the next onCreateView.
+    requireBinding.recyclerView.adapter = null
     binding = null
     retryBinding = null
   }

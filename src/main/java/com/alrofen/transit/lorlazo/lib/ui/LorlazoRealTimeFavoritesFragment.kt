@@ -136,6 +136,7 @@ class LorlazoRealTimeFavoritesFragment : BasePresenterFragment(),
         super.onDestroyView()
         // The fragment can outlive its view when a tab is detached and reattached, so the binding
         // is dropped to avoid holding a destroyed view tree.
+        requireBinding.resultsList.adapter = null
         binding = null
     }
 

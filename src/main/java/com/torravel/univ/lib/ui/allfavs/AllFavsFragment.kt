@@ -137,6 +137,7 @@ class AllFavsFragment : Fragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        binding!!.recyclerView.adapter = null
         binding = null
         retryBinding = null
     }
