@@ -159,9 +159,13 @@ class MetroEvroTixActivity : SimpleAdsActivity(), OnMapReadyCallback,
         }
     }
 
+    override fun onDestroy() {
+        releaseHelper()
+        super.onDestroy()
+    }
+
     override fun onPause() {
         super.onPause()
-        releaseHelper()
         // Applied only when the screen is closing, so it slides out to the right. A plain pause
         // keeps the default transition.
         if (isFinishing) {
