@@ -5,6 +5,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -307,6 +308,7 @@ class LorlazoScheduledTimesActivity: SimpleAdsActivity(), ScheduledRoutePresente
             intent.putExtra("LORLAZO_ORIGIN_ID_EXTRA", originId)
             intent.putExtra("LORLAZO_DESTINATION_ID_EXTRA", destinationId)
             intent.putExtra("LORLAZO_DESTINATION_DATE_EXTRA", date)
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
             // The slide-in transition is applied only when the caller is an AppCompatActivity;
             // other contexts get the default transition.

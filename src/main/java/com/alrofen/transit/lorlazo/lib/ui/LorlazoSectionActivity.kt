@@ -1,5 +1,6 @@
 package com.alrofen.transit.lorlazo.lib.ui
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -34,6 +35,7 @@ class LorlazoSectionActivity : SimpleAdsActivity(), TabSelectionPresenter.TabSel
   companion object Launcher {
     fun start(context: Context) {
       val intent = Intent(context, LorlazoSectionActivity::class.java)
+      if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
       context.startActivity(intent)
       // overridePendingTransition exists only on activities. A plain Context starts the screen
       // with the default animation.
