@@ -247,7 +247,9 @@ class VelvaRixFragment : Fragment(), AutocompleteConfigurer<UnivUiStop> {
         requireBinding.editFab.hide()
       } else {
         // Clavier ferme : on recalcule la visibilite selon le nombre de favoris
-        requireBinding.recyclerView.adapter?.let { updateHelpVisibility(it.itemCount) }
+        if (viewModel.getViewState().value is ViewState.Success) {
+          requireBinding.recyclerView.adapter?.let { updateHelpVisibility(it.itemCount) }
+        }
       }
       // Passing the insets on keeps the default inset handling of the decor view.
       ViewCompat.onApplyWindowInsets(v, insets)
@@ -322,6 +324,7 @@ class VelvaRixFragment : Fragment(), AutocompleteConfigurer<UnivUiStop> {
     // The window's keyboard listener reads this view's binding, so it leaves with the view.
     ViewCompat.setOnApplyWindowInsetsListener(requireActivity().window.decorView, null)
     // Views are released here, and requireBinding throws until the next onCreateView.
+    requireBinding.recyclerView.adapter = null
     binding = null
     retryBinding = null
   }

@@ -163,7 +163,7 @@ class BusEmtSectionActivity :
       }
       if(lineMapsLazy.isInitialized()) {
         if (isOpen) {
-          lineMapsView.resumePresenter()
+          lineMapsView.stopPresenter()
         } else {
           lineMapsView.startPresenter()
         }
@@ -202,6 +202,11 @@ class BusEmtSectionActivity :
         R.anim.fade_out
       )
     }
+  }
+
+  override fun onDestroy() {
+    super.onDestroy()
+    if (favoritesLazy.isInitialized()) destroyFavoritesView()
   }
 
   /**
