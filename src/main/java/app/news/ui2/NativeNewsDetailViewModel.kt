@@ -130,7 +130,7 @@ class NativeNewsDetailViewModel(
         loadNativeNews()
     }
 
-    fun dismissShareLinkErrorEvent() {
+    fun dismissShareNewsLinkEvent() {
         mutableState.value = mutableState.value.copy(
             events = mutableState.value.events.copy(
                 shareNewsLinkEvent = null
@@ -152,7 +152,7 @@ class NativeNewsDetailViewModel(
                 when(val shareLinkResponse = newShareLinkProvider.share(nativeNewsItem)) {
                     is Success -> {
                         // The link is delivered through state and stays set until
-                        // dismissShareLinkErrorEvent nulls shareNewsLinkEvent.
+                        // dismissShareNewsLinkEvent nulls shareNewsLinkEvent.
                         mutableState.value = mutableState.value.copy(
                             isLoading = false,
                             showShareNewsButton = true,
@@ -181,7 +181,7 @@ class NativeNewsDetailViewModel(
         }
     }
 
-    fun dismissShareNewsLinkEvent() {
+    fun dismissShareLinkErrorEvent() {
         mutableState.value = mutableState.value.copy(
             events = mutableState.value.events.copy(
                 showShareLinkErrorEvent = false

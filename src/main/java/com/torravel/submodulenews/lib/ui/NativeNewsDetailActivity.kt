@@ -169,7 +169,7 @@ class NativeNewsDetailActivity: SimpleAdsActivity() {
                         MaterialAlertDialogBuilder(this@NativeNewsDetailActivity)
                             .setMessage(com.torravel.submodulenews.R.string.news_detail_error_message)
                             // consume the error event once the dialog has been dismissed
-                            .setOnDismissListener { viewModel.dismissShareNewsLinkEvent() }
+                            .setOnDismissListener { viewModel.dismissShareLinkErrorEvent() }
                             .setPositiveButton(com.alrofen.transit.shared.R.string.ok) { dialog, _ -> dialog.dismiss() }
                             .show()
                     }
@@ -190,7 +190,7 @@ class NativeNewsDetailActivity: SimpleAdsActivity() {
                         startActivity(shareIntent)
 
                         // consume the share event so the chooser is not opened again
-                        viewModel.dismissShareLinkErrorEvent()
+                        viewModel.dismissShareNewsLinkEvent()
                     }
                 }
             }
