@@ -37,8 +37,8 @@ class LorlazoStopLineTimesPresenter(
   private val lineTimesHelper = ItemsViewListener<LorlazoLineTimes>(view)
 
   /**
-   * Set only when loadStop succeeds. Calling onFavoritePressed, reloadStop or removeFavorite
-   * before that throws UninitializedPropertyAccessException.
+   * Set only when loadStop succeeds. Calling onFavoritePressed or removeFavorite before that
+   * throws UninitializedPropertyAccessException.
    */
   lateinit var lorlazoStopInfo: StopInfo
 

@@ -105,7 +105,6 @@ class ScheduledRoutePresenter(
             {
               lorlazoRoute = it.first
               // Uses contains, so membership depends on how LorlazoScheduledFavorite compares.
-              // Unlike the stop presenter, this can also set the flag to false.
               setFavorite(it.second.contains(lorlazoRoute.toFavorite()))
               setLoadingState(isFavorite())
             },

@@ -128,7 +128,7 @@ class ParkingMapFragment  : Fragment(R.layout.fragment_parking_map), OnMapReadyC
     }
 
     /**
-     * Throws if called before onViewCreated or after onDestroy.
+     * Throws if called before onViewCreated or after onDestroyView.
      */
     private fun getBinding() : FragmentParkingMapBinding {
         return binding!!

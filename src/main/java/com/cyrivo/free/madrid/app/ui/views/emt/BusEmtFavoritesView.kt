@@ -226,13 +226,12 @@ class BusEmtFavoritesView @JvmOverloads constructor(
             secondTutorialTv.show()
 
             // Animate tutorial.
-            val handler = arrowHandler
-            handler.removeCallbacksAndMessages(null)
+            arrowHandler.removeCallbacksAndMessages(null)
             // First flash after 2 s, then every 5 s, because the runnable reposts itself.
-            handler.postDelayed(object : Runnable {
+            arrowHandler.postDelayed(object : Runnable {
                 override fun run() {
                     YoYo.with(Techniques.Flash).duration(500).playOn(verticalArrowIv)
-                    handler.postDelayed(this, 5000)
+                    arrowHandler.postDelayed(this, 5000)
                 }
             }, 2000)
         }
@@ -298,13 +297,12 @@ class BusEmtFavoritesView @JvmOverloads constructor(
         emtFavoritesRv.adapter = listAdapter
 
         // Start shaking the tutorial arrow.
-        val hand_handler = handHandler
         // The first shake comes after 5 s and repeats every 5 s, whether or not the arrow is
         // visible.
-        hand_handler.postDelayed(object : Runnable {
+        handHandler.postDelayed(object : Runnable {
             override fun run() {
                 YoYo.with(Techniques.Shake).duration(1000).playOn(emtArrowIv)
-                hand_handler.postDelayed(this, 5000)
+                handHandler.postDelayed(this, 5000)
             }
         }, 5000)
 
