@@ -89,23 +89,23 @@ class LorlazoStopLineTimesPresenter(
     pendingDisposables.add(lineTimesDisposable)
   }
 
-  private fun setLoadingState(x: Boolean) {
+  private fun showFavoriteButton(favorited: Boolean) {
     // true shows the favorited button and false the not-favorited one.
-    if (!x) view.showNotFavorited()
+    if (!favorited) view.showNotFavorited()
     else view.showFavorited()
   }
 
   private fun resetFavoriteState() {
     setFavorite(false)
-    setLoadingState(false)
+    showFavoriteButton(false)
   }
 
   private fun zipStopInfoFavorites(stopInfo: StopInfo, favorites: List<LorlazoStopFavorite>) = Pair(stopInfo, favorites)
 
   fun isFavorite(): Boolean = favorite
 
-  fun setFavorite(x: Boolean) {
-    favorite = x
+  fun setFavorite(favorited: Boolean) {
+    favorite = favorited
   }
 
   fun onFavoritePressed() {
@@ -114,7 +114,7 @@ class LorlazoStopLineTimesPresenter(
     } else {
       // The flag and the button change right away, without waiting for the store to finish.
       setFavorite(true)
-      setLoadingState(true)
+      showFavoriteButton(true)
       addFavorite(stopId = lorlazoStopInfo.id)
       // Runs as a coroutine, so the tap handler does not wait for it.
       launch { ratingsProvider.run() }
@@ -156,7 +156,7 @@ class LorlazoStopLineTimesPresenter(
               val isFavorite = it.second.firstOrNull() { it.id == lorlazoStopInfo.id }
               // The flag follows the list: a stop missing from the list is not a favorite.
               setFavorite(isFavorite != null)
-              setLoadingState(isFavorite())
+              showFavoriteButton(isFavorite())
               loadLineTimes(stopId = stopId)
             },
             {

@@ -38,8 +38,8 @@ class ScheduledRoutePresenter(
    */
   lateinit var date: String
 
-  private fun setLoadingState(x: Boolean) {
-    if (!x) view.showNotFavorited()
+  private fun showFavoriteButton(favorited: Boolean) {
+    if (!favorited) view.showNotFavorited()
     else view.showFavorited()
   }
 
@@ -51,7 +51,7 @@ class ScheduledRoutePresenter(
 
   private fun resetFavoriteState() {
     setFavorite(false)
-    setLoadingState(false)
+    showFavoriteButton(false)
   }
 
   fun addFavorite() {
@@ -68,8 +68,8 @@ class ScheduledRoutePresenter(
 
   fun isFavorite(): Boolean = favorite
 
-  fun setFavorite(x: Boolean) {
-    favorite = x
+  fun setFavorite(favorited: Boolean) {
+    favorite = favorited
   }
 
   fun onFavoritePressed() {
@@ -77,7 +77,7 @@ class ScheduledRoutePresenter(
       view.showRemovalConfirmation()
     } else {
       setFavorite(true)
-      setLoadingState(true)
+      showFavoriteButton(true)
       addFavorite()
     }
   }
@@ -106,7 +106,7 @@ class ScheduledRoutePresenter(
               lorlazoRoute = it.first
               // Uses contains, so membership depends on how LorlazoScheduledFavorite compares.
               setFavorite(it.second.contains(lorlazoRoute.toFavorite()))
-              setLoadingState(isFavorite())
+              showFavoriteButton(isFavorite())
             },
             { }
         )
