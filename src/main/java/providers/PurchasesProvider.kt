@@ -62,7 +62,7 @@ class PurchasesProvider(
         Log2.e("Current package; ${context.packageName}")
         // A failed token lookup short-circuits the binding with its failure.
         val requestResult: Result<Request, String> = binding {
-            val idToken = authenticator.requestPasswordReset().bind()
+            val idToken = authenticator.getIdToken().bind()
             val uid = authenticator.getUid2()
             // The app id is looked up from this build's package name, so each package links under
             // its own id.

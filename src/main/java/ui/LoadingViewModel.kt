@@ -163,7 +163,7 @@ class LoadingViewModel(
             val user = authenticator.getCurrentUser() as User
             return Success(user)
         }
-        val userResult = authenticator.refreshUser()
+        val userResult = authenticator.signInAnonymously()
         return when (userResult) {
             is Success -> userResult
             is Failure -> {

@@ -26,7 +26,7 @@ internal class FirebaseAuthRepository : UserIdStream {
             ?.uid
         }
 
-    override fun observeUid(): Single<String?> {
+    override fun observeIdToken(): Single<String?> {
         return Single
             .create(this::fetchIdToken)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -52,7 +52,7 @@ class FirebaseAuthenticator(
 
     override suspend fun signOut(): Result<User, String> {
         auth.signOut()
-        return refreshUser()
+        return signInAnonymously()
     }
 
     override fun observeUser(): StateFlow<User?> {
@@ -62,7 +62,7 @@ class FirebaseAuthenticator(
     /**
      * Only FirebaseAuthException becomes a Failure; other exceptions propagate to the caller.
      */
-    override suspend fun refreshUser(): Result<User, String> {
+    override suspend fun signInAnonymously(): Result<User, String> {
         return try {
             val authResult = auth.signInAnonymously().await()
             val user = UserMapper.mapFrom(authResult.user!!)
@@ -76,7 +76,7 @@ class FirebaseAuthenticator(
      * Tasks.await blocks the thread and must not run on the main thread, hence the IO dispatcher.
      * A null task result or token throws inside runCatching and becomes a Failure.
      */
-    override suspend fun requestPasswordReset(): Result<String, String> =
+    override suspend fun getIdToken(): Result<String, String> =
         withContext(Dispatchers.IO) {
             auth.currentUser?.let { user ->
                 runCatching {
@@ -197,7 +197,7 @@ class FirebaseAuthenticator(
     /**
      * Fails before opening the account picker if nobody is signed in.
      */
-    override suspend fun fetchGoogleAccountInfo(): Result<GoogleUserAccountInfo, String> {
+    override suspend fun reAuthenticateUser(): Result<GoogleUserAccountInfo, String> {
         val firebaseUser =
             auth.currentUser
                 ?: return Failure("User Is Not Signed In")

@@ -97,7 +97,7 @@ class BikeProvider2(
     override suspend fun fetchBikeStationStatuses(): Result<List<BikeStationStatus>, String> = withContext(Dispatchers.IO) {
         Analytics.logEvent("emt_bikes_request")
         // When the token lookup fails, its exception is returned as is and no request is sent.
-        when (val result = authenticator.requestPasswordReset()) {
+        when (val result = authenticator.getIdToken()) {
             is Success -> {
                 val token = result.value
                 val request = Request.Builder()

@@ -168,7 +168,7 @@ class ClientQuaviRaProvider(
             }
             // If no token is obtained, map passes its Err through and flatMap never runs, so no
             // request is sent.
-            authenticator.requestPasswordReset().map { token ->
+            authenticator.getIdToken().map { token ->
                 Request.Builder()
                     .url(directionsUrl)
                     .addHeader("Authorization", "Bearer $token")

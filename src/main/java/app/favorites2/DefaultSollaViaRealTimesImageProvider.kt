@@ -84,7 +84,7 @@ class DefaultSollaViaRealTimesImageProvider(
         val delayJob = async { delay(1000L) }
         val url = "$baseUrl/$root?stopId=${id.agencyAndIdString}&type=${type.type}"
         // A token Failure skips the HTTP call and is returned as is.
-        val request = when (val token = authenticator.requestPasswordReset()) {
+        val request = when (val token = authenticator.getIdToken()) {
             is Success -> Success(
                 Request.Builder().url(url).addHeader(
                     "Authorization",

@@ -94,7 +94,7 @@ class DefaultSollaViaRealTimesProvider(
         val delayJob = async { delay(1000L) }
         val url = "$baseUrl/$root?stopId=${id.agencyAndIdString}&type=${type.type}"
         // On token Failure no request is sent, and that Failure is returned.
-        val request = when (val token = authenticator.requestPasswordReset()) {
+        val request = when (val token = authenticator.getIdToken()) {
             is Success -> Success(
                 Request.Builder().url(url).addHeader(
                     "Authorization",

@@ -139,7 +139,7 @@ class DefaultSollaViaScheduledTimesProvider(
             val minWaitDeferred = async {
                 delay(1000)
             }
-            val authResult = authenticator.requestPasswordReset()
+            val authResult = authenticator.getIdToken()
             // If the token step fails, that Failure is returned as is and no request is sent.
             val requestResult = authResult.map { token ->
                 Request

@@ -126,7 +126,7 @@ class RemoteResourcesContainerProvider(
             val endPoint = configurationsProvider.getMapOverlay(type).containerEndpoint
             val url =
                 "$baseUrl/$endPoint?a=${type.agencyId}&t=${type.type}"
-            val authResult = authenticator.requestPasswordReset()
+            val authResult = authenticator.getIdToken()
             // If the token step fails, that Failure is returned as is and no request is sent.
             val requestResult = authResult.map { token ->
                 Request

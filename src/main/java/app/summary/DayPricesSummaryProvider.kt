@@ -22,7 +22,7 @@ class DayPricesSummaryProvider(
 
     override suspend fun fetchDayPricesSummary(appId: String): Result<DayPricesSummary, String> =
         withContext(Dispatchers.IO) {
-            when (val token = authenticator.requestPasswordReset()) {
+            when (val token = authenticator.getIdToken()) {
                 is Failure -> token
                 is Success -> runCatching {
                     val request = Request.Builder()

@@ -62,7 +62,7 @@ class GasStationsProvider(
     override suspend fun getRegionGasStations(
         regionId: String,
     ): Result<RegionGasStationsResponse, String> = withContext(Dispatchers.IO) {
-        authenticator.requestPasswordReset().flatMap { authToken ->
+        authenticator.getIdToken().flatMap { authToken ->
             try {
                 val response = httpClient.newCall(buildRegionRequest(regionId, authToken)).execute()
                 // use closes the response on every path, including when decoding throws.
@@ -89,7 +89,7 @@ class GasStationsProvider(
         stationId: String,
         date: LocalDate,
     ): Result<PricesHistoricResponse, String> = withContext(Dispatchers.IO) {
-        authenticator.requestPasswordReset().flatMap { authToken ->
+        authenticator.getIdToken().flatMap { authToken ->
             try {
                 val response = httpClient.newCall(buildPricesRequest(stationId, date, authToken)).execute()
                 response.use {

@@ -15,7 +15,7 @@ interface AuthRepository {
     fun isSignedIn(): Boolean
 
     fun observeUser(): kotlinx.coroutines.flow.StateFlow<User?>
-    suspend fun refreshUser(): Result<User, String>
+    suspend fun signInAnonymously(): Result<User, String>
 
     suspend fun signInWithGoogle(): Result<User, String>
     suspend fun signInWithGoogle(googleUserAccountInfo: GoogleUserAccountInfo): Result<User, String>
@@ -25,8 +25,8 @@ interface AuthRepository {
      */
     suspend fun deleteAccount(): Result<Unit, DeleteUserError>
 
-    suspend fun fetchGoogleAccountInfo(): Result<GoogleUserAccountInfo, String>
-    suspend fun requestPasswordReset(): Result<String, String>
+    suspend fun reAuthenticateUser(): Result<GoogleUserAccountInfo, String>
+    suspend fun getIdToken(): Result<String, String>
 
     /** Signs the user out; the app goes on as a new anonymous user. */
     suspend fun signOut(): Result<User, String>

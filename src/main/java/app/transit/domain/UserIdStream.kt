@@ -4,8 +4,8 @@ import io.reactivex.Single
 
 interface UserIdStream {
     /**
-     * Each emission may be null. currentUid gives the latest value without subscribing.
+     * Emits the signed-in user's ID token, or null. currentUid is the user's id.
      */
-    fun observeUid(): Single<String?>
+    fun observeIdToken(): Single<String?>
     val currentUid: String?
 }

@@ -113,7 +113,7 @@ internal class WeatherProvider(
         // Failure is returned unchanged, so the caller sees the auth error rather than an HTTP
         // one.
         return withContext(Dispatchers.IO) {
-            when (val token = authenticator.requestPasswordReset()) {
+            when (val token = authenticator.getIdToken()) {
                 is Success -> {
                     try {
                         client.newCall(buildMonthRequest(lat, lng, token.value)).execute()
@@ -169,7 +169,7 @@ internal class WeatherProvider(
         lng: String
     ): Result<WeatherData, String> {
         return withContext(Dispatchers.IO) {
-            when (val token = authenticator.requestPasswordReset()) {
+            when (val token = authenticator.getIdToken()) {
                 is Success -> {
                     try {
                         client.newCall(buildWeatherRequest(lat, lng, token.value)).execute()

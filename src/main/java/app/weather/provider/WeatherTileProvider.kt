@@ -40,7 +40,7 @@ internal class WeatherTileProvider(
         // runBlocking to return a Tile synchronously.
         return runBlocking {
             // Without a token no request is made, and the map is told there is no tile here.
-            val token = authenticator.requestPasswordReset().getOrNull() ?: return@runBlocking TileProvider.NO_TILE
+            val token = authenticator.getIdToken().getOrNull() ?: return@runBlocking TileProvider.NO_TILE
             // Tiles are only requested for zoom levels 0 to 10
             val url: String? = if (zoom < 0 || zoom >= 11) {
                 null

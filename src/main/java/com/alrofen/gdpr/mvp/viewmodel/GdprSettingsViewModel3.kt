@@ -76,7 +76,7 @@ internal class GdprSettingsViewModel3(
     fun onConfirmLoginPressed() {
         viewModelScope.launch {
             mutableViewState.value = ViewState.Loading
-            val loginResult = authenticator.fetchGoogleAccountInfo()
+            val loginResult = authenticator.reAuthenticateUser()
             if(loginResult is Success) {
                 Log2.e2("Successfully signed in as ${loginResult.value.email}")
                 // Consent reload and the retried deletion each launch their own coroutine; the

@@ -8,7 +8,7 @@ import result.Success
 class SignInPresenter(private val view: View, private val authenticator: AuthRepository) {
 
     suspend fun signInAnonymously(onSuccess: () -> Unit, onFailure: () -> Unit) {
-        if (authenticator.refreshUser() is Success) onSuccess() else onFailure()
+        if (authenticator.signInAnonymously() is Success) onSuccess() else onFailure()
     }
 
     /** The authenticator links the anonymous user to the Google account the user picked. */

@@ -118,12 +118,12 @@ class ParkingWebservice(
     override suspend fun getParkingStations(): List<ParkingStation> = withContext(Dispatchers.IO) {
         // Only the first emitted value is used. The call waits until the stream emits or
         // completes.
-        val token = authenticator.observeUid().await()
+        val token = authenticator.observeIdToken().await()
         api.fetchParkingStations("Bearer $token")
     }
 
     override suspend fun getParkingDetail(id: String): ParkingDetail = withContext(Dispatchers.IO) {
-        val token = authenticator.observeUid().await()
+        val token = authenticator.observeIdToken().await()
         api.fetchParkingDetail("Bearer $token", id)
     }
 }

@@ -71,7 +71,7 @@ class PlannerProvider(
 
             // If getting the token fails, that failure is returned unchanged and no request is
             // made.
-            when (val tokenResult = authenticator.requestPasswordReset()) {
+            when (val tokenResult = authenticator.getIdToken()) {
                 is Success -> {
                     val token = tokenResult.value
                     val request = Request.Builder()
