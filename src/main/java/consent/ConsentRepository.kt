@@ -23,7 +23,7 @@ interface ConsentRepository {
 
     fun saveThirdPartyConsent(uid: String, thirdPartyConsent: Boolean): Completable
 
-    suspend fun loadConsent(uid: String): Result<Unit, String>
+    suspend fun recordDeletedUser(uid: String): Result<Unit, String>
 
     suspend fun getConsentInfo(uid: String): ConsentInfo2?
 
@@ -32,10 +32,10 @@ interface ConsentRepository {
      */
     suspend fun updateThirdPartyConsent(uid: String, thirdPartyConsent: Boolean)
 
-    suspend fun clearConsent(uid: String)
+    suspend fun saveIndirectAcceptance(uid: String)
 
     suspend fun hasConsent(uid: String): Boolean
 
-    suspend fun revokeConsent(uid: String)
+    suspend fun saveDirectAcceptance(uid: String)
 
 }

@@ -169,7 +169,7 @@ class GdprProvider(
     }
 
 
-    override suspend fun loadConsent(uid: String): Result<Unit, String> = withContext(Dispatchers.IO) {
+    override suspend fun recordDeletedUser(uid: String): Result<Unit, String> = withContext(Dispatchers.IO) {
         val deletedUserTimestamp = mapOf(
             "d" to timeProvider.currentInstant().toString()
         )
@@ -191,7 +191,7 @@ class GdprProvider(
     }
 
 
-    override suspend fun revokeConsent(uid: String) {
+    override suspend fun saveDirectAcceptance(uid: String) {
         withContext(Dispatchers.IO) {
             val now = formatDateTime(timeProvider.getJodaNow(), "yyyy-MM-dd'T'HH:mm:ssZZ")
             // Direct acceptation grants third-party consent and clears "ssnd" in the same merge
@@ -301,7 +301,7 @@ class GdprProvider(
         }
     }
 
-    override suspend fun clearConsent(uid: String) {
+    override suspend fun saveIndirectAcceptance(uid: String) {
         withContext(Dispatchers.IO) {
             // Only "ssnd" is written, so the "d" timestamp is left as it was.
             val data = mapOf(

@@ -89,13 +89,13 @@ class GdprAsk2ViewModel(
                 return@launch
             }
 
-            // The consent call depends on an earlier admin press in this dialog: revokeConsent
-            // without one, clearConsent with one.
+            // The consent call depends on an earlier admin press in this dialog: saveDirectAcceptance
+            // without one, saveIndirectAcceptance with one.
             if (!state.value.userHasAlreadyPressedAdmin) {
-                gdprProvider.revokeConsent(authenticator.getUid2())
+                gdprProvider.saveDirectAcceptance(authenticator.getUid2())
                 logEvent("gdpr_direct_aceptation")
             } else {
-                gdprProvider.clearConsent(authenticator.getUid2())
+                gdprProvider.saveIndirectAcceptance(authenticator.getUid2())
                 logEvent("gdpr_indirect_aceptation")
             }
             mutableEvents.value = Event(AskEvent.Started)

@@ -55,13 +55,13 @@ class GdprNoticeViewModel(
                 return@launch
             }
 
-            // The consent call depends on an earlier admin press: revokeConsent without one,
-            // clearConsent with one.
+            // The consent call depends on an earlier admin press: saveDirectAcceptance without one,
+            // saveIndirectAcceptance with one.
             if (!adminPressed) {
-                gdprProvider.revokeConsent(authenticator.getUid2())
+                gdprProvider.saveDirectAcceptance(authenticator.getUid2())
                 logEvent("gdpr_direct_aceptation")
             } else {
-                gdprProvider.clearConsent(authenticator.getUid2())
+                gdprProvider.saveIndirectAcceptance(authenticator.getUid2())
                 logEvent("gdpr_indirect_aceptation")
             }
             mutableState.value = Event(NoticeEvent.Accepted)

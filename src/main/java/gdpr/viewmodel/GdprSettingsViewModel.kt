@@ -140,7 +140,7 @@ class GdprSettingsViewModel(
       // Loading is shown only while deletion runs; every path except a successful deletion reloads
       // Success below, so the screen never stays in Loading.
       stateMutable.value = ViewState.Loading
-      val result = gdprProvider.loadConsent(authenticator.getUid2())
+      val result = gdprProvider.recordDeletedUser(authenticator.getUid2())
       // On either failure the `when` yields the error, which is logged; a successful deletion
       // returns before that log and the reload.
       when (result) {
