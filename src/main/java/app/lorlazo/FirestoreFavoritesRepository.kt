@@ -47,7 +47,7 @@ class FirestoreFavoritesRepository(private val useFlavorPrefix: Boolean): Favori
             ?: (LorlazoStopFavorite::class.simpleName!!.decapitalize(Locale.ROOT) + "sCollection")
         var registration: ListenerRegistration? = null
 
-        val retrieveLastKnownFavoritesObservale =
+        val retrieveLastKnownFavoritesObservable =
             Observable.create { emitter: ObservableEmitter<List<LorlazoStopFavorite>> ->
             registration = lFirestore
                     .collection(collectionPath)
@@ -89,7 +89,7 @@ class FirestoreFavoritesRepository(private val useFlavorPrefix: Boolean): Favori
                 registration?.remove()
             }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
-        return retrieveLastKnownFavoritesObservale
+        return retrieveLastKnownFavoritesObservable
     }
 
     override fun streamFavorites(uid: String): Single<List<LorlazoStopFavorite>> {

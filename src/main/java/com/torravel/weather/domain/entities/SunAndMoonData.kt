@@ -43,7 +43,7 @@ data class SunAndMoonData(
     val civilSunSetUtcDate get() = civilSet
     val nauticalSunRiseUtcDate get() = nauticalRise
     val nauticalSunSetUtcDate get() = nauticalSet
-    val astronomicalSunRiseUtdDate get() = astronomicalRise
+    val astronomicalSunRiseUtcDate get() = astronomicalRise
     val astronomicalSunSetUtcDate get() = astronomicalSet
     val sunTransit get() = solarNoon
     val sunMaxElevDegrees get() = noonAltitude

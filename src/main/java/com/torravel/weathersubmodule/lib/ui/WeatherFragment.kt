@@ -673,7 +673,7 @@ class WeatherFragment : Fragment() {
             zoneId
         )
         binding.sunSection.astronomicalSunriseTv.text = TimeFormatter.formatLocalTime(
-            sunAndMoon.astronomicalSunRiseUtdDate,
+            sunAndMoon.astronomicalSunRiseUtcDate,
             zoneId
         )
 

@@ -1273,23 +1273,23 @@ object MetroDomain {
      * candidate list throws IndexOutOfBoundsException.
      */
     fun getConsecutiveIdsLine(id1: String, id2: String, id3: String): Int? {
-        val posibleLines = ArrayList<Int>()
+        val possibleLines = ArrayList<Int>()
 
         for (i in 1..(mapReferences.size - 1)) {
             if (containsStationId(i, id1) && containsStationId(i, id2)) {
-                posibleLines.add(i)
+                possibleLines.add(i)
             }
         }
 
-        return if (posibleLines.size == 1) {
-            posibleLines[0]
+        return if (possibleLines.size == 1) {
+            possibleLines[0]
         }
         else {                                      // Está en dos lineas, calculamos en cual está el tercer punto
-            if (posibleLines[0] == getConsecutiveIdsLine(id1, id3)) {
-                posibleLines[0]
+            if (possibleLines[0] == getConsecutiveIdsLine(id1, id3)) {
+                possibleLines[0]
             }
             else {
-                posibleLines[1]
+                possibleLines[1]
             }
         }
     }
