@@ -16,7 +16,7 @@ class MetroStopPresenter(private val view: MetroStopPresenterView) :
         fun addMarkers(list: List<MetroStop>)
         fun drawLine(lineId: Int, metroStops: List<MetroStop>)
         fun openStopTimes(selectedMetroStop: MetroStop)
-        fun onStopCleared(metroStop: MetroStop)
+        fun onStopSelected(metroStop: MetroStop)
         fun hideInfoWindowFor(selectedMetroStop: MetroStop)
     }
 
@@ -40,7 +40,7 @@ class MetroStopPresenter(private val view: MetroStopPresenterView) :
     /** The station chosen on the map; the view then offers to open it. */
     fun onMetroStopSelected(metroStop: MetroStop) {
         selected = metroStop
-        view.onStopCleared(metroStop)
+        view.onStopSelected(metroStop)
     }
 
     fun onSelectClicked() {

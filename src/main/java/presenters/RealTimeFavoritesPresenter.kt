@@ -40,7 +40,7 @@ class RealTimeFavoritesPresenter(
         }, { Log2.w("Unable to load stops", it) }))
     }
 
-    fun onStopClicked(stopId: String) = view.createStopsUi().showStop(stopId)
+    fun onStopClicked(stopId: String) = view.createNavigator().showStop(stopId)
 
     fun removeFavorite(position: Int) {
         favorites.removeAt(position)
@@ -59,8 +59,8 @@ class RealTimeFavoritesPresenter(
     }
 
     private fun updateTutorials() {
-        if (!opened && favorites.isEmpty()) view.clearBasicTutorial() else view.hideBasicTutorial()
-        if (!opened && favorites.size == 2) view.clearDragTutorial() else view.hideDragTutorial()
+        if (!opened && favorites.isEmpty()) view.showBasicTutorialHint() else view.hideBasicTutorial()
+        if (!opened && favorites.size == 2) view.showDragTutorialHint() else view.hideDragTutorial()
     }
 
     override fun open() {
@@ -90,13 +90,13 @@ class RealTimeFavoritesPresenter(
     override fun onItemChanged(position: Int) {}
 
     interface View : BaseView {
-        fun createStopsUi(): LorlazoNavigator
+        fun createNavigator(): LorlazoNavigator
         fun submitStops(stops: List<StopInfo>)
         fun setFavorites(items: List<StopInfo>)
         fun hideBasicTutorial()
         fun hideDragTutorial()
-        fun clearBasicTutorial()
-        fun clearDragTutorial()
+        fun showBasicTutorialHint()
+        fun showDragTutorialHint()
         fun showDeleteDialog(position: Int)
     }
 }

@@ -75,7 +75,7 @@ class LorlazoRoutesPresenter(
     }
 
     override fun onItemLongPressed(position: Int) {
-        view.notifyItemRemoved(position)
+        view.confirmRemoveRoute(position)
     }
 
     override fun onItemRemoved(position: Int) = dragHelper.onItemRemoved(position)
@@ -147,10 +147,10 @@ class LorlazoRoutesPresenter(
      */
     fun updateEmptyState() {
 
-        view.showLoading()
+        view.hideTwoRoutesHint()
         view.hideEmptyMessage()
 
-        if (!isCollapsed()) {
+        if (!isPanelOpened()) {
             // Zero routes shows the empty message, exactly two shows the hint, and any other count
             // shows neither.
             if (routes.size == 0) {
@@ -167,7 +167,7 @@ class LorlazoRoutesPresenter(
         updateEmptyState()
     }
 
-    fun isCollapsed(): Boolean = expandableHelper.opened
+    fun isPanelOpened(): Boolean = expandableHelper.opened
 
     fun changeDate() {
         Analytics.logEvent("cerca_change_date")
@@ -221,12 +221,12 @@ class LorlazoRoutesPresenter(
         fun showDateRange(date: String, min: DateTime, max: DateTime)
         fun showDate(date: String)
         fun showEmptyMessage()
-        fun showLoading()
+        fun hideTwoRoutesHint()
         fun showTwoRoutesHint()
         fun hideEmptyMessage()
         fun showPanelOpened()
         fun showPanelClosed()
 
-        fun notifyItemRemoved(position: Int)
+        fun confirmRemoveRoute(position: Int)
     }
 }

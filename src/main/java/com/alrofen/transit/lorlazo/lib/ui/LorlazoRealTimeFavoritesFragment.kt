@@ -68,7 +68,7 @@ class LorlazoRealTimeFavoritesFragment : BasePresenterFragment(),
         fun createInstance() = LorlazoRealTimeFavoritesFragment()
     }
 
-    override fun createStopsUi(): LorlazoNavigator = ActivityLorlazoNavigator(requireContext())
+    override fun createNavigator(): LorlazoNavigator = ActivityLorlazoNavigator(requireContext())
 
     /**
      * The autocomplete controller takes an array, so the list is copied into one.
@@ -101,9 +101,9 @@ class LorlazoRealTimeFavoritesFragment : BasePresenterFragment(),
 
     override fun hideDragTutorial() = dragTutorial.hide()
 
-    override fun clearBasicTutorial() = basicTutorial.show()
+    override fun showBasicTutorialHint() = basicTutorial.show()
 
-    override fun clearDragTutorial() {
+    override fun showDragTutorialHint() {
         dragTutorial.updateArrowVisibility()
     }
 

@@ -179,7 +179,7 @@ class LorlazoScheduledFavoritesFragment :
     basicTutorial.show()
   }
 
-  override fun showLoading() {
+  override fun hideTwoRoutesHint() {
     dragTutorial.hide()
   }
 
@@ -255,7 +255,7 @@ class LorlazoScheduledFavoritesFragment :
    * Asks before deleting. The route is removed only on the positive button, and cancel leaves the
    * list unchanged. The position is the one given when the dialog opened.
    */
-  override fun notifyItemRemoved(position: Int) {
+  override fun confirmRemoveRoute(position: Int) {
     AlertDialogBuilder(requireContext())
             .setTitle(resources.getString(SharedR.string.dialog_remove_title))
             .setMessage(resources.getString(SharedR.string.dialog_remove_message))

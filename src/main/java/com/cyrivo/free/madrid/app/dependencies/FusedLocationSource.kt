@@ -29,7 +29,7 @@ class FusedLocationSource(private val appContext: Context) : LocationSource {
      */
     override fun getLocation(): Single<GeoPoint> {
         // An empty last known location falls back to the first live update
-        return createLocationObservable().toSingle().onErrorResumeNext(getLocationOnce())
+        return lastKnownLocation().toSingle().onErrorResumeNext(getLocationOnce())
     }
 
     @SuppressLint("MissingPermission")
@@ -53,7 +53,7 @@ class FusedLocationSource(private val appContext: Context) : LocationSource {
     }
 
     @SuppressLint("MissingPermission")
-    fun createLocationObservable(): Maybe<GeoPoint> {
+    fun lastKnownLocation(): Maybe<GeoPoint> {
         return Maybe.create<GeoPoint> { emitter: MaybeEmitter<GeoPoint> ->
             this.queryLastLocation(
                 emitter

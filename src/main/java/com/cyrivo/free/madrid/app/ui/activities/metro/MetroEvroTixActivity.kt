@@ -173,7 +173,7 @@ class MetroEvroTixActivity : SimpleAdsActivity(), OnMapReadyCallback,
         }
     }
 
-    public override fun onStopCleared(metroStop: MetroStop) {
+    public override fun onStopSelected(metroStop: MetroStop) {
         showSelectFab()
     }
 
