@@ -60,7 +60,7 @@ class EvroTixFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnInfoWindowCl
     private val requireBinding get() = binding!!
     private val requireRetryBinding get() = retryBinding!!
 
-    private val markerCache = BundleConfigCodec()
+    private val configCodec = BundleConfigCodec()
     private val retryBinder = RetryController()
     private val mapBinder = MapController()
     private val locationBinder = UserLocationMarker()
@@ -93,8 +93,8 @@ class EvroTixFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnInfoWindowCl
         requireArguments().getFloat(KEY_MAX_AUTO_CENTER_DISTANCE_METERS)
     ) }
 
-    fun showLoading() = retryBinder.hideRetry()
-    fun hideLoading() = retryBinder.showRetry()
+    fun hideRetryState() = retryBinder.hideRetry()
+    fun showRetryState() = retryBinder.showRetry()
 
     interface StopSelectionListener {
         fun onStopSelected2(stop: UnivUiStop)
@@ -240,29 +240,29 @@ class EvroTixFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnInfoWindowCl
             listener?.onStopSelected2(it)
         })
 
-        requireBinding.fab.setOnClickListener(this::onRetryClicked)
+        requireBinding.fab.setOnClickListener(this::onCenterMapClicked)
     }
 
     private fun onViewStateChanged(state: EvroTixViewModel.StopsState) {
         when(state) {
             EvroTixViewModel.StopsState.LoadingState -> {
                 requireBinding.progressBar.visible()
-                showLoading()
+                hideRetryState()
             }
             is EvroTixViewModel.StopsState.Success -> {
                 showStops(state.stops)
                 requireBinding.progressBar.gone()
-                showLoading()
+                hideRetryState()
             }
             EvroTixViewModel.StopsState.ErrorState -> {
                 requireBinding.progressBar.gone()
-                hideLoading()
+                showRetryState()
             }
         }.exhaustive
     }
 
-    private fun onRetryClicked(view: View) {
-        viewModel.stop()
+    private fun onCenterMapClicked(view: View) {
+        viewModel.onCenterMapPressed()
     }
 
     private fun showStops(list: List<UnivUiStop>) {
@@ -327,8 +327,8 @@ class EvroTixFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnInfoWindowCl
      * Must stay symmetric with parseConfigList, which the view model factory uses to read this
      * list back.
      */
-    fun toBundle(configList: List<UnivAgencyAndType>): Bundle = markerCache.toBundle(configList)
-    fun parseConfigList(bundle: Bundle): List<UnivAgencyAndType> = markerCache.fromBundle(bundle)
+    fun toBundle(configList: List<UnivAgencyAndType>): Bundle = configCodec.toBundle(configList)
+    fun parseConfigList(bundle: Bundle): List<UnivAgencyAndType> = configCodec.fromBundle(bundle)
 }
 
 private const val KEY_MAP_LAT = "lat"

@@ -111,7 +111,7 @@ internal class EvroTixViewModel(
         )
     }
 
-    fun stop() {
+    fun onCenterMapPressed() {
         mapCenterLocationViewModel.onCenterMapPressed()
     }
 }

@@ -112,7 +112,7 @@ internal class EvroTixWithTripShapesViewModel(
         )
     }
 
-    fun stop() {
+    fun onCenterMapPressed() {
         mapCenterLocationViewModel.onCenterMapPressed()
     }
 }

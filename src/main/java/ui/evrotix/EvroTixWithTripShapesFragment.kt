@@ -188,18 +188,18 @@ class EvroTixWithTripShapesFragment : Fragment(), OnMapReadyCallback,
             when (state) {
                 StopsWithShapesState.LoadingState -> {
                     requireBinding.progressBar.show()
-                    showLoaded()
+                    hideRetry()
                 }
 
                 StopsWithShapesState.ErrorState -> {
                     requireBinding.progressBar.hide()
-                    showFailed()
+                    showRetry()
                 }
 
                 is StopsWithShapesState.Success -> {
                     drawRouteShapes(state.uiRoutes)
                     requireBinding.progressBar.hide()
-                    showLoaded()
+                    hideRetry()
                 }
             }.exhaustive
         }
@@ -207,7 +207,7 @@ class EvroTixWithTripShapesFragment : Fragment(), OnMapReadyCallback,
             listener?.onStopSelected(it)
         })
         requireBinding.fab.setOnClickListener {
-            viewModel.stop()
+            viewModel.onCenterMapPressed()
         }
     }
 
@@ -306,11 +306,11 @@ class EvroTixWithTripShapesFragment : Fragment(), OnMapReadyCallback,
         viewModel.selectStop(marker.tag as UnivUiStop)
     }
 
-    fun showLoaded() {
+    fun hideRetry() {
         retryHelper.hideRetry()
     }
 
-    fun showFailed() {
+    fun showRetry() {
         retryHelper.showRetry()
     }
 
