@@ -78,30 +78,30 @@ class RouteListFragment : Fragment(), AutocompleteConfigurer<UnivRoute> {
         )
     }
 
-    private val uiController = RetryController()
+    private val retryController = RetryController()
 
     private val autoCompleteController = AutoCompleteController<UnivRoute>()
 
     private val searchHelper: BundleConfigCodec = BundleConfigCodec()
 
     /**
-     * Hides progress and search, then shows the retry view through resetKeyboard.
+     * Hides progress and search, then shows the retry view through showRetry.
      */
     private fun showError() {
         binding.progressBar.gone()
         binding.searchFab.gone()
         binding.textInputLayout.gone()
-        resetKeyboard()
+        showRetry()
     }
 
     /**
-     * updateSearchState hides the retry view.
+     * hideRetry hides the retry view.
      */
     private fun showLoading() {
         binding.progressBar.visible()
         binding.searchFab.gone()
         binding.textInputLayout.gone()
-        updateSearchState()
+        hideRetry()
     }
 
     /**
@@ -113,7 +113,7 @@ class RouteListFragment : Fragment(), AutocompleteConfigurer<UnivRoute> {
         binding.progressBar.gone()
         binding.searchFab.visible()
         binding.textInputLayout.gone()
-        updateSearchState()
+        hideRetry()
     }
 
     private fun onSearchFabClick(view: View) {
@@ -134,7 +134,7 @@ class RouteListFragment : Fragment(), AutocompleteConfigurer<UnivRoute> {
     }
 
     fun setupRetry(binding: SharedRetryBinding, onRetryPressedAction: () -> Unit) {
-        uiController.bind(binding, onRetryPressedAction)
+        retryController.bind(binding, onRetryPressedAction)
     }
 
     override fun configureComposedAutocompleteTextView(
@@ -167,16 +167,16 @@ class RouteListFragment : Fragment(), AutocompleteConfigurer<UnivRoute> {
         return searchHelper.fromBundle(bundle)
     }
 
-    fun updateSearchState() {
-        uiController.hideRetry()
+    fun hideRetry() {
+        retryController.hideRetry()
     }
 
     fun setItems(items: Array<UnivRoute>) {
         autoCompleteController.setItems(items)
     }
 
-    fun resetKeyboard() {
-        uiController.showRetry()
+    fun showRetry() {
+        retryController.showRetry()
     }
 
     /**

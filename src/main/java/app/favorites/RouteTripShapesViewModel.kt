@@ -148,7 +148,7 @@ class RouteTripShapesViewModel(
         locationController.bind(coroutineScope)
     }
 
-    fun stopLocationUpdates() {
+    fun centerMap() {
         locationController.onCenterMapPressed()
     }
 

@@ -73,9 +73,9 @@ class VelvaRixFragment : Fragment(), AutocompleteConfigurer<UnivUiStop> {
     get() = retryBinding!!
   private var listener: StopSelectionListener? = null
 
-  private val stopFormatter = BundleConfigCodec()
+  private val configCodec = BundleConfigCodec()
   private val stopPicker = AutoCompleteController<UnivUiStop>()
-  private val stopSorter = RetryController()
+  private val retryController = RetryController()
 
   /**
    * The parameter is read from the fragment arguments, so the fragment must be built with
@@ -86,7 +86,7 @@ class VelvaRixFragment : Fragment(), AutocompleteConfigurer<UnivUiStop> {
     parametersOf(readConfigList(requireArguments()))
   }
 
-  private val favoritesUseCase: TransitConfigSource by inject()
+  private val configurationsProvider: TransitConfigSource by inject()
 
   /**
    * Lazy, so the adapter is built on first use in setupFavoritesList. By then the view model
@@ -122,17 +122,17 @@ class VelvaRixFragment : Fragment(), AutocompleteConfigurer<UnivUiStop> {
   )
 
   fun setupRetry(binding: SharedRetryBinding, onRetryPressedAction: () -> Unit) =
-    stopSorter.bind(binding, onRetryPressedAction)
+    retryController.bind(binding, onRetryPressedAction)
 
-  fun createArguments(configList: List<UnivAgencyAndType>): Bundle = stopFormatter.toBundle(configList)
+  fun createArguments(configList: List<UnivAgencyAndType>): Bundle = configCodec.toBundle(configList)
 
-  fun readConfigList(bundle: Bundle): List<UnivAgencyAndType> = stopFormatter.fromBundle(bundle)
+  fun readConfigList(bundle: Bundle): List<UnivAgencyAndType> = configCodec.fromBundle(bundle)
 
-  fun loadFavorites() = stopSorter.hideRetry()
+  fun hideRetryState() = retryController.hideRetry()
 
   fun setStops(items: Array<UnivUiStop>) = stopPicker.setItems(items)
 
-  fun showRetryState() = stopSorter.showRetry()
+  fun showRetryState() = retryController.showRetry()
 
   /**
    * Gere la visibilite de l'aide en fonction du nombre de favoris :
@@ -177,7 +177,7 @@ class VelvaRixFragment : Fragment(), AutocompleteConfigurer<UnivUiStop> {
     requireBinding.textInputLayout.hide()
     requireBinding.noFavoritesHelpRootLl.hide()
     requireBinding.oneFavoriteHelpRootLl.hide()
-    loadFavorites()
+    hideRetryState()
   }
 
   private fun showFavorites(velvaRix: List<UnivUiStopFavorite>, all: List<UnivUiStop>) {
@@ -189,7 +189,7 @@ class VelvaRixFragment : Fragment(), AutocompleteConfigurer<UnivUiStop> {
     requireBinding.textInputLayout.show()
     // This runs after updateItems, so the help matches the list just shown.
     updateHelpVisibility(velvaRix.size)
-    loadFavorites()
+    hideRetryState()
   }
 
   private fun onEditFabClicked() {
@@ -279,7 +279,7 @@ class VelvaRixFragment : Fragment(), AutocompleteConfigurer<UnivUiStop> {
       layout = R.layout.autocomplete_univ_ui_stop_favorite,
       viewMapper = { view, type ->
         val layout = AutocompleteUnivUiStopFavoriteBinding.bind(view)
-        val state = favoritesUseCase.getMapOverlay(type.config)
+        val state = configurationsProvider.getMapOverlay(type.config)
         if (state.showsHumanId) {
           layout.humanIdTv.text = type.stop.humanId
           layout.humanIdTv.show()

@@ -317,7 +317,7 @@ class RouteTripShapesFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnCame
     }
 
     private fun onRoutesClicked(view: View) {
-        viewModel.stopLocationUpdates()
+        viewModel.centerMap()
     }
 
     override fun onMapReady(googleMap: GoogleMap) {

@@ -257,12 +257,12 @@ internal class GasStationsViewModel(
         }
     }
 
-    internal fun toggleSortType() {
-        val toggledSortType = uiState.value.modeState.let {
+    internal fun toggleScreenMode() {
+        val toggledScreen = uiState.value.modeState.let {
             if (it == Screen.ListScreen) Screen.MapScreen else Screen.ListScreen
         }
         mutableUiState.value = mutableUiState.value.copy(
-            modeState = toggledSortType,
+            modeState = toggledScreen,
         )
     }
 

@@ -36,9 +36,9 @@ class ItemAdapter(
     /**
      * Koin resolves these lazily, when the first row that needs them is created.
      */
-    private val cacheStore: TransitConfigSource by inject()
-    private val userSettings: ClockProvider by inject()
-    private val summaryStore: RouteIconRenderer by inject()
+    private val configurationsProvider: TransitConfigSource by inject()
+    private val timeProvider: ClockProvider by inject()
+    private val layeredBitmapIconsProvider: RouteIconRenderer by inject()
 
     /**
      * Diffs off the main thread, then posts the inserts, moves and changes to this adapter.
@@ -100,9 +100,9 @@ class ItemAdapter(
             RowType.ArticleRow -> {
                 RealTimeItemViewHolder(
                     rowLayoutInflated,
-                    cacheStore,
-                    summaryStore,
-                    userSettings
+                    configurationsProvider,
+                    layeredBitmapIconsProvider,
+                    timeProvider
                 )
             }
             RowType.LoadingRow -> {
@@ -111,8 +111,8 @@ class ItemAdapter(
             RowType.SectionRow -> {
                 ScheduledTimeViewHolder(
                     rowLayoutInflated,
-                    cacheStore,
-                    summaryStore,
+                    configurationsProvider,
+                    layeredBitmapIconsProvider,
                 )
             }
             RowType.TitleRow -> {

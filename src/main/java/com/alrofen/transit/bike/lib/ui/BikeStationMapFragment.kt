@@ -203,7 +203,7 @@ class BikeStationMapFragment :
             ).show()
     }
 
-    private fun showNoStationsSnackbar() {
+    private fun showFavoriteAddedSnackbar() {
         Snackbar
             .make(
                 binding.root,
@@ -212,7 +212,7 @@ class BikeStationMapFragment :
             ).show()
     }
 
-    private fun showUpdateFailedSnackbar() {
+    private fun showFavoriteRemovedSnackbar() {
         Snackbar
             .make(
                 binding.root,
@@ -398,13 +398,13 @@ class BikeStationMapFragment :
                 launch {
                     mapViewModel.mapEventsFlow.collect { events ->
                         if (events.showFavoriteAdded) {
-                            showNoStationsSnackbar()
+                            showFavoriteAddedSnackbar()
                             // Marked consumed right after showing, so restarting collection does
                             // not show the same message again.
                             mapViewModel.onShowFavoriteAddedConsumed()
                         }
                         if (events.showFavoriteRemoved) {
-                            showUpdateFailedSnackbar()
+                            showFavoriteRemovedSnackbar()
                             mapViewModel.onShowFavoriteRemovedConsumed()
                         }
 

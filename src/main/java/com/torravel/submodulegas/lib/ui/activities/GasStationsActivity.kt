@@ -110,7 +110,7 @@ internal class GasStationsActivity: SimpleAdsActivity() {
         }
 
         binding.floatingButton.setOnClickListener {
-            viewModel.toggleSortType()
+            viewModel.toggleScreenMode()
         }
 
         binding.retryLayout.retryButton.setOnClickListener {
