@@ -143,9 +143,9 @@ class BikeStationsFavoritesListViewModel(
     override fun onItemSelected(position: Int) {
         // Ignored unless a list is loaded. position must be inside that list.
         if (favoritesListState.value is FavoritesListState.Success) {
-            val pos = favoritesListState.value as FavoritesListState.Success
-            val bsi=pos.favoritedStationsWithStatus[position]
-            eventsState.update { it.copy(showSelectedStationId = bsi.bikeStationInfo.id) }
+            val state = favoritesListState.value as FavoritesListState.Success
+            val station=state.favoritedStationsWithStatus[position]
+            eventsState.update { it.copy(showSelectedStationId = station.bikeStationInfo.id) }
         }
     }
 
@@ -160,17 +160,17 @@ class BikeStationsFavoritesListViewModel(
     fun onItemDrag(fromPosition: Int, toPosition: Int) {
         Log2.e2("onItemDrag $fromPosition -> $toPosition")
         if (favoritesListState.value is FavoritesListState.Success) {
-            val lst =
+            val reorderedStations =
                 (favoritesListState.value as FavoritesListState.Success).favoritedStationsWithStatus.toMutableList()
             // This moves one entry. From 0 to 2, [A,B,C] becomes [B,C,A].
             // The whole order is then saved.
-            lst.add(toPosition, lst.removeAt(fromPosition))
+            reorderedStations.add(toPosition, reorderedStations.removeAt(fromPosition))
 
             viewModelScope.launch {
-                val favoritesink = lst.map { bsiStatus ->
+                val reorderedFavorites = reorderedStations.map { bsiStatus ->
                     BikeStationFavorite(bsiStatus.bikeStationInfo.id)
                 }
-                bikeStationFavoritesProvider.replaceFavorites(favoritesink, authenticator.getUid2())
+                bikeStationFavoritesProvider.replaceFavorites(reorderedFavorites, authenticator.getUid2())
             }
 
 
@@ -182,9 +182,9 @@ class BikeStationsFavoritesListViewModel(
 
     override fun onItemLongPressed(position: Int) {
         if (favoritesListState.value is FavoritesListState.Success) {
-            val pos = favoritesListState.value as FavoritesListState.Success
+            val state = favoritesListState.value as FavoritesListState.Success
 
-            eventsState.update { it.copy(showDeleteConfirmationForFavoriteId = pos.favoritedStationsWithStatus[position].bikeStationInfo.id) }
+            eventsState.update { it.copy(showDeleteConfirmationForFavoriteId = state.favoritedStationsWithStatus[position].bikeStationInfo.id) }
         }
     }
 

@@ -351,16 +351,16 @@ object LorlazoTimetableParser {
                         // the 10 and 9 layouts. "DD" again goes into the transferTrain slot.
                         val origin = e[0].text()
                         val departure = e[2].text()
-                        val transferTrain = ""
-                        val train = "DD"
+                        val transferTrain = "DD"
+                        val train = ""
                         val transfer = e[6].text()
                         val destination = e[7].text()
                         LorlazoSingleTransferTripV2(
                             origin,
                             departure,
                             "",
-                            train,
                             transferTrain,
+                            train,
                             transfer,
                             destination
                         )

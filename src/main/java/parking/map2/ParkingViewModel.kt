@@ -161,18 +161,18 @@ class ParkingViewModel(
 
     override fun onFavoriteToggled(parking: ParkingStation, isFavorite: Boolean) {
         viewModelScope.launch(exceptionHandler) {
-            val token = authenticator.getUid2()
+            val uid = authenticator.getUid2()
             favouritesLock.withLock {
                 // isFavorite is the state before the toggle, so true removes the favorite and false
                 // stores it.
                 if (isFavorite) {
-                    favouritesProvider.deleteFavorite(parking.id, token).await()
+                    favouritesProvider.deleteFavorite(parking.id, uid).await()
                 } else {
-                    favouritesProvider.storeFavorite(ParkingStationFavorite(parking.id), token).await()
+                    favouritesProvider.storeFavorite(ParkingStationFavorite(parking.id), uid).await()
                 }
                 // The list is re-read after every change. A null result throws here, so the favourites
                 // value keeps its old contents and ratingsProvider does not run.
-                favourites.value = favouritesProvider.streamFavorites(token).await()!!
+                favourites.value = favouritesProvider.streamFavorites(uid).await()!!
             }
             ratingsProvider.run()
         }

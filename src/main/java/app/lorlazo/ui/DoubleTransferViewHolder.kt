@@ -10,7 +10,6 @@ import app.config.LineCodeClassifier
 import app.config.LineColors
 import app.transit.domain.ClockProvider
 import com.alrofen.transit.lorlazo.databinding.ListItemLorlazoDoubleTransferBinding
-import com.alrofen.transit.lorlazo.mvp.domain.entities.LorlazoDoubleTransferTripV2
 import com.alrofen.transit.lorlazo.mvp.domain.entities.LorlazoScheduledInfoV2
 
 class DoubleTransferViewHolder(itemView: View, private val timeProvider: ClockProvider) :
@@ -21,7 +20,7 @@ class DoubleTransferViewHolder(itemView: View, private val timeProvider: ClockPr
         val listSton = ListItemLorlazoDoubleTransferBinding.bind(itemView)
 
         // An empty first-leg line hides that badge and skips computing a countdown.
-        if ((lorlazoScheduledInfo.doubleTransferTrips[bindingAdapterPosition] as LorlazoDoubleTransferTripV2).line == "") {
+        if (lorlazoScheduledInfo.doubleTransferTrips[bindingAdapterPosition].line == "") {
             // INVISIBLE keeps the badge's space, so the second and third legs stay aligned with
             // other rows.
             listSton.line.visibility = View.INVISIBLE
@@ -30,13 +29,13 @@ class DoubleTransferViewHolder(itemView: View, private val timeProvider: ClockPr
         } else {
             listSton.line.visibility = View.VISIBLE
             listSton.line.text = LineCodeClassifier.classify(
-                (lorlazoScheduledInfo.doubleTransferTrips[bindingAdapterPosition] as LorlazoDoubleTransferTripV2).line
+                lorlazoScheduledInfo.doubleTransferTrips[bindingAdapterPosition].line
             )
 
             // Only the first leg gets a countdown, since it is the one departing from the origin.
             listSton.remainingTime.text =
                 TimeFormatter.formatRemaining(
-                    (lorlazoScheduledInfo.doubleTransferTrips[bindingAdapterPosition] as LorlazoDoubleTransferTripV2).departureTime,
+                    lorlazoScheduledInfo.doubleTransferTrips[bindingAdapterPosition].departureTime,
                     lorlazoScheduledInfo,
                     timeProvider
                 )
@@ -45,30 +44,30 @@ class DoubleTransferViewHolder(itemView: View, private val timeProvider: ClockPr
         // This runs in both branches, so the text of the first departure always comes from the
         // trip.
         listSton.departureTime.text =
-            (lorlazoScheduledInfo.doubleTransferTrips[bindingAdapterPosition] as LorlazoDoubleTransferTripV2).departureTime
+            lorlazoScheduledInfo.doubleTransferTrips[bindingAdapterPosition].departureTime
 
 
         listSton.arrivalTime.text =
-            (lorlazoScheduledInfo.doubleTransferTrips[bindingAdapterPosition] as LorlazoDoubleTransferTripV2).arrivalTime
+            lorlazoScheduledInfo.doubleTransferTrips[bindingAdapterPosition].arrivalTime
 
         listSton.line2.text = LineCodeClassifier.classify(
-            (lorlazoScheduledInfo.doubleTransferTrips[bindingAdapterPosition] as LorlazoDoubleTransferTripV2).line2
+            lorlazoScheduledInfo.doubleTransferTrips[bindingAdapterPosition].line2
         )
 
         listSton.departureTime2.text =
-            (lorlazoScheduledInfo.doubleTransferTrips[bindingAdapterPosition] as LorlazoDoubleTransferTripV2).departureTime2
+            lorlazoScheduledInfo.doubleTransferTrips[bindingAdapterPosition].departureTime2
 
         listSton.arrivalTime2.text =
-            (lorlazoScheduledInfo.doubleTransferTrips[bindingAdapterPosition] as LorlazoDoubleTransferTripV2).arrivalTime2
+            lorlazoScheduledInfo.doubleTransferTrips[bindingAdapterPosition].arrivalTime2
 
         listSton.line3.text = LineCodeClassifier.classify(
-            (lorlazoScheduledInfo.doubleTransferTrips[bindingAdapterPosition] as LorlazoDoubleTransferTripV2).line3
+            lorlazoScheduledInfo.doubleTransferTrips[bindingAdapterPosition].line3
         )
         listSton.departureTime3.text =
-            (lorlazoScheduledInfo.doubleTransferTrips[bindingAdapterPosition] as LorlazoDoubleTransferTripV2).departureTime3
+            lorlazoScheduledInfo.doubleTransferTrips[bindingAdapterPosition].departureTime3
 
         listSton.arrivalTime3.text =
-            (lorlazoScheduledInfo.doubleTransferTrips[bindingAdapterPosition] as LorlazoDoubleTransferTripV2).arrivalTime3
+            lorlazoScheduledInfo.doubleTransferTrips[bindingAdapterPosition].arrivalTime3
 
 
         // Each badge is colored from its own text. Every background must be a GradientDrawable,

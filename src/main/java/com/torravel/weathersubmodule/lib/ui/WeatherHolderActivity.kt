@@ -37,7 +37,7 @@ class WeatherHolderActivity : SimpleAdsActivity(), WeatherHolderPresenter.View2 
                 context,
                 0,  // requestCode
                 intent,
-                if( Build.VERSION.SDK_INT >= 23 ) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+                if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 else PendingIntent.FLAG_UPDATE_CURRENT
             )
 

@@ -71,7 +71,7 @@ class LoadingActivity : AppCompatActivity(), OpenAdExcludedActivity {
 		MainWithBottomMenuActivity.start(this)
 		// Main is started first. This activity finishes 100 ms later, and only then tells the ads
 		// provider that loading is over.
-		binding.progressIndicator.postDelayed({ finish(); repository.onLoadingFinished() }, 100)
+		binding.progressIndicator.postDelayed({ finish(); adsProvider.onLoadingFinished() }, 100)
 	}
 
 	private fun showExitDialog() {
@@ -104,6 +104,6 @@ class LoadingActivity : AppCompatActivity(), OpenAdExcludedActivity {
 	private val viewModel: LoadingViewModel by viewModel()
 	private lateinit var binding: ActivityLoadingBinding
 	private var shownDialog: MaterialDialog? = null
-	private val repository: AdsProvider by inject()
+	private val adsProvider: AdsProvider by inject()
 
 }

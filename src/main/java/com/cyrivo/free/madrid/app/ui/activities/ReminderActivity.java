@@ -143,10 +143,10 @@ public class ReminderActivity extends SimpleAdsActivity implements DatePickerDia
 
         reminderSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Turning the switch on clears any date, so nothing is saved as enabled until a
                 // date is picked. All four options start checked.
-                if (b){
+                if (isChecked){
                     reminderSwitch.setText(R.string.reminder);
 
                     startDateText.setText("-/-/-");

@@ -254,14 +254,14 @@ class CardActivity3 : SimpleAdsActivity() {
                 // Otherwise visibility is checked again every 10 s until the activity is
                 // finishing.
                 if (binding.ttpCardIv.isVisible) {
-                    val scaleDownX =
+                    val pulseY =
                         ObjectAnimator.ofFloat(binding.ttpCardIv, "scaleY", 1f, 1.1f, 1f)
-                    val scaleDownY =
+                    val pulseX =
                         ObjectAnimator.ofFloat(binding.ttpCardIv, "scaleX", 1f, 1.1f, 1f)
-                    val scaleDown = AnimatorSet()
-                    scaleDown.playTogether(scaleDownX, scaleDownY)
-                    scaleDown.duration = 500
-                    scaleDown.start()
+                    val pulse = AnimatorSet()
+                    pulse.playTogether(pulseY, pulseX)
+                    pulse.duration = 500
+                    pulse.start()
                     if (!isFinishing)
                         handler.postDelayed(this, 5000) // Repeat animation every 5000 ms
                 } else {
