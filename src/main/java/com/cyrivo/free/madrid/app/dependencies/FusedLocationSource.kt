@@ -67,8 +67,7 @@ class FusedLocationSource(private val appContext: Context) : LocationSource {
         emitter: ObservableEmitter<GeoPoint>
     ) {
         val request = LocationRequest.create()
-        // 102 = balanced power accuracy
-        request.setPriority(102)
+        request.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
         // Both intervals are 5000 ms, so updates come no more often than every 5 s.
         request.setInterval(5000L)
         request.setFastestInterval(5000L)
@@ -81,9 +80,9 @@ class FusedLocationSource(private val appContext: Context) : LocationSource {
                 if (lastLocation != null) {
                     emitter.onNext(
                         GeoPoint(
-                            lastLocation!!.getLatitude(),
-                            lastLocation!!.getLongitude(),
-                            lastLocation!!.getAccuracy()
+                            lastLocation.getLatitude(),
+                            lastLocation.getLongitude(),
+                            lastLocation.getAccuracy()
                         )
                     )
                 }

@@ -48,7 +48,7 @@ class CollapseBehavior<V : ViewGroup>(context: Context, attrs: AttributeSet) :
                 child.translationY = dy.toFloat()
                 val params = child.layoutParams as CoordinatorLayout.LayoutParams
                 // Works out to parent.height, e.g. 900 + 700 = 1600, whatever the sheet's top.
-                params.height = dependency.top + (-dy).toInt()
+                params.height = dependency.top + (-dy)
                 child.layoutParams = params
                 return true
             }

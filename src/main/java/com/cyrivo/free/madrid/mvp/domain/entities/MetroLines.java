@@ -13,7 +13,7 @@ import java.util.LinkedHashMap;
 public final class MetroLines {
 
     /**
-     * All data is static and filled once by the static initializer, and no method shown changes it
+     * All data is static and filled once by the static initializer, and no method changes it
      * afterwards.
      */
     private MetroLines() {
@@ -26,8 +26,7 @@ public final class MetroLines {
     public static final int L1   = 1;
     /**
      * Each value is the key of a line's map and id list. getLineString and getLineColorById repeat
-     * these values as literal switch cases, and getConsecutiveIdsLine returns a literal 5, so
-     * renumbering must change those places too.
+     * these values as literal switch cases, so renumbering must change those places too.
      */
     public static final int L2   = 2;
     public static final int L3   = 3;
@@ -934,7 +933,7 @@ public final class MetroLines {
         mLatLngMap.put("5113", new LatLng(40.48733, -3.660899));
         mLatLngMap.put("524", new LatLng(40.3888466, -3.7398204));
 
-        // Only key presence is consulted; the names stored here are not read by any method shown.
+        // Only key presence is consulted; the names stored here are not read by any method.
         mCriticalStations = new HashMap<>();
         mCriticalStations.put("410", "Diego de León");
         mCriticalStations.put("411", "Avenida de América");
@@ -1000,7 +999,7 @@ public final class MetroLines {
 
     public static String getDirection(Integer line, String stationIdOrigin, String stationIdTarget) {
         // Line 6 is circular: the platform depends on which way round is shorter.
-        if (line == 6) {
+        if (line == L6) {
             // On the 28-station ring, going from "601" (index 0) to "628" (index 27) gives a
             // distance of -27. That is beyond 14, so the other way round is shorter and the result
             // is "Andén 2". Going from "601" to "605" (index 4) gives -4, so the result is "Andén
@@ -1155,8 +1154,8 @@ public final class MetroLines {
         // Exception! Diego de León/Alonso Martínez
         if (stationId.equals("410") && otherStationId.equals("404")
                 || stationId.equals("404")&& otherStationId.equals("410")) {
-                // The plain search would give L4, which also holds both ids; 5 is the value of L5.
-                return 5;
+                // The plain search would give L4, which also holds both ids.
+                return L5;
         }
 
         // Runs up to 19, so after every regular line it tries RAMAL (16), ACAEMB (17), PESNOV (18)

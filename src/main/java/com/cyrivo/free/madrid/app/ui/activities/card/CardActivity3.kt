@@ -95,7 +95,7 @@ class CardActivity3 : SimpleAdsActivity() {
                         Log2.e2("Card Event ${Thread.currentThread().name} -> $cardEvent")
                         when (cardEvent) {
                             is CardEvent.ShowConnectivityErrorMessage -> {
-                                showInfoToast()
+                                showNoInternetToast()
                             }
 
                             is CardEvent.ShowErrorWhileReadingNfcContentsMessage -> {
@@ -284,7 +284,7 @@ class CardActivity3 : SimpleAdsActivity() {
         Toast.makeText(this, getString(R.string.card_read_error), Toast.LENGTH_SHORT).show()
     }
 
-    private fun showInfoToast() {
+    private fun showNoInternetToast() {
         Toast.makeText(this, getString(R.string.card_no_internet), Toast.LENGTH_SHORT).show()
     }
 
@@ -368,7 +368,7 @@ class CardActivity3 : SimpleAdsActivity() {
 
         if (state.showNotValidCardDetected) showDismissDialog()
 
-        state.run { showTitleMap }?.let { showBalanceDialog(it) }
+        state.showTitleMap?.let { showBalanceDialog(it) }
 
     }
 

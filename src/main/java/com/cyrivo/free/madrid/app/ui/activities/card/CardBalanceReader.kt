@@ -108,11 +108,9 @@ class CardBalanceReader(private val cardServerUrl: String) {
     }
 
     fun IsoDep.transceiveCommand(data: String): String {
-        val apduTool = ApduTool
-        val hexTool = HexTool
         // Hex text is turned into bytes and passed through ApduTool before transceive. The reply
         // goes back through ApduTool and is returned as hex.
-        return hexTool.toHex(apduTool.decode(this.transceive(apduTool.encode(hexTool.fromHex(data)))))
+        return HexTool.toHex(ApduTool.decode(this.transceive(ApduTool.encode(HexTool.fromHex(data)))))
     }
 
     fun exchangeApdu(isoDepTag: IsoDep, data: String, client: OkHttpClient, cookie: String): String {

@@ -160,8 +160,7 @@ internal class BusEmtLinePathMapActivity : SimpleAdsActivity(),
             setDisplayShowHomeEnabled(true)
         }
 
-        val fm = supportFragmentManager
-        val mapFragment = fm.findFragmentById(R.id.map) as SupportMapFragment
+        val mapFragment = supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
         mapFragment.getMapAsync(this)
 
         // The search controls start hidden and appear once a stop is selected.

@@ -56,9 +56,6 @@ class MetroEvroTixActivity : SimpleAdsActivity(), OnMapReadyCallback,
      */
     val marker2MetroStopMap: HashMap<Marker, MetroStop> = HashMap()
 
-    val metroPresenter: MetroStopPresenter
-        get() = presenter
-
     private val selectFab by lazy { findViewById<FloatingActionButton>(R.id.selectFab) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -247,8 +244,8 @@ class MetroEvroTixActivity : SimpleAdsActivity(), OnMapReadyCallback,
             val metroStop = marker2MetroStopMap[marker]
             if (metroStop != null) {
                 // Showing a marker's window also selects its stop in the presenter.
-                metroPresenter.onMetroStopSelected(metroStop)
-                info.textView1.text = marker2MetroStopMap[marker]!!.name
+                presenter.onMetroStopSelected(metroStop)
+                info.textView1.text = metroStop.name
                 ViewUtils.hide(info.textView2)
                 ViewUtils.hide(info.textView3)
                 ViewUtils.hide(info.textView4)

@@ -236,7 +236,6 @@ class MetroVelvaRixView @JvmOverloads constructor(
         if (verticalArrowIv.visibility != View.VISIBLE) {
             verticalArrowIv.visible()
             secondTutorialTv.visible()
-            val handler = tutorialHandler
             // Flashes the arrow after two seconds and then again every five seconds
             val runnable = object : Runnable {
                 override fun run() {
@@ -245,11 +244,11 @@ class MetroVelvaRixView @JvmOverloads constructor(
                         .duration(500L)
                         .playOn(verticalArrowIv)
                     // Reposting the same runnable is what makes the flash repeat.
-                    handler.postDelayed(this, 5000)
+                    tutorialHandler.postDelayed(this, 5000)
                 }
             }
             tutorialRunnable = runnable
-            handler.postDelayed(runnable, 2000)
+            tutorialHandler.postDelayed(runnable, 2000)
         }
     }
 
