@@ -42,7 +42,7 @@ class RouteAutocomplete<T : Any> {
         origin: AutoCompleteTextView,
         destination: AutoCompleteTextView,
         failMessage: String,
-        sameItemsFailMessge: String,
+        sameItemsFailMessage: String,
         layout: Int,
         viewMapper: (View, T) -> View,
         toStringConverter: (T) -> String,
@@ -84,7 +84,7 @@ class RouteAutocomplete<T : Any> {
             originItem?.let {
                 destinationItem?.let {
                     if (originItem == destinationItem) {
-                        Toast.makeText(context, sameItemsFailMessge, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(context, sameItemsFailMessage, Toast.LENGTH_SHORT).show()
                     } else {
                         onClickAction.invoke(originItem!!, destinationItem!!)
                     }
@@ -131,7 +131,7 @@ class RouteAutocomplete<T : Any> {
             originItem?.let {
                 destinationItem?.let {
                     if (originItem == destinationItem) {
-                        Toast.makeText(context, sameItemsFailMessge, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(context, sameItemsFailMessage, Toast.LENGTH_SHORT).show()
                     } else {
                         onClickAction.invoke(originItem!!, destinationItem!!)
                     }

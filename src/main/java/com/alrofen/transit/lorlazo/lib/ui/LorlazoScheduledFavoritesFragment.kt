@@ -67,7 +67,7 @@ class LorlazoScheduledFavoritesFragment :
 
   override val presenter: LorlazoRoutesPresenter by inject { parametersOf(this) }
 
-  private val favoritesController: PresenterBridge = PresenterBridge()
+  private val presenterBridge: PresenterBridge = PresenterBridge()
 
   override val navigator: LorlazoNavigator
     get() = ActivityLorlazoNavigator(requireContext())
@@ -122,15 +122,15 @@ class LorlazoScheduledFavoritesFragment :
             origin = binding.firstInput,
             destination = binding.secondInput,
             failMessage = getString(R.string.autocomplete_fail_message),
-            sameItemsFailMessge = getString(R.string.autocomplete_same_stops_message),
+            sameItemsFailMessage = getString(R.string.autocomplete_same_stops_message),
             layoutRes = R.layout.autocomplete_realtime,
             { view, item ->
-              val binding1 = AutocompleteRealtimeBinding.bind(view)
+              val rowBinding = AutocompleteRealtimeBinding.bind(view)
               // Fills the row view that was passed in and returns that same view.
-              binding1.firstText.text = item.description
+              rowBinding.firstText.text = item.description
               requireContext().showLineBadgesHighlightingN(
                       item.lineIds,
-                      binding1.secondText,
+                      rowBinding.secondText,
                       R.color.lorlazo_color,
               )
               view
@@ -143,11 +143,11 @@ class LorlazoScheduledFavoritesFragment :
             LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false)
     binding.resultsList.addItemDecoration(DividerItemDecoration(this.context, LinearLayoutManager.VERTICAL))
     binding.resultsList.adapter = routesAdapter
-    binding.fab.setOnClickListener { changeData() }
+    binding.fab.setOnClickListener { changeDate() }
     AppLogger.log("onViewCreated LorlazoScheduledFavoritesFragment")
   }
 
-  private fun changeData() {
+  private fun changeDate() {
     presenter.changeDate()
   }
 
@@ -168,7 +168,7 @@ class LorlazoScheduledFavoritesFragment :
   }
 
   fun attachPresenter(presenter: Openable) {
-    favoritesController.bind(presenter)
+    presenterBridge.bind(presenter)
   }
 
   override fun onFirstResume() {
@@ -245,11 +245,11 @@ class LorlazoScheduledFavoritesFragment :
   }
 
   override fun onPrimaryAction() {
-    favoritesController.onPrimaryAction()
+    presenterBridge.onPrimaryAction()
   }
 
   override fun onSecondaryAction() {
-    favoritesController.onSecondaryAction()
+    presenterBridge.onSecondaryAction()
   }
   /**
    * Asks before deleting. The route is removed only on the positive button, and cancel leaves the
@@ -270,7 +270,7 @@ class LorlazoScheduledFavoritesFragment :
           origin: AutoCompleteTextView,
           destination: AutoCompleteTextView,
           failMessage: String,
-          sameItemsFailMessge: String,
+          sameItemsFailMessage: String,
           layoutRes: Int,
           viewMapper: (View, StopInfo) -> View,
           toStringConverter: (StopInfo) -> String,
@@ -281,7 +281,7 @@ class LorlazoScheduledFavoritesFragment :
             origin,
             destination,
             failMessage,
-            sameItemsFailMessge,
+            sameItemsFailMessage,
             layoutRes,
             viewMapper,
             toStringConverter,

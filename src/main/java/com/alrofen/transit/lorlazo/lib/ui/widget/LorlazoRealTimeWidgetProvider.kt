@@ -150,8 +150,7 @@ class LorlazoRealTimeWidgetProvider : AppWidgetProvider(),KoinComponent {
                     {
                         WidgetViewUpdater.showWaitingForData(context, appWidgetId)
                     } else if(!isUserAction) {
-                        val token = repository.getStops()
-                        token.subscribe({ stops ->
+                        repository.getStops().subscribe({ stops ->
                             val stopInfo = stops.find { it.id == widget.stopId }
                             // If no stop matches widget.stopId, the widget is left as it is.
                             if (stopInfo != null) {

@@ -91,9 +91,9 @@ class BusEmtLineMapsFavoritesView @JvmOverloads constructor(
      */
     private fun onSearchLineClick(view: View) {
         // Matching is exact and case-sensitive against the line names, with no trimming.
-        val lineBusId = lineAutoCompleteTv.text.toString()
+        val lineName = lineAutoCompleteTv.text.toString()
 
-        if (lineBusId.isEmpty()) {
+        if (lineName.isEmpty()) {
             Toast.makeText(context, resources.getString(R.string.introduceLine), Toast.LENGTH_SHORT).show()
             YoYo.with(Techniques.Shake).duration(500).playOn(lineAutoCompleteTv)
             return
@@ -101,7 +101,7 @@ class BusEmtLineMapsFavoritesView @JvmOverloads constructor(
 
         // Get bus line id from autoCompleteTextView index.
         arrayLinesName.forEachIndexed { index, string ->
-            if (lineBusId == string) {
+            if (lineName == string) {
                 // This throws if the id array is shorter than the name array.
                 val selectedId = arrayLinesId[index]
                 presenter.onLineSelected(selectedId)

@@ -28,7 +28,7 @@ import stations.StationFieldHelper
 import presenters.MetroRouteFavoritesPresenter
 import app.ui.extensions.hide
 import app.ui.extensions.show
-import cleanlist.IdentityItemCallback as MetroRouteFavoriteItemFactory
+import cleanlist.IdentityItemCallback
 import adapters.EntityListAdapter
 import adapters.EntityListPagination
 
@@ -48,7 +48,7 @@ class MetroRouteFavoritesView @JvmOverloads constructor(
             R.layout.list_item_metro_route_favorite,
             MetroRouteFavoriteHolder::class.java,
             presenter,
-            MetroRouteFavoriteItemFactory()
+            IdentityItemCallback()
         )
 
     private val originAutoCompleteTv get() = findViewById<AutoCompleteTextView>(R.id.originAutoCompleteTv)
