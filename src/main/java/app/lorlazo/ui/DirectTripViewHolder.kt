@@ -19,34 +19,34 @@ class DirectTripViewHolder(itemView: View, private val timeProvider: ClockProvid
      * Reads its trip at bindingAdapterPosition. The cast throws if an entry in directTrips is not
      * LorlazoDirectTripV2.
      */
-    fun bind3(lorlazoScheduledInfo: LorlazoScheduledInfoV2) {
-        val listSton = ListItemLorlazoDirectBinding.bind(itemView)
+    fun bind(lorlazoScheduledInfo: LorlazoScheduledInfoV2) {
+        val binding = ListItemLorlazoDirectBinding.bind(itemView)
 
-        listSton.line.text = LineCodeClassifier.classify(
+        binding.line.text = LineCodeClassifier.classify(
             (lorlazoScheduledInfo.directTrips[bindingAdapterPosition] as LorlazoDirectTripV2).line
         )
-        listSton.departureTime.text =
+        binding.departureTime.text =
             (lorlazoScheduledInfo.directTrips[bindingAdapterPosition] as LorlazoDirectTripV2).departureTime
-        listSton.arrivalTime.text =
+        binding.arrivalTime.text =
             (lorlazoScheduledInfo.directTrips[bindingAdapterPosition] as LorlazoDirectTripV2).arrivalTime
-        listSton.elapsedTime.text =
+        binding.elapsedTime.text =
             TimeFormatter.elapsedToMinutes((lorlazoScheduledInfo.directTrips[bindingAdapterPosition] as LorlazoDirectTripV2).elapsedTime)
-        listSton.remainingTime.text =
+        binding.remainingTime.text =
             TimeFormatter.formatRemaining((lorlazoScheduledInfo.directTrips[bindingAdapterPosition] as LorlazoDirectTripV2).departureTime, lorlazoScheduledInfo, timeProvider)
 
 
         // INVISIBLE keeps the badge's space, so the row layout stays the same whether or not it
         // shows.
         if ((lorlazoScheduledInfo.directTrips[bindingAdapterPosition] as LorlazoDirectTripV2).civis) {
-            listSton.civis.visibility = View.VISIBLE
+            binding.civis.visibility = View.VISIBLE
         } else {
-            listSton.civis.visibility = View.INVISIBLE
+            binding.civis.visibility = View.INVISIBLE
         }
 
         // Colors the badge from the classified line text, so the text must be set first. The
         // background must be a GradientDrawable, and colorFor must return a string that
         // Color.parseColor accepts.
-        val l = listSton.line.background as GradientDrawable
-        l.setColor(Color.parseColor(LineColors.colorFor(listSton.line.text.toString())))
+        val l = binding.line.background as GradientDrawable
+        l.setColor(Color.parseColor(LineColors.colorFor(binding.line.text.toString())))
     }
 }

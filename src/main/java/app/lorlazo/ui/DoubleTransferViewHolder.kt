@@ -16,24 +16,24 @@ class DoubleTransferViewHolder(itemView: View, private val timeProvider: ClockPr
     RecyclerView.ViewHolder(itemView) {
 
     @SuppressLint("SetTextI18n")
-    fun bind4(lorlazoScheduledInfo: LorlazoScheduledInfoV2) {
-        val listSton = ListItemLorlazoDoubleTransferBinding.bind(itemView)
+    fun bind(lorlazoScheduledInfo: LorlazoScheduledInfoV2) {
+        val binding = ListItemLorlazoDoubleTransferBinding.bind(itemView)
 
         // An empty first-leg line hides that badge and skips computing a countdown.
         if (lorlazoScheduledInfo.doubleTransferTrips[bindingAdapterPosition].line == "") {
             // INVISIBLE keeps the badge's space, so the second and third legs stay aligned with
             // other rows.
-            listSton.line.visibility = View.INVISIBLE
-            listSton.departureTime.text = ""
-            listSton.remainingTime.text = ""
+            binding.line.visibility = View.INVISIBLE
+            binding.departureTime.text = ""
+            binding.remainingTime.text = ""
         } else {
-            listSton.line.visibility = View.VISIBLE
-            listSton.line.text = LineCodeClassifier.classify(
+            binding.line.visibility = View.VISIBLE
+            binding.line.text = LineCodeClassifier.classify(
                 lorlazoScheduledInfo.doubleTransferTrips[bindingAdapterPosition].line
             )
 
             // Only the first leg gets a countdown, since it is the one departing from the origin.
-            listSton.remainingTime.text =
+            binding.remainingTime.text =
                 TimeFormatter.formatRemaining(
                     lorlazoScheduledInfo.doubleTransferTrips[bindingAdapterPosition].departureTime,
                     lorlazoScheduledInfo,
@@ -43,43 +43,43 @@ class DoubleTransferViewHolder(itemView: View, private val timeProvider: ClockPr
 
         // This runs in both branches, so the text of the first departure always comes from the
         // trip.
-        listSton.departureTime.text =
+        binding.departureTime.text =
             lorlazoScheduledInfo.doubleTransferTrips[bindingAdapterPosition].departureTime
 
 
-        listSton.arrivalTime.text =
+        binding.arrivalTime.text =
             lorlazoScheduledInfo.doubleTransferTrips[bindingAdapterPosition].arrivalTime
 
-        listSton.line2.text = LineCodeClassifier.classify(
+        binding.line2.text = LineCodeClassifier.classify(
             lorlazoScheduledInfo.doubleTransferTrips[bindingAdapterPosition].line2
         )
 
-        listSton.departureTime2.text =
+        binding.departureTime2.text =
             lorlazoScheduledInfo.doubleTransferTrips[bindingAdapterPosition].departureTime2
 
-        listSton.arrivalTime2.text =
+        binding.arrivalTime2.text =
             lorlazoScheduledInfo.doubleTransferTrips[bindingAdapterPosition].arrivalTime2
 
-        listSton.line3.text = LineCodeClassifier.classify(
+        binding.line3.text = LineCodeClassifier.classify(
             lorlazoScheduledInfo.doubleTransferTrips[bindingAdapterPosition].line3
         )
-        listSton.departureTime3.text =
+        binding.departureTime3.text =
             lorlazoScheduledInfo.doubleTransferTrips[bindingAdapterPosition].departureTime3
 
-        listSton.arrivalTime3.text =
+        binding.arrivalTime3.text =
             lorlazoScheduledInfo.doubleTransferTrips[bindingAdapterPosition].arrivalTime3
 
 
         // Each badge is colored from its own text. Every background must be a GradientDrawable,
         // and each colorFor result must parse with Color.parseColor, or binding throws.
-        val l = listSton.line.background as GradientDrawable
-        l.setColor(Color.parseColor(LineColors.colorFor(listSton.line.text.toString())))
+        val lineDrawable = binding.line.background as GradientDrawable
+        lineDrawable.setColor(Color.parseColor(LineColors.colorFor(binding.line.text.toString())))
 
-        val m1 = listSton.line2.background as GradientDrawable
-        m1.setColor(Color.parseColor(LineColors.colorFor(listSton.line2.text.toString())))
+        val line2Drawable = binding.line2.background as GradientDrawable
+        line2Drawable.setColor(Color.parseColor(LineColors.colorFor(binding.line2.text.toString())))
 
-        val m2 = listSton.line3.background as GradientDrawable
-        m2.setColor(Color.parseColor(LineColors.colorFor(listSton.line3.text.toString())))
+        val line3Drawable = binding.line3.background as GradientDrawable
+        line3Drawable.setColor(Color.parseColor(LineColors.colorFor(binding.line3.text.toString())))
 
     }
 }

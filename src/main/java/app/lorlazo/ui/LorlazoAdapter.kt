@@ -103,9 +103,9 @@ class LorlazoAdapter(
         // Each holder looks up its own trip by bindingAdapterPosition, so only the schedule is
         // passed.
         when (holder.itemViewType) {
-            0 -> (holder as DirectTripViewHolder).bind3(scheduledInfo)
+            0 -> (holder as DirectTripViewHolder).bind(scheduledInfo)
             1 -> (holder as LorlazoTransferViewHolder).bind(scheduledInfo)
-            2 -> (holder as DoubleTransferViewHolder).bind4(scheduledInfo)
+            2 -> (holder as DoubleTransferViewHolder).bind(scheduledInfo)
             else -> throw IllegalArgumentException("Not a valid type")
         }
     }
