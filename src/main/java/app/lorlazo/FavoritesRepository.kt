@@ -29,7 +29,6 @@ class FavoritesRepository(private val useFlavorPrefix: Boolean) : FavoritesDataS
     }
 
     override fun loadFavorites(uid: String): Observable<List<LorlazoScheduledFavorite>> {
-        val firestore = this.firestore
         // With the class name shown this gives "lorlazoScheduledFavoritesCollection": the first
         // letter is lowercased and "sCollection" is appended.
         val key = LorlazoScheduledFavorite::class.simpleName!!.replaceFirstChar { it.lowercase(Locale.ROOT) } + "sCollection"
@@ -86,7 +85,6 @@ class FavoritesRepository(private val useFlavorPrefix: Boolean) : FavoritesDataS
     }
 
     override fun streamFavorites(uid: String): io.reactivex.Single<List<LorlazoScheduledFavorite>> {
-        val firestore = this.firestore
         val key = LorlazoScheduledFavorite::class.simpleName!!.replaceFirstChar { it.lowercase(Locale.ROOT) } + "sCollection"
         val collectionKey = (flavorPrefix?.let { flavor -> flavor + key.replaceFirstChar { it.titlecase(Locale.ROOT) } }
             ?: key)
@@ -142,14 +140,14 @@ class FavoritesRepository(private val useFlavorPrefix: Boolean) : FavoritesDataS
 
         }.flatMapCompletable { newItems ->
 
-            val keyFinal = (flavorPrefix?.let { flavor -> flavor + key.replaceFirstChar { it.titlecase(Locale.ROOT) } }
+            val collectionKey = (flavorPrefix?.let { flavor -> flavor + key.replaceFirstChar { it.titlecase(Locale.ROOT) } }
                 ?: key)
             Completable.create { emitter ->
                 val firebaseData = mutableMapOf<String, String>()
                 val jsonData = Gson().toJson(newItems)
                 firebaseData["data"] = jsonData
                 // set() replaces the whole document, leaving only the "data" field.
-                firestore.collection(keyFinal).document(uid).set(firebaseData)
+                firestore.collection(collectionKey).document(uid).set(firebaseData)
                     .addOnSuccessListener { emitter.onComplete() }
                     .addOnFailureListener { emitter.onError(it) }
             }.subscribeOn(Schedulers.io())
@@ -162,7 +160,6 @@ class FavoritesRepository(private val useFlavorPrefix: Boolean) : FavoritesDataS
      * This overwrites the stored list with the given one without reading what was there.
      */
     override fun storeFavorites(favorites: List<LorlazoScheduledFavorite>, uid: String): Completable {
-        val firestore = this.firestore
         val key = LorlazoScheduledFavorite::class.simpleName!!.replaceFirstChar { it.lowercase(Locale.ROOT) } + "sCollection"
         val collectionKey = (flavorPrefix?.let { flavor -> flavor + key.replaceFirstChar { it.titlecase(Locale.ROOT) } }
             ?: key)
@@ -191,13 +188,13 @@ class FavoritesRepository(private val useFlavorPrefix: Boolean) : FavoritesDataS
 
         }.flatMapCompletable { newItems ->
 
-            val keyFinal = (flavorPrefix?.let { flavor -> flavor + key.replaceFirstChar { it.titlecase(Locale.ROOT) } }
+            val collectionKey = (flavorPrefix?.let { flavor -> flavor + key.replaceFirstChar { it.titlecase(Locale.ROOT) } }
                 ?: key)
             Completable.create { emitter ->
                 val firebaseData = mutableMapOf<String, String>()
                 val jsonData = Gson().toJson(newItems)
                 firebaseData["data"] = jsonData
-                firestore.collection(keyFinal).document(uid).set(firebaseData)
+                firestore.collection(collectionKey).document(uid).set(firebaseData)
                     .addOnSuccessListener { emitter.onComplete() }
                     .addOnFailureListener { emitter.onError(it) }
             }.subscribeOn(Schedulers.io())

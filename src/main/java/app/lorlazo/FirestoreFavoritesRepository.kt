@@ -37,7 +37,6 @@ class FirestoreFavoritesRepository(private val useFlavorPrefix: Boolean): Favori
         }
 
     override fun loadFavorites(uid: String): Observable<List<LorlazoStopFavorite>> {
-        val lFirestore = firestore
         // Renaming the entity class changes this path. Without a prefix it is
         // "lorlazoVelvaRixCollection"; with one it is
         // "cercaMadridLorlazoVelvaRixCollection", so the two setups read different
@@ -49,7 +48,7 @@ class FirestoreFavoritesRepository(private val useFlavorPrefix: Boolean): Favori
 
         val retrieveLastKnownFavoritesObservable =
             Observable.create { emitter: ObservableEmitter<List<LorlazoStopFavorite>> ->
-            registration = lFirestore
+            registration = firestore
                     .collection(collectionPath)
                     .document(uid).addSnapshotListener { snapshot: DocumentSnapshot?, error: FirebaseFirestoreException? ->
                 if (error != null) {
@@ -93,7 +92,6 @@ class FirestoreFavoritesRepository(private val useFlavorPrefix: Boolean): Favori
     }
 
     override fun streamFavorites(uid: String): Single<List<LorlazoStopFavorite>> {
-        val lFirestore = firestore
         val collectionPath = flavorPrefix?.let { it +
                 (LorlazoStopFavorite::class.simpleName!!.decapitalize(Locale.ROOT) + "sCollection").capitalize(Locale.ROOT) }
             ?: (LorlazoStopFavorite::class.simpleName!!.decapitalize(Locale.ROOT) + "sCollection")
@@ -101,7 +99,7 @@ class FirestoreFavoritesRepository(private val useFlavorPrefix: Boolean): Favori
 
         val retrieveLastKnownFavoritesSingle =
             Single.create { emitter: SingleEmitter<List<LorlazoStopFavorite>> ->
-            registration = lFirestore
+            registration = firestore
                     .collection(collectionPath)
                     .document(uid).addSnapshotListener { snapshot: DocumentSnapshot?, error: FirebaseFirestoreException? ->
                 if (error != null) {
@@ -141,7 +139,6 @@ class FirestoreFavoritesRepository(private val useFlavorPrefix: Boolean): Favori
     }
 
     override fun deleteFavorite(itemId: String, uid: String): Completable {
-        val lFirestore = firestore
         val collectionPath = flavorPrefix?.let { it +
                 (LorlazoStopFavorite::class.simpleName!!.decapitalize(Locale.ROOT) + "sCollection").capitalize(Locale.ROOT)
         } ?: (LorlazoStopFavorite::class.simpleName!!.decapitalize(Locale.ROOT) + "sCollection")
@@ -158,7 +155,7 @@ class FirestoreFavoritesRepository(private val useFlavorPrefix: Boolean): Favori
                     // same format loadFavorites parses.
                     val jsonString = Gson().toJson(newList)
                     map["data"] = jsonString
-                    lFirestore.collection(collectionPath)
+                    firestore.collection(collectionPath)
                         .document(uid)
                         .set(map)
                         .addOnSuccessListener { emitter.onComplete() }
@@ -171,7 +168,6 @@ class FirestoreFavoritesRepository(private val useFlavorPrefix: Boolean): Favori
     }
 
     override fun storeFavorites(favorites: List<LorlazoStopFavorite>, uid: String): Completable {
-        val lFirestore = firestore
         val collectionPath = flavorPrefix?.let { it +
                 (LorlazoStopFavorite::class.simpleName!!.decapitalize(Locale.ROOT) + "sCollection").capitalize(Locale.ROOT) }
             ?: (LorlazoStopFavorite::class.simpleName!!.decapitalize(Locale.ROOT) + "sCollection")
@@ -181,7 +177,7 @@ class FirestoreFavoritesRepository(private val useFlavorPrefix: Boolean): Favori
             // with what is stored.
             val jsonString = Gson().toJson(favorites)
             map["data"] = jsonString
-            lFirestore.collection(collectionPath)
+            firestore.collection(collectionPath)
                 .document(uid)
                 .set(map)
                 .addOnSuccessListener { emitter.onComplete() }
@@ -191,7 +187,6 @@ class FirestoreFavoritesRepository(private val useFlavorPrefix: Boolean): Favori
     }
 
     override fun storeFavorite(item: LorlazoStopFavorite, uid: String): Completable {
-        val lFirestore = firestore
         val collectionPath = flavorPrefix?.let { it +
                 (LorlazoStopFavorite::class.simpleName!!.decapitalize(Locale.ROOT) + "sCollection").capitalize(Locale.ROOT)
         } ?: (LorlazoStopFavorite::class.simpleName!!.decapitalize(Locale.ROOT) + "sCollection")
@@ -214,7 +209,7 @@ class FirestoreFavoritesRepository(private val useFlavorPrefix: Boolean): Favori
                     val map: MutableMap<String, Any> = mutableMapOf()
                     val jsonString = Gson().toJson(newList)
                     map["data"] = jsonString
-                    lFirestore.collection(collectionPath)
+                    firestore.collection(collectionPath)
                         .document(uid)
                         .set(map)
                         .addOnSuccessListener { emitter.onComplete() }

@@ -30,7 +30,6 @@ class PersonalCardFavoritesProvider : FavoritesRepository<PersonalCardFavorite>,
     private val firestore: FirebaseFirestore by inject()
 
     override fun observeFavorites(uid: String): Flow<DomainResult<List<PersonalCardFavorite>, String>> {
-        val firestore = this.firestore
         // The collection name comes from the class name: "PersonalCardFavorite" lowercased plus
         // "sCollection" gives "personalcardfavoritesCollection". Renaming the class moves every
         // read and write to another collection.
@@ -82,7 +81,6 @@ class PersonalCardFavoritesProvider : FavoritesRepository<PersonalCardFavorite>,
     }
 
     override suspend fun removeFavorite(favoriteId: String, uid: String): DomainResult<Unit, String> {
-        val firestore = this.firestore
 
         // If the read fails, nothing is written and the read error is returned.
         val currentResult = retrieveFavoritesResult(firestore, uid)
@@ -115,7 +113,6 @@ class PersonalCardFavoritesProvider : FavoritesRepository<PersonalCardFavorite>,
     }
 
     override suspend fun replaceFavorites(favorites: List<PersonalCardFavorite>, uid: String) {
-        val firestore = this.firestore
         withContext(Dispatchers.IO) {
             val collection = PersonalCardFavorite::class.simpleName!!.lowercase(Locale.ROOT) + "sCollection"
             val dbModel = mutableMapOf(
@@ -129,7 +126,6 @@ class PersonalCardFavoritesProvider : FavoritesRepository<PersonalCardFavorite>,
         favorite: PersonalCardFavorite,
         uid: String
     ): DomainResult<Unit, String> {
-        val firestore = this.firestore
 
         val currentResult = retrieveFavoritesResult(firestore, uid)
         val current = when (currentResult) {
