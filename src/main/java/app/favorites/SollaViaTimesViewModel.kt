@@ -81,9 +81,6 @@ class SollaViaTimesViewModel(
         get() = favoriteState
 
     init {
-
-        val alwaysShowRealTimesTest = appConfigurationsProvider.getMapOverlay(uiStop.config).realTimesEnabled
-
         loadFavoriteState()
         loadByFlags()
     }
@@ -379,9 +376,7 @@ class SollaViaTimesViewModel(
         // caller's dispatcher, where viewState is set.
         return withContext(Dispatchers.Default) {
 
-            val stopRouteScheduledTimes = mapRouteScheduledTimesCoroutine(sollaViaScheduledTimes)
-
-            stopRouteScheduledTimes
+            mapRouteScheduledTimesCoroutine(sollaViaScheduledTimes)
         }
     }
 
@@ -425,14 +420,14 @@ class SollaViaTimesViewModel(
                 }
 
                 val arrivalTimes: List<Pair<ZonedDateTime, Map<String, String>>> =
-                    stopRouteRealTimes.realTimeArrivalDataList.map { x ->
+                    stopRouteRealTimes.realTimeArrivalDataList.map { arrival ->
 
-                        val plusSeconds: ZonedDateTime = now.plusSeconds(x.arrivalTimeSeconds.toLong())
+                        val arrivalTime: ZonedDateTime = now.plusSeconds(arrival.arrivalTimeSeconds.toLong())
 
                         // Missing extras become an empty map, so the pairs never carry null.
-                        val extras = x.extras ?: emptyMap()
+                        val extras = arrival.extras ?: emptyMap()
 
-                        Pair(plusSeconds, extras)
+                        Pair(arrivalTime, extras)
                     }
 
                 sollaViaRealTimesList.add(

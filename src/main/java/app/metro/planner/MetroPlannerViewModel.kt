@@ -76,10 +76,10 @@ class MetroPlannerViewModel(
             // Each step's duration is rounded up to whole minutes
             val durationSeconds: Long =
                 childWalkingStepsExtracted.fold(0L) { acc, it ->
-                    val seconds = it.duration.value % 60 == 0L
+                    val isWholeMinute = it.duration.value % 60 == 0L
                     // Each step is rounded on its own, so 61 s counts as 120 s while 120 s stays
                     // 120 s; two 61 s steps give 240 s, not 180 s.
-                    acc + if (seconds) it.duration.value
+                    acc + if (isWholeMinute) it.duration.value
                     else (1 + (it.duration.value / 60)) * 60
                 }
 
