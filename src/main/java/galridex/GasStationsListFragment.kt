@@ -38,7 +38,7 @@ class GasStationsListFragment : ViewBindingFragment<FragmentGasStationsListBindi
             onStationSelected = viewModel::toggleSelectedGasStation,
             onLocationPressed = { viewModel.selectGasStationById(it.stationId) },
             onNavigatePressed = viewModel::navigateToGasStationLocation,
-            onHistoricChange = viewModel::openGasStationDetails,
+            onHistoricPressed = viewModel::openGasStationDetails,
             onFavoritePressed = {},
             context = requireContext()
         )

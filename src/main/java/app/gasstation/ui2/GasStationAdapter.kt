@@ -22,7 +22,7 @@ class GasStationAdapter(
     private val onStationSelected: (UiGasStation) -> Unit,
     private val onLocationPressed: (UiGasStation) -> Unit,
     private val onNavigatePressed: (UiGasStation) -> Unit,
-    private val onHistoricChange: (UiGasStation) -> Unit,
+    private val onHistoricPressed: (UiGasStation) -> Unit,
     private val onFavoritePressed: (UiGasStation) -> Unit,
     private val context: Context
 ) : RecyclerView.Adapter<GasStationViewHolder>() {
@@ -79,7 +79,7 @@ class GasStationAdapter(
             onStationSelected = onStationSelected,
             onLocationPressed = onLocationPressed,
             onNavigatePressed = onNavigatePressed,
-            onHistoricChange = onHistoricChange,
+            onHistoricPressed = onHistoricPressed,
             onFavoritePressed = onFavoritePressed,
             context = context
         )

@@ -26,7 +26,7 @@ class GasStationViewHolder(
     private val onStationSelected: (UiGasStation) -> Unit,
     private val onLocationPressed: (UiGasStation) -> Unit,
     private val onNavigatePressed: (UiGasStation) -> Unit,
-    private val onHistoricChange: (UiGasStation) -> Unit,
+    private val onHistoricPressed: (UiGasStation) -> Unit,
     private val onFavoritePressed: (UiGasStation) -> Unit,
     private val context: Context
 ) : RecyclerView.ViewHolder(binding.root) {
@@ -59,7 +59,7 @@ class GasStationViewHolder(
             onStationSelected(rowUiGasStation.gasStation)
         }
         binding.historicButton.setOnClickListener {
-            onHistoricChange(rowUiGasStation.gasStation)
+            onHistoricPressed(rowUiGasStation.gasStation)
         }
         binding.locationButton.setOnClickListener {
             onLocationPressed(rowUiGasStation.gasStation)

@@ -23,7 +23,7 @@ internal class WeatherViewModel(
     private val weatherProvider: WeatherRepository,
     private val weatherLocationName: String,
     private val timeProvider: ClockProvider,
-    private val weatherSettings: WeatherSyncer,
+    private val weatherSyncer: WeatherSyncer,
     private val sunAndMoonDataProvider: SunAndMoonCalculator,
     private val permissionsProvider: PermissionManager,
 ) : ViewModel() {
@@ -80,8 +80,8 @@ internal class WeatherViewModel(
                     weather to monthForecastWeather.copy(
                         daysData = monthForecastWeather.daysData.map {
                             // Prefer the detailed day entry with the same sunrise, if any
-                            samplings?.find { freeSample ->
-                                freeSample.sunriseUnixTime == it.sunriseUnixTime
+                            samplings?.find { sampling ->
+                                sampling.sunriseUnixTime == it.sunriseUnixTime
                             } ?: it
                         }
                     )
@@ -118,7 +118,7 @@ internal class WeatherViewModel(
         // permission request is made in a coroutine.
         when (permissionsProvider.hasPermission(NotificationPermission)) {
             true -> {
-                notificationState.value = if (weatherSettings.isRunning()) {
+                notificationState.value = if (weatherSyncer.isRunning()) {
                     NotificationToggleState.Enabled(weatherLocationName)
                 } else {
                     NotificationToggleState.Loading
@@ -129,7 +129,7 @@ internal class WeatherViewModel(
                 when (permissionsProvider.requestPermission(NotificationPermission)) {
                     PermissionManager.PermissionResult.Granted -> {
                         notificationState.value = NotificationToggleState.Enabled(weatherLocationName)
-                        weatherSettings.refresh()
+                        weatherSyncer.refresh()
                     }
 
                     PermissionManager.PermissionResult.Denied -> {
@@ -153,7 +153,7 @@ internal class WeatherViewModel(
             when (permissionsProvider.requestPermission(NotificationPermission)) {
                 PermissionManager.PermissionResult.Granted -> {
                     notificationState.value = NotificationToggleState.Enabled(weatherLocationName)
-                    weatherSettings.refresh()
+                    weatherSyncer.refresh()
                     snackbarEvent.value = Event(PermissionState.Pending)
                 }
 
@@ -171,14 +171,14 @@ internal class WeatherViewModel(
             when (isChecked) {
                 true -> {
                     notificationState.value = NotificationToggleState.Enabled(weatherLocationName)
-                    weatherSettings.refresh()
+                    weatherSyncer.refresh()
                     snackbarEvent.value = Event(PermissionState.Pending)
                 }
 
                 false -> {
                     // Show notification loading
                     notificationState.value = NotificationToggleState.Loading
-                    weatherSettings.stop()
+                    weatherSyncer.stop()
                     snackbarEvent.value = Event(PermissionState.Denied)
                 }
             }
@@ -189,7 +189,7 @@ internal class WeatherViewModel(
                 when (permissionsProvider.requestPermission(NotificationPermission)) {
                     PermissionManager.PermissionResult.Granted -> {
                         notificationState.value = NotificationToggleState.Enabled(weatherLocationName)
-                        weatherSettings.refresh()
+                        weatherSyncer.refresh()
                         snackbarEvent.value = Event(PermissionState.Pending)
                     }
                     PermissionManager.PermissionResult.Denied -> {

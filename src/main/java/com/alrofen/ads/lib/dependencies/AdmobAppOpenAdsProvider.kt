@@ -240,7 +240,7 @@ class AdmobAppOpenAdsProvider(
 
     override fun hasPeriodBetweenAdsReached(): Boolean {
         val hours = 6L
-        val milliseconds = 6L * 3600000
+        val milliseconds = hours * 3600000
         val currentTime = timeProvider.currentInstant().toEpochMilli()
         // Uses the absolute gap, so a stored time ahead of the clock is also measured by its
         // distance. The check is strict: at exactly 21,600,000 ms (6 hours) the period is not yet

@@ -127,12 +127,12 @@ class AppDownloaderActivity : AppCompatActivity() {
                     return
                 }
                 // Install once the whole file has been written
-                lifecycleScope.launch { installApk2(apkFile) }
+                lifecycleScope.launch { installApk(apkFile) }
             }
         })
     }
 
-    private suspend fun installApk2(file: File) {
+    private suspend fun installApk(file: File) {
         withContext(Dispatchers.IO) {
             val uri =
                 FileProvider.getUriForFile(applicationContext, "$packageName.provider", file)
