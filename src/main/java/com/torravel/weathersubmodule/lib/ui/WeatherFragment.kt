@@ -107,12 +107,12 @@ class WeatherFragment : Fragment() {
         getKoin().get()
     }
 
-    private val tileConfig: AuthRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val authRepository: AuthRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().get()
     }
 
     /**
-     * Passed unchanged to WeatherTileProvider together with tileConfig.
+     * Passed unchanged to WeatherTileProvider together with authRepository.
      */
     private val weatherAppId: String by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().get(qualifier = named("weather_app_id"))
@@ -216,7 +216,7 @@ class WeatherFragment : Fragment() {
                             httpClient,
                             MapLayerType.ConvectivePrecipitation,
                             maxRoundedSeconds,
-                            tileConfig,
+                            authRepository,
                             weatherAppId,
                             getKoin().getProperty<String>("weather_base_url")!!
                         )
@@ -242,14 +242,14 @@ class WeatherFragment : Fragment() {
         }
 
         binding.nextMonthSection.nextMonthRv.let { monthRecycler ->
-            val month = GridLayoutManager(requireContext(), 7, GridLayoutManager.VERTICAL, false)
+            val monthLayoutManager = GridLayoutManager(requireContext(), 7, GridLayoutManager.VERTICAL, false)
             // The grid has 7 columns, and the adapter decides per position how many of them an
             // item takes. Its span sizes must stay between 1 and 7.
-            month.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+            monthLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int =
                     monthAdapter.getSpanSize(position)
             }
-            monthRecycler.layoutManager = month
+            monthRecycler.layoutManager = monthLayoutManager
             monthRecycler.adapter = monthAdapter
         }
 
@@ -439,12 +439,12 @@ class WeatherFragment : Fragment() {
         // Example: with dpToPx(8f) returning 24, a content width of 1080 gives 1080 − 48 = 1032
         // for the adapter.
         val marginsAndPaddingTotal = requireContext().dpToPx(8f) * 2
-        val itemOnScreen = (binding.contentLayout.width - marginsAndPaddingTotal)
+        val containerWidth = (binding.contentLayout.width - marginsAndPaddingTotal)
         dailyAdapter.update(
             data.nextDaysData,
             data.timeZone,
             userUnits,
-            itemOnScreen
+            containerWidth
         )
     }
 
@@ -472,14 +472,14 @@ class WeatherFragment : Fragment() {
         } ?: binding.nextHoursSection.nextHoursSummaryTv.hide()
 
         // Same as for the next days, but four 8dp gaps are subtracted instead of two.
-        val timeDusScreen =
+        val containerWidth =
             (binding.contentLayout.width - (requireContext().dpToPx(8f).times(4)))
 
         hourlyAdapter.update(
             data.nextHoursData,
             data.timeZone,
             userUnits,
-            timeDusScreen,
+            containerWidth,
         )
     }
 
@@ -606,10 +606,10 @@ class WeatherFragment : Fragment() {
 
         // Example: with dpToPx(8f) returning 24 and a width of 1080, (1080 − 96) · 0.9 = 885.6,
         // which is passed as 885.
-        val suf = 0.9f
+        val widthFactor = 0.9f
         val itemsOnScreen = 4
         val spacings = requireContext().dpToPx(8f) * itemsOnScreen
-        val itemWidth = (binding.contentLayout.width - spacings) * suf
+        val itemWidth = (binding.contentLayout.width - spacings) * widthFactor
         minutesAdapter.updateData(data.nextMinutesData, itemWidth.toInt())
     }
 

@@ -86,12 +86,12 @@ class WeatherMapsFragment :
         }
 
         // Shows the step's time in the provider's default zone, in short localized form.
-        val now = Instant.ofEpochSecond(epochSecond)
+        val stepTime = Instant.ofEpochSecond(epochSecond)
             .atZone(zoneProvider.defaultZone)
             .toLocalDateTime()
             .format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.SHORT))
 
-        binding.chip.text = now
+        binding.chip.text = stepTime
 
         when (type) {
             MapLayerType.WindSpeedAndDirection -> {
@@ -182,7 +182,7 @@ class WeatherMapsFragment :
         viewModel.onPlayerPressed()
     }
 
-    private fun onRefreshClick(view: View) {
+    private fun onLayersClick(view: View) {
         viewModel.onStopPressed()
     }
 
@@ -276,7 +276,7 @@ class WeatherMapsFragment :
             )
         )
 
-        binding.button.setOnClickListener(this::onRefreshClick)
+        binding.button.setOnClickListener(this::onLayersClick)
         binding.button2.setOnClickListener { onZoomInClick(map, it) }
         binding.button3.setOnClickListener { onZoomOutClick(map, it) }
         binding.slider.setLabelFormatter(::onTimeSliderFormat)
