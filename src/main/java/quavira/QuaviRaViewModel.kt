@@ -52,7 +52,7 @@ class QuaviRaViewModel(
         data object UnableToDetermineYourCurrentLocation : QuaviRaEvent()
         data object NoRoutesAvailable : QuaviRaEvent()
         data object OutOfServiceArea : QuaviRaEvent()
-        data class CenterMap(val bounds: GeoPoint) : QuaviRaEvent()
+        data class CenterMap(val location: GeoPoint) : QuaviRaEvent()
     }
 
     /**

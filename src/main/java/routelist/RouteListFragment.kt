@@ -49,10 +49,10 @@ class RouteListFragment : Fragment(), AutocompleteConfigurer<UnivRoute> {
      * Holds the view binding only between onCreateView and onDestroyView; reading binding or
      * retryBinding outside that window throws a NullPointerException.
      */
-    private var b: FragmentRouteListBinding? = null
-    private val binding get() = b!!
-    private var retryI: SharedRetryBinding? = null
-    private val retryBinding get() = retryI!!
+    private var _binding: FragmentRouteListBinding? = null
+    private val binding get() = _binding!!
+    private var _retryBinding: SharedRetryBinding? = null
+    private val retryBinding get() = _retryBinding!!
 
     /**
      * The view model is built from the fragment arguments; requireArguments throws if they are
@@ -196,10 +196,10 @@ class RouteListFragment : Fragment(), AutocompleteConfigurer<UnivRoute> {
         savedInstanceState: Bundle?
     ): View {
         // Inflate the layout for this fragment
-        b = FragmentRouteListBinding.inflate(inflater, container, false)
+        _binding = FragmentRouteListBinding.inflate(inflater, container, false)
         // The retry views are bound from this fragment's own root, so the shared retry layout must
         // be part of this fragment's layout.
-        retryI = SharedRetryBinding.bind(binding.root)
+        _retryBinding = SharedRetryBinding.bind(binding.root)
         return binding.root
     }
 
@@ -210,8 +210,8 @@ class RouteListFragment : Fragment(), AutocompleteConfigurer<UnivRoute> {
     override fun onDestroyView() {
         super.onDestroyView()
         binding.recyclerView.adapter = null
-        b = null
-        retryI = null
+        _binding = null
+        _retryBinding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

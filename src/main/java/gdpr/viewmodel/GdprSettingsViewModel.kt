@@ -52,7 +52,7 @@ class GdprSettingsViewModel(
   // events
   sealed class ViewEvent {
     /** Emitted after a failed account deletion, once the state has been reloaded. */
-    object ConsentSaved : ViewEvent()
+    object AccountDeletionFailed : ViewEvent()
 
     /** Emitted when the account has been deleted. */
     object AccountDeleted : ViewEvent()
@@ -159,7 +159,7 @@ class GdprSettingsViewModel(
       val uid = authenticator.getUid2()
       val thirdPartyConsent = gdprProvider.hasConsent(uid)
       stateMutable.value = ViewState.Success(uid, thirdPartyConsent)
-      eventsMutable.value = Event(ViewEvent.ConsentSaved)
+      eventsMutable.value = Event(ViewEvent.AccountDeletionFailed)
     }
   }
 

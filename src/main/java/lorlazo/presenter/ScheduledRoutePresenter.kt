@@ -43,9 +43,9 @@ class ScheduledRoutePresenter(
     else view.showFavorited()
   }
 
-  private fun zipRouteFavorites(a: StopInfo, b: StopInfo, favorites: List<LorlazoScheduledFavorite>)
+  private fun zipRouteFavorites(origin: StopInfo, destination: StopInfo, favorites: List<LorlazoScheduledFavorite>)
       : Pair<LorlazoRoute, List<LorlazoScheduledFavorite>>
-      = Pair(LorlazoRoute(a, b), favorites)
+      = Pair(LorlazoRoute(origin, destination), favorites)
 
   private fun zipScheduledInfo(info: LorlazoScheduledInfoV2, stops: List<StopInfo>) = Pair(info, stops)
 
@@ -100,7 +100,7 @@ class ScheduledRoutePresenter(
         lorlazoStaticDataProvider.getStop(originId),
         lorlazoStaticDataProvider.getStop(destinationId),
         lorlazoScheduledFavoritesProvider.streamFavorites(authenticator.currentUid!!),
-        { a, b, s -> zipRouteFavorites(a, b, s) })
+        { origin, destination, favorites -> zipRouteFavorites(origin, destination, favorites) })
         .subscribe(
             {
               lorlazoRoute = it.first

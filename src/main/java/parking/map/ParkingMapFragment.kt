@@ -160,7 +160,7 @@ class ParkingMapFragment  : Fragment(R.layout.fragment_parking_map), OnMapReadyC
             false -> when {
                 freePlaces == null -> R.drawable.ic_parking_marker_unknown
                 // Bands: 0..49 few, 50..99 some, 100 and up many; a negative count also falls to
-                // many. getPriceTextColor uses the same bands and must be kept in step.
+                // many. getFreePlacesTextColor uses the same bands and must be kept in step.
                 freePlaces in 0..49 -> R.drawable.ic_parking_marker_few
                 freePlaces in 50..99 -> R.drawable.ic_parking_marker_some
                 else -> R.drawable.ic_parking_marker_many
@@ -195,7 +195,7 @@ class ParkingMapFragment  : Fragment(R.layout.fragment_parking_map), OnMapReadyC
     }
 
     @ColorInt
-    private fun getPriceTextColor(parking: ParkingStation) : Int {
+    private fun getFreePlacesTextColor(parking: ParkingStation) : Int {
 
         val freePlaces: Int? = parking.freePlaces
 
@@ -223,9 +223,9 @@ class ParkingMapFragment  : Fragment(R.layout.fragment_parking_map), OnMapReadyC
 
         if (freePlaces != null) {
             //Show the number of free places
-            val priceTextView = markerView.findViewById<TextView>(R.id.free_places_text)
-            priceTextView.text = freePlaces.toString()
-            priceTextView.setTextColor(getPriceTextColor(parking = parking))
+            val freePlacesTextView = markerView.findViewById<TextView>(R.id.free_places_text)
+            freePlacesTextView.text = freePlaces.toString()
+            freePlacesTextView.setTextColor(getFreePlacesTextColor(parking = parking))
             markerView.setBackgroundResource(getMarkerIconResId(parking = parking, selected = selected))
         }
 
@@ -249,13 +249,13 @@ class ParkingMapFragment  : Fragment(R.layout.fragment_parking_map), OnMapReadyC
         (childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment)
             .getMapAsync(this)
 
-        getBinding().listButton.setOnClickListener { onActionClick(it) }
+        getBinding().listButton.setOnClickListener { onListButtonClick(it) }
 
         getBinding().parkingInfoView.listener = mapViewModel
 
     }
 
-    private fun onActionClick(view: View?) {
+    private fun onListButtonClick(view: View?) {
         detailViewModel.requestParkingList()
     }
 
@@ -273,8 +273,8 @@ class ParkingMapFragment  : Fragment(R.layout.fragment_parking_map), OnMapReadyC
         mapViewModel.permissionLiveData.observe(viewLifecycleOwner) { enabled -> onLocationEnabledChanged(enabled) }
         mapViewModel.parkingsLiveData.observe(viewLifecycleOwner) { updated -> onStationsLoaded(updated) }
         mapViewModel.locationUpdatesLiveData.observe(viewLifecycleOwner) { updated -> onCameraTargetChanged(updated) }
-        mapViewModel.userLocationLiveData.observe(viewLifecycleOwner) { updated -> onPointChanged(updated) }
-        mapViewModel.favouritesLiveData.observe(viewLifecycleOwner) { updated -> onStationListChanged(updated) }
+        mapViewModel.userLocationLiveData.observe(viewLifecycleOwner) { updated -> onUserLocationChanged(updated) }
+        mapViewModel.favouritesLiveData.observe(viewLifecycleOwner) { updated -> onFavoritesChanged(updated) }
         mapViewModel.selectedParkingLiveData.observe(viewLifecycleOwner) { updated -> onStationSelected(updated) }
 
         detailViewModel.events.observe(viewLifecycleOwner) { onEvent(it) }
@@ -379,11 +379,11 @@ class ParkingMapFragment  : Fragment(R.layout.fragment_parking_map), OnMapReadyC
 
     }
 
-    private fun onPointChanged(point: GeoPoint) {
+    private fun onUserLocationChanged(point: GeoPoint) {
         getBinding().parkingInfoView.refreshDistance(point)
     }
 
-    private fun onStationListChanged(list: List<ParkingStationFavorite>) {
+    private fun onFavoritesChanged(list: List<ParkingStationFavorite>) {
         getBinding().parkingInfoView.updateFavoriteState(list)
     }
 

@@ -92,7 +92,7 @@ class QuaviRaActivity : AppCompatActivity() {
         when (event) {
             QuaviRaEvent.OriginPrompt -> askPlace(R.string.planner_from) { point, name -> viewModel.setOrigin(point, name) }
             QuaviRaEvent.DestinationPrompt -> askPlace(R.string.planner_to) { point, name -> viewModel.setDestination(point, name) }
-            is QuaviRaEvent.CenterMap -> map?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(event.bounds.lat, event.bounds.lng), 14f))
+            is QuaviRaEvent.CenterMap -> map?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(event.location.lat, event.location.lng), 14f))
             QuaviRaEvent.LocationPermissionIsRequired -> showMessage(R.string.planner_location_required)
             QuaviRaEvent.UnableToDetermineYourCurrentLocation -> showMessage(R.string.planner_no_location)
             QuaviRaEvent.NoRoutesAvailable -> showMessage(R.string.planner_no_routes)

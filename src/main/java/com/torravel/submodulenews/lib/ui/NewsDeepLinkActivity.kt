@@ -17,7 +17,7 @@ import result.Success
 
 class NewsDeepLinkActivity : AppCompatActivity() {
 
-    private val viewModel : ComposableContent by inject()
+    private val themeProvider : ComposableContent by inject()
 
     private fun parseDeepLink(linkUri: Uri): Result<String, String> {
         val baseUrl = NewsConfig.getBaseUrl(NewsConfig.getCurrentApp(this))
@@ -56,7 +56,7 @@ class NewsDeepLinkActivity : AppCompatActivity() {
 
         // Default content is shown while the dynamic link resolves, so the screen is not blank.
         setContent {
-            viewModel.Content(NewsDeepLinkSingletons.defaultContent)
+            themeProvider.Content(NewsDeepLinkSingletons.defaultContent)
         }
 
         Log2.e2("NewsDeepLinkActivity onCreate")
@@ -72,13 +72,13 @@ class NewsDeepLinkActivity : AppCompatActivity() {
                 val deepLink = pendingDynamicLinkData.link
                 deepLink?.let { url ->
                     Log2.e2("DeepLink received: $url")
-                    val pairResult = parseDeepLink(url)
-                    if(pairResult is Success) {
-                        val slugToUse = pairResult.value
+                    val parseResult = parseDeepLink(url)
+                    if(parseResult is Success) {
+                        val slugToUse = parseResult.value
                         NativeNewsDetailActivity.startWithBackStackFromOtherOrigin(this, slugToUse)
                     }
-                    if(pairResult is Failure)
-                        Log2.i(pairResult.error)
+                    if(parseResult is Failure)
+                        Log2.i(parseResult.error)
                     // Finish on both success and failure so that this screen never stays behind
                     // the detail screen.
                     finish()
