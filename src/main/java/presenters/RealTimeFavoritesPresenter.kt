@@ -32,7 +32,7 @@ class RealTimeFavoritesPresenter(
     fun onFirstResume() {
         viewDisposables.add(stopRepository.getStops().compose(transformerProvider.createTransformer()).subscribe({ stops ->
             view.submitStops(stops)
-            viewDisposables.add(favoritesProvider.loadFavorites(authenticator.getUid2()).subscribe({ saved ->
+            viewDisposables.add(favoritesProvider.streamFavorites(authenticator.getUid2()).subscribe({ saved ->
                 favorites.clear()
                 favorites.addAll(saved.mapNotNull { favorite -> stops.firstOrNull { it.id == favorite.id } })
                 showFavorites()

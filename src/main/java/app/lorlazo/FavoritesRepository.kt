@@ -28,7 +28,7 @@ class FavoritesRepository(private val useFlavorPrefix: Boolean) : FavoritesDataS
         null
     }
 
-    override fun loadFavorites(uid: String): Observable<List<LorlazoScheduledFavorite>> {
+    override fun streamFavorites(uid: String): Observable<List<LorlazoScheduledFavorite>> {
         // With the class name shown this gives "lorlazoScheduledFavoritesCollection": the first
         // letter is lowercased and "sCollection" is appended.
         val key = LorlazoScheduledFavorite::class.simpleName!!.replaceFirstChar { it.lowercase(Locale.ROOT) } + "sCollection"
@@ -84,7 +84,7 @@ class FavoritesRepository(private val useFlavorPrefix: Boolean) : FavoritesDataS
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun streamFavorites(uid: String): io.reactivex.Single<List<LorlazoScheduledFavorite>> {
+    override fun loadFavorites(uid: String): io.reactivex.Single<List<LorlazoScheduledFavorite>> {
         val key = LorlazoScheduledFavorite::class.simpleName!!.replaceFirstChar { it.lowercase(Locale.ROOT) } + "sCollection"
         val collectionKey = (flavorPrefix?.let { flavor -> flavor + key.replaceFirstChar { it.titlecase(Locale.ROOT) } }
             ?: key)
@@ -133,7 +133,7 @@ class FavoritesRepository(private val useFlavorPrefix: Boolean) : FavoritesDataS
         val key = LorlazoScheduledFavorite::class.simpleName!!.replaceFirstChar { it.lowercase(Locale.ROOT) } + "sCollection"
         // This reads the stored list once, then writes the whole filtered list back. An unknown
         // itemId writes the same list unchanged.
-        return streamFavorites(uid).map{ items ->
+        return loadFavorites(uid).map{ items ->
             items.filter {
                 it.id != itemId
             }
@@ -177,7 +177,7 @@ class FavoritesRepository(private val useFlavorPrefix: Boolean) : FavoritesDataS
     override fun storeFavorite(item: LorlazoScheduledFavorite, uid: String): Completable {
 
         val key = LorlazoScheduledFavorite::class.simpleName!!.replaceFirstChar { it.lowercase(Locale.ROOT) } + "sCollection"
-        return streamFavorites(uid).map{ items ->
+        return loadFavorites(uid).map{ items ->
             if(items.any { it.id == item.id }.not()) {
                 items.toMutableList().apply{
                     add(0, item)

@@ -36,7 +36,7 @@ class FirestoreFavoritesRepository(private val useFlavorPrefix: Boolean): Favori
             null
         }
 
-    override fun loadFavorites(uid: String): Observable<List<LorlazoStopFavorite>> {
+    override fun streamFavorites(uid: String): Observable<List<LorlazoStopFavorite>> {
         // Renaming the entity class changes this path. Without a prefix it is
         // "lorlazoVelvaRixCollection"; with one it is
         // "cercaMadridLorlazoVelvaRixCollection", so the two setups read different
@@ -91,7 +91,7 @@ class FirestoreFavoritesRepository(private val useFlavorPrefix: Boolean): Favori
         return retrieveLastKnownFavoritesObservable
     }
 
-    override fun streamFavorites(uid: String): Single<List<LorlazoStopFavorite>> {
+    override fun loadFavorites(uid: String): Single<List<LorlazoStopFavorite>> {
         val collectionPath = flavorPrefix?.let { it +
                 (LorlazoStopFavorite::class.simpleName!!.decapitalize(Locale.ROOT) + "sCollection").capitalize(Locale.ROOT) }
             ?: (LorlazoStopFavorite::class.simpleName!!.decapitalize(Locale.ROOT) + "sCollection")
@@ -104,7 +104,7 @@ class FirestoreFavoritesRepository(private val useFlavorPrefix: Boolean): Favori
                     .document(uid).addSnapshotListener { snapshot: DocumentSnapshot?, error: FirebaseFirestoreException? ->
                 if (error != null) {
                     Log2.w("retrieveFavoritesSingle error", error)
-                    // Same fallback as in loadFavorites: no cache and no connection gives an empty
+                    // Same fallback as in streamFavorites: no cache and no connection gives an empty
                     // list.
                     if (error.code == FirebaseFirestoreException.Code.UNAVAILABLE) {
                         Log2.e2("Data is not available because there is no local copy nor internet")
@@ -146,13 +146,13 @@ class FirestoreFavoritesRepository(private val useFlavorPrefix: Boolean): Favori
         // Read-modify-write: the current list is read, filtered and written back whole. Every
         // entry whose id equals itemId is dropped, and if none match, the same list is written
         // again.
-        return streamFavorites(uid)
+        return loadFavorites(uid)
             .map {favorites -> favorites.filterNot{ it.id == itemId} }
             .flatMapCompletable { newList ->
                 Completable.create { emitter: CompletableEmitter ->
                     val map: MutableMap<String, Any> = mutableMapOf()
                     // The whole remaining list is serialized into the single "data" field, in the
-                    // same format loadFavorites parses.
+                    // same format streamFavorites parses.
                     val jsonString = Gson().toJson(newList)
                     map["data"] = jsonString
                     firestore.collection(collectionPath)
@@ -191,7 +191,7 @@ class FirestoreFavoritesRepository(private val useFlavorPrefix: Boolean): Favori
                 (LorlazoStopFavorite::class.simpleName!!.decapitalize(Locale.ROOT) + "sCollection").capitalize(Locale.ROOT)
         } ?: (LorlazoStopFavorite::class.simpleName!!.decapitalize(Locale.ROOT) + "sCollection")
 
-        return streamFavorites(uid)
+        return loadFavorites(uid)
             .map {favorites -> favorites.toMutableList().apply {
                 // The item is added only if no stored favorite has the same id. On a duplicate,
                 // the list is written back unchanged.

@@ -122,7 +122,7 @@ class LorlazoRoutesPresenter(
     }
 
     fun loadFavorites() {
-        pendingDisposables.add(favoritesProvider.loadFavorites(authenticator.currentUid!!).map {
+        pendingDisposables.add(favoritesProvider.streamFavorites(authenticator.currentUid!!).map {
             it.map { favorite ->
                 favorite.toLorlazoRoute(stops)
             }

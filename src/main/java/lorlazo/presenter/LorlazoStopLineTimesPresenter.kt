@@ -45,7 +45,7 @@ class LorlazoStopLineTimesPresenter(
   private var favorite: Boolean = false
 
   private fun addFavorite(stopId: String) {
-    val addFavoriteDisposable = lorlazoVelvaRixProvider.streamFavorites(authenticator.getUid2())
+    val addFavoriteDisposable = lorlazoVelvaRixProvider.loadFavorites(authenticator.getUid2())
         .subscribe(
             { favorites ->
               val current = favorites.filter { it.id == lorlazoStopInfo.id }.firstOrNull()
@@ -144,7 +144,7 @@ class LorlazoStopLineTimesPresenter(
     // either fails, the error is logged and shown and loading is hidden.
     val stopLoadFavoritesZip = Single.zip(
         lorlazoStaticDataProvider.getStop(stopId),
-        lorlazoVelvaRixProvider.streamFavorites(authenticator.getUid2()),
+        lorlazoVelvaRixProvider.loadFavorites(authenticator.getUid2()),
         { stopInfo, favoriteStops -> zipStopInfoFavorites(stopInfo, favoriteStops) })
     val stopLoadFavoritesDisposable = stopLoadFavoritesZip
         .compose(transformerProvider.createTransformer())

@@ -99,7 +99,7 @@ class ScheduledRoutePresenter(
     val routeDisposable = Single.zip(
         lorlazoStaticDataProvider.getStop(originId),
         lorlazoStaticDataProvider.getStop(destinationId),
-        lorlazoScheduledFavoritesProvider.streamFavorites(authenticator.currentUid!!),
+        lorlazoScheduledFavoritesProvider.loadFavorites(authenticator.currentUid!!),
         { origin, destination, favorites -> zipRouteFavorites(origin, destination, favorites) })
         .subscribe(
             {

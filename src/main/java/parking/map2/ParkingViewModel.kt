@@ -172,7 +172,7 @@ class ParkingViewModel(
                 }
                 // The list is re-read after every change. A null result throws here, so the favourites
                 // value keeps its old contents and ratingsProvider does not run.
-                favourites.value = favouritesProvider.streamFavorites(uid).await()!!
+                favourites.value = favouritesProvider.loadFavorites(uid).await()!!
             }
             ratingsProvider.run()
         }
@@ -208,7 +208,7 @@ class ParkingViewModel(
     private fun loadFavourites() {
         viewModelScope.launch(exceptionHandler) {
             val uid = authenticator.getUid2()
-            favourites.value = favouritesProvider.streamFavorites(uid).await()!!
+            favourites.value = favouritesProvider.loadFavorites(uid).await()!!
         }
     }
 

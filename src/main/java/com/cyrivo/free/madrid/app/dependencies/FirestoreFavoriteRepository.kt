@@ -45,7 +45,7 @@ class FirestoreFavoriteRepository : FavoritesDataSource<ParkingStationFavorite>,
      * Each user has one document keyed by uid. Its "data" field holds the whole favorites list as
      * a JSON string.
      */
-    override fun loadFavorites(uid: String): Observable<List<ParkingStationFavorite>> {
+    override fun streamFavorites(uid: String): Observable<List<ParkingStationFavorite>> {
         // This is set inside create and read in doFinally, so the listener is detached when the
         // stream ends or is disposed.
         var registration: ListenerRegistration? = null
@@ -105,7 +105,7 @@ class FirestoreFavoriteRepository : FavoritesDataSource<ParkingStationFavorite>,
      * This takes only the first snapshot. After onSuccess or onError the Single ignores later
      * snapshots, and doFinally removes the listener.
      */
-    override fun streamFavorites(uid: String): Single<List<ParkingStationFavorite>> {
+    override fun loadFavorites(uid: String): Single<List<ParkingStationFavorite>> {
         var registration: ListenerRegistration? = null
         return Single
             .create { subscriber: SingleEmitter<List<ParkingStationFavorite>> ->
@@ -114,7 +114,7 @@ class FirestoreFavoriteRepository : FavoritesDataSource<ParkingStationFavorite>,
                     .addSnapshotListener { document, error ->
                         error?.let {
                             Log.w("retrieveFavoritesSingle error", it)
-                            // This follows the same UNAVAILABLE rule as loadFavorites, so offline
+                            // This follows the same UNAVAILABLE rule as streamFavorites, so offline
                             // with no cache gives an empty list.
                             if (it.code == FirebaseFirestoreException.Code.UNAVAILABLE) {
                                 Log.e("Data is not available because there is no local copy nor internet")
@@ -160,7 +160,7 @@ class FirestoreFavoriteRepository : FavoritesDataSource<ParkingStationFavorite>,
      * unknown id rewrites the list unchanged.
      */
     override fun deleteFavorite(itemId: String, uid: String): Completable {
-        return streamFavorites(uid)
+        return loadFavorites(uid)
             .map { items ->
                 items.filter { favorite ->
                     favorite.id != itemId
@@ -201,7 +201,7 @@ class FirestoreFavoriteRepository : FavoritesDataSource<ParkingStationFavorite>,
      * Otherwise the item goes first. For example, [a, b] plus c gives [c, a, b].
      */
     override fun storeFavorite(item: ParkingStationFavorite, uid: String): Completable {
-        return streamFavorites(uid)
+        return loadFavorites(uid)
             .map { items ->
                 items.filter { it.id == item.id }
                     .firstOrNull()?.let {

@@ -53,7 +53,7 @@ class LorlazoRealTimeTest {
         settle { value != null }
         return value!!
     }
-    private fun stored() = favourites().streamFavorites(uid()).await().map { it.id }
+    private fun stored() = favourites().loadFavorites(uid()).await().map { it.id }
     private fun rows(list: RecyclerView) = (0 until list.adapter!!.itemCount).map { shownTexts(list.findViewHolderForAdapterPosition(it)!!.itemView) }
 
     @Test

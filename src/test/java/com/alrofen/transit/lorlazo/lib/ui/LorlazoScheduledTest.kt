@@ -49,7 +49,7 @@ class LorlazoScheduledTest {
         settle { value != null }
         return value!!
     }
-    private fun stored() = favourites().streamFavorites(uid()).await().map { it.id }
+    private fun stored() = favourites().loadFavorites(uid()).await().map { it.id }
     private val today = DateTime.now().toString("yyyyMMdd")
 
     @Test
