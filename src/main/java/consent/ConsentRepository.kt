@@ -3,7 +3,7 @@ package consent
 import com.alrofen.gdpr.mvp.domain.ConsentInfo
 import com.alrofen.gdpr.mvp.domain.ConsentInfo2
 import result.Result
-import io.reactivex.rxjava3.core.Single as AuthToken
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.Completable
 
 /**
@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Completable
  */
 interface ConsentRepository {
 
-    fun observeConsentInfo(uid: String): AuthToken<ConsentInfo>
+    fun observeConsentInfo(uid: String): Single<ConsentInfo>
 
     /**
      * Saves both flags in one call. The next two methods save each flag separately.

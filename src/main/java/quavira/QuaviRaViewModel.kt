@@ -20,7 +20,7 @@ import providers.LocaleSource
 import providers.LocationGeocoder
 import providers.QuaviRaProvider
 import app.routing.QuaviRaConfiguration
-import app.routing.Place2 as Place
+import app.routing.Place2
 import app.routing.RouteOption
 import result.flatMap
 import app.routing.UiDirections
@@ -36,9 +36,9 @@ class QuaviRaViewModel(
 
     data class QuaviRaState(
         val originGeoPoint: GeoPoint? = null,
-        val originName: Place? = null,
+        val originName: Place2? = null,
         val destinationGeoPoint: GeoPoint? = null,
-        val destinationName: Place? = null,
+        val destinationName: Place2? = null,
         val isLoading: Boolean = false,
         val isError: Boolean = false,
         val uiDirections: UiDirections? = null,
@@ -85,14 +85,14 @@ class QuaviRaViewModel(
                 mutableEvents.value = Event(QuaviRaEvent.CenterMap(currentLocation))
 
                 val geocoded = geocoderProvider.reverseGeocode(currentLocation.lat, currentLocation.lng)
-                // A failed lookup still keeps the location as origin, labelled Place.MyLocation
+                // A failed lookup still keeps the location as origin, labelled Place2.MyLocation
                 // instead of a name.
                 when (geocoded) {
                     is Success -> {
                         mutableState.update {
                             it.copy(
                                 originGeoPoint = currentLocation,
-                                originName = Place.Name(geocoded.value),
+                                originName = Place2.Name(geocoded.value),
                                 isLoading = false
                             )
                         }
@@ -101,7 +101,7 @@ class QuaviRaViewModel(
                         mutableState.update {
                             it.copy(
                                 originGeoPoint = currentLocation,
-                                originName = Place.MyLocation,
+                                originName = Place2.MyLocation,
                                 isLoading = false
                             )
                         }
@@ -119,7 +119,7 @@ class QuaviRaViewModel(
      * Each call launches its own coroutine and earlier ones are not cancelled. Whichever search
      * finishes last writes the state.
      */
-    private fun executeSearch(origin: GeoPoint, originName: Place, destination: GeoPoint, dstName: Place) {
+    private fun executeSearch(origin: GeoPoint, originName: Place2, destination: GeoPoint, dstName: Place2) {
         viewModelScope.launch {
             logEvent("mp_search")
             val originOutOfBounds = !locationProvider.isWithinBounds(
@@ -167,7 +167,7 @@ class QuaviRaViewModel(
                             mutableState.update {
                                 it.copy(
                                     originGeoPoint = currentLocation,
-                                    originName = Place.Name(geocoded.value),
+                                    originName = Place2.Name(geocoded.value),
                                     isLoading = false
                                 )
                             }
@@ -176,7 +176,7 @@ class QuaviRaViewModel(
                             mutableState.update {
                                 it.copy(
                                     originGeoPoint = currentLocation,
-                                    originName = Place.MyLocation,
+                                    originName = Place2.MyLocation,
                                     isLoading = false
                                 )
                             }
@@ -217,7 +217,7 @@ class QuaviRaViewModel(
         }
     }
 
-    private fun buildDirections(originName: Place, dstName: Place, route: UnivDirectionsRoute): Result<UiDirections, String> {
+    private fun buildDirections(originName: Place2, dstName: Place2, route: UnivDirectionsRoute): Result<UiDirections, String> {
         val bounds = route.bounds
         val leg = route.legs.firstOrNull()
 
@@ -295,7 +295,7 @@ class QuaviRaViewModel(
     }
 
     fun setDestination(destinationGeoPoint: GeoPoint, destinationName: String) {
-        mutableState.update { it.copy(destinationGeoPoint = destinationGeoPoint, destinationName = Place.Name(destinationName)) }
+        mutableState.update { it.copy(destinationGeoPoint = destinationGeoPoint, destinationName = Place2.Name(destinationName)) }
 
         logEvent("mp_destination_success")
 
@@ -313,7 +313,7 @@ class QuaviRaViewModel(
     }
 
     fun setOrigin(originGeoPoint: GeoPoint, originName: String) {
-        mutableState.update { it.copy(originGeoPoint = originGeoPoint, originName = Place.Name(originName)) }
+        mutableState.update { it.copy(originGeoPoint = originGeoPoint, originName = Place2.Name(originName)) }
 
         logEvent("mp_origin_success")
 
@@ -353,7 +353,7 @@ class QuaviRaViewModel(
                     mutableState.update {
                         it.copy(
                             originGeoPoint = currentLocation,
-                            originName = Place.Name(geocoded.value),
+                            originName = Place2.Name(geocoded.value),
                             isLoading = false
                         )
                     }
@@ -363,7 +363,7 @@ class QuaviRaViewModel(
                     mutableState.update {
                         it.copy(
                             originGeoPoint = currentLocation,
-                            originName = Place.MyLocation,
+                            originName = Place2.MyLocation,
                             isLoading = false
                         )
                     }

@@ -1,7 +1,7 @@
 package app.analytics2
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.Firebase as FirebaseRoot
+import com.google.firebase.Firebase
 import com.google.firebase.app
 
 /**
@@ -11,13 +11,13 @@ import com.google.firebase.app
 private var firebaseAnalytics: FirebaseAnalytics? = null
 private val lock = Any()
 
-fun FirebaseRoot.getAnalytics(): FirebaseAnalytics {
+fun Firebase.getAnalytics(): FirebaseAnalytics {
     if (firebaseAnalytics == null) {
         synchronized(lock) {
             // Checked again under the lock, so two threads that both saw null don't each create an
             // instance.
             if (firebaseAnalytics == null) {
-                firebaseAnalytics = FirebaseAnalytics.getInstance(FirebaseRoot.app.applicationContext)
+                firebaseAnalytics = FirebaseAnalytics.getInstance(Firebase.app.applicationContext)
             }
         }
     }

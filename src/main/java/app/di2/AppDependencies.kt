@@ -23,7 +23,7 @@ import timing.contracts.Clock
 import timing.contracts.SuspendAction
 import ads.platform.RouteSessionHolder
 import android.content.Context
-import app.bike.BikeProvider2 as BikeProvider
+import app.bike.BikeProvider2
 import app.bikes.BikeStationsFavoritesListViewModel
 import app.bikes.BikeStationsMapViewModel
 import app.bikes.BikeViewModel
@@ -54,7 +54,7 @@ import app.transit.domain.FavoritesDataSource
 import app.transit.domain.FavoritesRepository
 import app.transit.domain.ReauthenticationUseCase
 import app.weather.service.WeatherSyncer
-import bike.stations.BikeProvider as BikeRepository
+import bike.stations.BikeProvider
 import crtm.BusCrtmViewModel
 import bustabs.BusSectionViewModel
 import cardviewmodel.CardViewModel
@@ -269,9 +269,9 @@ val appModule: Module = module {
 
     single<String>(named(BikeQualifiers.BIKE_SERVICE_NAME)) { "BiciMad" }
 
-    // The third argument is positional; changing BikeProvider's parameter order changes what this
+    // The third argument is positional; changing BikeProvider2's parameter order changes what this
     // false means.
-    single<BikeRepository> { BikeProvider(get<AuthRepository>(), context = androidContext(), false, getProperty("bike_statuses_url")) }
+    single<BikeProvider> { BikeProvider2(get<AuthRepository>(), context = androidContext(), false, getProperty("bike_statuses_url")) }
     single<FavoritesRepository<BikeStationFavorite>> { BikeStationFavoritesProvider3() }
     viewModel { BikeViewModel() }
     viewModel { BikeStationsMapViewModel(get(), get(), get(), get()) }

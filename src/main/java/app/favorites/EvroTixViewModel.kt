@@ -12,14 +12,14 @@ import com.alrofen.transit.shared.mvp.domain.entities.location.GeoPoint
 import event.Event
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import mapcenter.ComposedMapCenterLocationViewModel as MapCenterLocationViewModel
+import mapcenter.ComposedMapCenterLocationViewModel
 import mapcenter.MapCenterViewModel
 import result.Failure
 import result.Success
 
 /**
  * Loads every stop for configList and exposes the load state, the selected stop and the
- * map-centering state. Centering is delegated to MapCenterLocationViewModel.
+ * map-centering state. Centering is delegated to ComposedMapCenterLocationViewModel.
  */
 internal class EvroTixViewModel(
     private val configList: List<UnivAgencyAndType>,
@@ -39,7 +39,7 @@ internal class EvroTixViewModel(
 
     private val stopsState = MutableLiveData<StopsState>()
     private val stopsResult = MutableLiveData<Event<UnivUiStop>>()
-    private val mapCenterLocationViewModel = MapCenterLocationViewModel(locationProvider)
+    private val mapCenterLocationViewModel = ComposedMapCenterLocationViewModel(locationProvider)
 
     val state: LiveData<StopsState>
         get() = stopsState

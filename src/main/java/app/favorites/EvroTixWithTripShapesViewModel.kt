@@ -13,7 +13,7 @@ import com.alrofen.transit.shared.mvp.domain.entities.location.GeoPoint
 import event.Event
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import mapcenter.ComposedMapCenterLocationViewModel as MapCenterLocationViewModel
+import mapcenter.ComposedMapCenterLocationViewModel
 import mapcenter.MapCenterViewModel
 import result.Failure
 import result.Success
@@ -40,7 +40,7 @@ internal class EvroTixWithTripShapesViewModel(
 
     private val stopsState = MutableLiveData<StopsWithShapesState>()
     private val stopsResult = MutableLiveData<Event<UnivUiStop>>()
-    private val mapCenterLocationViewModel = MapCenterLocationViewModel(locationProvider)
+    private val mapCenterLocationViewModel = ComposedMapCenterLocationViewModel(locationProvider)
 
     val state: LiveData<StopsWithShapesState>
         get() = stopsState

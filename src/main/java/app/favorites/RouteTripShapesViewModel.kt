@@ -7,11 +7,11 @@ import androidx.lifecycle.viewModelScope
 import result.Failure
 import result.Result
 import result.Success
-import app.transit.model.FavoriteState as AgencyConfig
+import app.transit.model.FavoriteState
 import event.Event
 import app.reorder.ItemsListener
 import app.reorder.NoOpItemsListener
-import app.univ.model.UnivUiRoute as UnivUiRouteInfo
+import app.univ.model.UnivUiRoute
 import app.transit.TransitConfigSource
 import app.transit.TransitDataSource
 import app.transit.domain.LocationProvider
@@ -25,7 +25,7 @@ import com.alrofen.transit.shared.mvp.domain.entities.location.GeoPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import mapcenter.ComposedMapCenterLocationViewModel as MapCenterLocationViewModel
+import mapcenter.ComposedMapCenterLocationViewModel
 import mapcenter.MapCenterViewModel
 
 /**
@@ -47,7 +47,7 @@ class RouteTripShapesViewModel(
     private var tripIndex = 0
     private var hasPosters = false
     private val mapDelegate = NoOpItemsListener()
-    private val locationController = MapCenterLocationViewModel(locationProvider)
+    private val locationController = ComposedMapCenterLocationViewModel(locationProvider)
     private val mutableUiState = MutableLiveData<UiState>()
     private val events = MutableLiveData<Event<RouteEvent>>()
     private val shapes = mutableListOf<UnivUiTripShape>()
@@ -87,7 +87,7 @@ class RouteTripShapesViewModel(
         viewModelScope.launch {
             mutableUiState.value = UiState.Loading
 
-            val config: AgencyConfig = configurationsProvider.getMapOverlay(
+            val config: FavoriteState = configurationsProvider.getMapOverlay(
                     UnivAgencyAndType(
                             composedRouteId.agency,
                             type.typeCode
@@ -107,7 +107,7 @@ class RouteTripShapesViewModel(
             when (routeResult) {
                 is Success -> {
                     routeResult.value.let { route ->
-                        val result: Result<UnivUiRouteInfo, String> =
+                        val result: Result<UnivUiRoute, String> =
                                 staticDataProvider.fetchRouteInfo(
                                         route.agencyAndType,
                                         route.agencyAndId

@@ -39,7 +39,7 @@ import app.ui.extensions.dpToPx
 import app.ui.extensions.hide
 import app.ui.extensions.hideKeyboard
 import app.ui.extensions.show
-import livedata.ObserverAdapter as EventObserver
+import livedata.ObserverAdapter
 import app.transit.TransitConfigSource
 import app.transit.bundle.BundleConfigCodec
 import app.transit.ui.AutoCompleteController
@@ -263,7 +263,7 @@ class VelvaRixFragment : Fragment(), AutocompleteConfigurer<UnivUiStop> {
       }.exhaustive
     }
 
-    viewModel.getEvents().observe(viewLifecycleOwner, EventObserver { event ->
+    viewModel.getEvents().observe(viewLifecycleOwner, ObserverAdapter { event ->
       when (event) {
         is Event.StopSelected -> listener?.onStopSelected(event.uiStop)
         is Event.StopLongPress -> showOptionsSheet(event.uiStopFavorite, event.isPremium)

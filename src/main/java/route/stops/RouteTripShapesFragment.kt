@@ -28,7 +28,7 @@ import com.torravel.univ.domain.entities.UnivUiTripShape
 import com.torravel.univ.lib.ui.routetripshapes.UiStopForShapeHolder
 import com.alrofen.transit.shared.R as SharedR
 import com.alrofen.transit.shared.databinding.SharedRetryBinding
-import com.alrofen.transit.shared.lib.ui.TintedBackgroundDrawable as StopUiDrawable
+import com.alrofen.transit.shared.lib.ui.TintedBackgroundDrawable
 import com.alrofen.transit.shared.mvp.domain.entities.exhaustive
 import com.alrofen.transit.shared.mvp.domain.entities.location.GeoPoint
 import com.google.android.gms.maps.CameraUpdate
@@ -47,18 +47,18 @@ import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
-import app.transit.ui.MapController as MapCenterController
-import app.transit.ui.RetryController as RetryViewController
-import app.transit.ui.UserLocationMarker as UserLocationController
+import app.transit.ui.MapController
+import app.transit.ui.RetryController
+import app.transit.ui.UserLocationMarker
 import app.ui.extensions.distanceTo
 import app.ui.extensions.headingTo
 import logging.Logger
 import mapcenter.MapCenterViewModel
-import livedata.ObserverAdapter as EventObserver
+import livedata.ObserverAdapter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import app.transit.model.IconConfig as RouteIconSpec
+import app.transit.model.IconConfig
 import app.transit.RouteIconRenderer
 import app.transit.TransitConfigSource
 import app.ui.extensions.dpToPx
@@ -73,7 +73,7 @@ class RouteTripShapesFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnCame
 
     private var binding: FragmentRouteTripShapesBinding? = null
     private var retryBinding: SharedRetryBinding? = null
-    private val retryController = RetryViewController()
+    private val retryController = RetryController()
     private fun requireBinding(): FragmentRouteTripShapesBinding {
         return binding!!
     }
@@ -82,8 +82,8 @@ class RouteTripShapesFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnCame
         return retryBinding!!
     }
 
-    private val mapController = MapCenterController()
-    private val locationTracker = UserLocationController()
+    private val mapController = MapController()
+    private val locationTracker = UserLocationMarker()
 
     private val routeIconRenderer: RouteIconRenderer by inject()
     private val routeRepository: TransitConfigSource by inject()
@@ -179,7 +179,7 @@ class RouteTripShapesFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnCame
         // inside are not clickable.
         val infoWindowBinding = UnivShapesStopInfoWindowBinding.inflate(layoutInflater, null, false)
 
-        val shapeDrawable = StopUiDrawable(requireContext()).apply {
+        val shapeDrawable = TintedBackgroundDrawable(requireContext()).apply {
             applyTintColor(ContextCompat.getColor(requireContext(), R.color.stop_info_window_background))
         }
 
@@ -190,7 +190,7 @@ class RouteTripShapesFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnCame
         val baseBitmap = routeRepository.getMapOverlay(uiStop.config)
 
         val stopBitmap =
-            routeIconRenderer.createIcon(RouteIconSpec(null, null, baseBitmap.iconRes()), 0.8f)
+            routeIconRenderer.createIcon(IconConfig(null, null, baseBitmap.iconRes()), 0.8f)
 
         infoWindowBinding.stopIconIv.setImageBitmap(stopBitmap)
 
@@ -600,7 +600,7 @@ class RouteTripShapesFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnCame
             }.exhaustive
         }
 
-        viewModel.routeEvents.observe(viewLifecycleOwner, EventObserver { event ->
+        viewModel.routeEvents.observe(viewLifecycleOwner, ObserverAdapter { event ->
             when (event) {
                 is RouteTripShapesViewModel.RouteEvent.CenterSelectedStop -> {
                     // Matches the marker by equality of its `UnivUiStop` tag. When no marker

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.LifecycleOwner
-import app.favorites.EvroTixWithTripShapesViewModel as StopsWithTripShapesViewModel
+import app.favorites.EvroTixWithTripShapesViewModel
 import app.favorites.EvroTixWithTripShapesViewModel.StopsWithShapesState
 import app.transit.RouteIconRenderer
 import app.transit.TransitConfigSource
@@ -75,7 +75,7 @@ class EvroTixWithTripShapesFragment : Fragment(), OnMapReadyCallback,
      * plus the "lat", "lng" and "max_auto_center_distance_meters" floats. Bundle.getFloat returns
      * 0f for a missing key.
      */
-    private val viewModel: StopsWithTripShapesViewModel by viewModel {
+    private val viewModel: EvroTixWithTripShapesViewModel by viewModel {
         parametersOf(
             fromBundle(requireArguments()),
             GeoPoint(requireArguments().getFloat("lat").toDouble(), requireArguments().getFloat("lng").toDouble()),

@@ -7,7 +7,7 @@ import app.transit.domain.AuthRepository
 import app.transit.domain.ClockProvider
 import app.transit.domain.UserIdStream
 import gdpr.ConsentStatusProviderImpl
-import gdpr.GdprProvider as FirestoreConsentStore
+import gdpr.GdprProvider
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -21,7 +21,7 @@ import gdpr.GdprUseCase
 import gdpr.viewmodel.GdprAsk2ViewModel
 import gdpr.viewmodel.GdprNoticeViewModel
 import gdpr.viewmodel.GdprSettingsViewModel
-import com.alrofen.gdpr.mvp.viewmodel.GdprSettingsViewModel3 as GdprSettingsViewModel2
+import com.alrofen.gdpr.mvp.viewmodel.GdprSettingsViewModel3
 
 /**
  * createdAtStart is false, so the singles here are built lazily on first request.
@@ -62,7 +62,7 @@ internal object ConsentModuleDefinition : (Module) -> Unit {
         viewModel<GdprAsk2ViewModel>(definition = PrivacyViewModelFactory)
         viewModel<GdprNoticeViewModel>(definition = ConsentViewModelFactory)
         viewModel<GdprSettingsViewModel>(definition = ConsentPolicyViewModelFactory)
-        viewModel<GdprSettingsViewModel2>(definition = ConsentScreenViewModelFactory)
+        viewModel<GdprSettingsViewModel3>(definition = ConsentScreenViewModelFactory)
         // Both resource-id singles have type Int, so the ConsentKey qualifier is the only thing
         // telling them apart; consumers must ask with the same key.
         single<Int>(
@@ -97,7 +97,7 @@ internal object ConsentModuleDefinition : (Module) -> Unit {
         override operator fun invoke(
             scope: Scope,
             parameters: ParametersHolder
-        ) = FirestoreConsentStore(
+        ) = GdprProvider(
             scope.get(
                 ClockProvider::class,
                 null,
@@ -175,9 +175,9 @@ internal object ConsentModuleDefinition : (Module) -> Unit {
 
     // Unlike the other consent view models, this one takes the local ConsentStatusProvider instead
     // of the named remote ConsentRepository.
-    private object ConsentScreenViewModelFactory : (Scope, ParametersHolder) -> GdprSettingsViewModel2 {
+    private object ConsentScreenViewModelFactory : (Scope, ParametersHolder) -> GdprSettingsViewModel3 {
         override operator fun invoke(scope: Scope, parameters: ParametersHolder) =
-            GdprSettingsViewModel2(
+            GdprSettingsViewModel3(
                 scope.get(AuthRepository::class, null, null),
                 scope.get(ConsentStatusProvider::class, null, null),
                 scope.getProperty("url_terms_of_use"),

@@ -1,6 +1,6 @@
 package app.di.module
 
-import app.favorites.AllFavsViewModel as FavoritesViewModel
+import app.favorites.AllFavsViewModel
 import app.favorites.RouteActionsViewModel
 import app.favorites.RouteListViewModel
 import app.favorites.LanneZoViewModel
@@ -8,7 +8,7 @@ import app.favorites.RouteTripShapesViewModel
 import app.favorites.VelvaRixViewModel
 import app.favorites.SollaViaTimesViewModel
 import app.favorites.EvroTixViewModel
-import app.favorites.EvroTixWithTripShapesViewModel as StopsWithTripShapesViewModel
+import app.favorites.EvroTixWithTripShapesViewModel
 import app.favorites.UnivWidgetConfigurationViewModel
 import app.favorites2.DefaultSollaViaRealTimesImageProvider
 import app.favorites2.DefaultSollaViaRealTimesProvider
@@ -119,7 +119,7 @@ val module = module {
         )
     }
     viewModel { params ->
-        FavoritesViewModel(
+        AllFavsViewModel(
             configList = params.component1(),
             staticDataProvider = get(),
             favoritesProvider = get(),
@@ -140,7 +140,7 @@ val module = module {
     }
     // Same parameter order as EvroTixViewModel.
     viewModel { params ->
-        StopsWithTripShapesViewModel(
+        EvroTixWithTripShapesViewModel(
             configList = params.component1(),
             defaultCenter = params.component2(),
             maxInitialAutoCenterDistanceMeters = params.component3(),

@@ -6,7 +6,7 @@ import datasources.PlannerDataSource
 import result.Failure
 import result.Result
 import result.Success
-import app.routing.Place2 as Place
+import app.routing.Place2
 import app.routing.UiDirections
 import app.transit.TransitDataSource
 import com.torravel.univ.domain.entities.UnivUiStop
@@ -49,8 +49,8 @@ class MetroPlannerViewModel(
     }
 
     private fun buildUiDirections(
-        originName: Place,
-        destinationName: Place,
+        originName: Place2,
+        destinationName: Place2,
         route: UnivDirectionsRoute,
     ): Result<UiDirections, String> {
         val bounds = route.bounds
@@ -195,8 +195,8 @@ class MetroPlannerViewModel(
             val uiDirections: Result<UiDirections, String> = when (routes) {
                 is Success -> routes.value.routes.firstOrNull()?.let {
                     buildUiDirections(
-                        Place.Name(origin.stop.name),
-                        Place.Name(destination.stop.name),
+                        Place2.Name(origin.stop.name),
+                        Place2.Name(destination.stop.name),
                         it
                     )
                 } ?: Failure("No routes available")

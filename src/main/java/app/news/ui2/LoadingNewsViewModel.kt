@@ -1,6 +1,6 @@
 package app.news.ui2
 
-import ads.providers.AppOpenAdsProvider as AdsProvider
+import ads.providers.AppOpenAdsProvider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.coroutine.DataSource
@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import logging.Log2
 
 class LoadingNewsViewModel(
-    private val adsProvider: AdsProvider,
+    private val adsProvider: AppOpenAdsProvider,
     private val adsConfigurationProvider: DataSource,
     private val slug: String
 ): ViewModel() {

@@ -2,7 +2,7 @@ package app.news.ui2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.Analytics as AnalyticsLogger
+import app.analytics.Analytics
 import app.news.NewsItemActions
 import app.news.NewsItemSharer
 import app.news.NewsRepository
@@ -72,11 +72,11 @@ class NativeNewsDetailViewModel(
          * Origin values other than 1, 2 or 3 log no event.
          */
         if(origin == 1)
-            AnalyticsLogger.logEventWithSuffix("news_from_menu", slug)
+            Analytics.logEventWithSuffix("news_from_menu", slug)
         else if(origin == 2)
-            AnalyticsLogger.logEventWithSuffix("news_from_notification", slug)
+            Analytics.logEventWithSuffix("news_from_notification", slug)
         else if(origin == 3)
-            AnalyticsLogger.logEventWithSuffix("news_from_link", slug)
+            Analytics.logEventWithSuffix("news_from_link", slug)
     }
 
     private fun loadNativeNews() {

@@ -28,7 +28,7 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import app.analytics.Analytics
 import com.alrofen.transit.shared.R
 import com.alrofen.transit.shared.lib.ui.EmailIntentBuilder
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import logging.Log2
 
 
@@ -224,7 +224,7 @@ fun Context.openInPlayStore(packageName: String, referrer: String) {
 }
 
 fun Context.showAppInGooglePlayWithConsent(packageName: String, referrer: String) {
-    AlertDialogBuilder(this@showAppInGooglePlayWithConsent)
+    MaterialAlertDialogBuilder(this@showAppInGooglePlayWithConsent)
         .setTitle(R.string.u)
         .setPositiveButton(R.string.e) { _, _ ->
             openInPlayStore(packageName, referrer)

@@ -3,20 +3,20 @@ package app.ui.extensions
 import androidx.annotation.DrawableRes
 import androidx.core.graphics.drawable.DrawableCompat
 import com.google.android.material.R
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import androidx.appcompat.content.res.AppCompatResources as DrawableResolver
-import com.google.android.material.color.MaterialColors as ThemeColors
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import androidx.appcompat.content.res.AppCompatResources
+import com.google.android.material.color.MaterialColors
 
 /**
  * Tints the icon with the theme attribute color, 0 if unresolved. Any failure leaves the dialog
  * without an icon, and the builder is always returned.
  */
-public fun AlertDialogBuilder.setDialogIcon(@DrawableRes icon: Int): AlertDialogBuilder {
-    val drawable = DrawableResolver.getDrawable(context, icon)
+public fun MaterialAlertDialogBuilder.setDialogIcon(@DrawableRes icon: Int): MaterialAlertDialogBuilder {
+    val drawable = AppCompatResources.getDrawable(context, icon)
     if (drawable != null) {
         try {
             DrawableCompat.setTint(drawable,
-            ThemeColors.getColor(context, R.attr.colorPrimary, 0)
+            MaterialColors.getColor(context, R.attr.colorPrimary, 0)
         )
             setIcon(drawable)
         } catch (e: java.lang.Exception) {

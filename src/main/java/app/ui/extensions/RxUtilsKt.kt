@@ -1,10 +1,10 @@
 package app.ui.extensions
 
-import io.reactivex.exceptions.UndeliverableException as UndeliverableError
+import io.reactivex.exceptions.UndeliverableException
 import java.io.IOException
 import java.net.SocketException
 import logging.Log2
-import io.reactivex.plugins.RxJavaPlugins as RxHooks
+import io.reactivex.plugins.RxJavaPlugins
 
 fun installRxErrorHandler() {
     // Global handler for errors that could not be delivered to a subscriber
@@ -13,7 +13,7 @@ fun installRxErrorHandler() {
         var throwable: Throwable? = error
         // Unwrapped so the checks see the original error. A null cause matches no branch and ends
         // at the final warning.
-        if (throwable is UndeliverableError) { // unwrap
+        if (throwable is UndeliverableException) { // unwrap
             throwable = throwable.cause
         }
         if (throwable is IOException || throwable is SocketException) {
@@ -40,5 +40,5 @@ fun installRxErrorHandler() {
         // Any other type is only logged, never rethrown.
         Log2.warn("Undeliverable exception received, not sure what to do", throwable)
     }
-    RxHooks.setErrorHandler(rxErrorHandler)
+    RxJavaPlugins.setErrorHandler(rxErrorHandler)
 }

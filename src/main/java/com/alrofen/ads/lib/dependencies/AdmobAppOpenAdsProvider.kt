@@ -1,7 +1,7 @@
 package com.alrofen.ads.lib.dependencies
 
 import ads.config.SimpleAdsConfiguration
-import app.coroutine.DataSource as AdsConfigurationProvider
+import app.coroutine.DataSource
 import ads.providers.AdsLocalDataStorageProvider
 import ads.providers.AppOpenAdsProvider
 import ads.providers.OpenAdExcludedActivity
@@ -11,7 +11,7 @@ import android.os.Bundle
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.analytics.Analytics as AnalyticsKt
+import app.analytics.Analytics
 import app.transit.domain.ClockProvider
 import com.alrofen.transit.shared.mvp.domain.entities.contracts.ISharedOpenAppAdExcludedActivity
 import com.google.android.gms.ads.AdError
@@ -29,7 +29,7 @@ import kotlin.math.abs
 
 class AdmobAppOpenAdsProvider(
     private val application: Application,
-    private val adsConfigurationProvider: AdsConfigurationProvider,
+    private val adsConfigurationProvider: DataSource,
     private val timeProvider: ClockProvider,
     private val adsLocalDataStorageProvider: AdsLocalDataStorageProvider,
     private val admobAppOpenAdUnitsConfig: AdmobAppOpenAdUnitsConfig,
@@ -162,7 +162,7 @@ class AdmobAppOpenAdsProvider(
                     adLoadedTimeMillis = timeProvider.currentInstant().toEpochMilli()
                     fetchInProgress = false
                     Log2.d2(TAG, "onAppOpenAdLoaded ${System.currentTimeMillis() - fetchStartTimeMillis}ms")
-                    AnalyticsKt.logEvent("aoa_request_success")
+                    Analytics.logEvent("aoa_request_success")
                 }
 
                 override fun onAdFailedToLoad(error: LoadAdError) {
@@ -170,10 +170,10 @@ class AdmobAppOpenAdsProvider(
                     // Only code 3 with this message gets the extra suffix, e.g. "3_FREQ_CAP".
                     // Other failures log the bare code.
                     if (error.code == 3 && error.message.lowercase().contains("frequency cap reached")) {
-                        AnalyticsKt.logEventWithSuffix("aoa_request_fail", error.code.toString() + "_FREQ_CAP")
+                        Analytics.logEventWithSuffix("aoa_request_fail", error.code.toString() + "_FREQ_CAP")
                     }
                     else
-                        AnalyticsKt.logEventWithSuffix("aoa_request_fail", error.code.toString())
+                        Analytics.logEventWithSuffix("aoa_request_fail", error.code.toString())
                     Log2.d2(TAG, "onAppOpenAdFailedToLoad Error ${error.code}: ${error.message}")
                 }
             }
@@ -187,7 +187,7 @@ class AdmobAppOpenAdsProvider(
                     loadCallback
                 )
 
-                AnalyticsKt.logEvent("aoa_request_ad")
+                Analytics.logEvent("aoa_request_ad")
             }
         }
 
@@ -260,7 +260,7 @@ class AdmobAppOpenAdsProvider(
         initialized = true
         Log2.d2(TAG, "initOpenAppAdsProvider")
 
-        AnalyticsKt.logEvent("aoa_cold_start")
+        Analytics.logEvent("aoa_cold_start")
         Log2.d2(TAG, "aoa_cold_start")
 
         // Attach LifecycleObserver
@@ -284,37 +284,37 @@ class AdmobAppOpenAdsProvider(
 
     override fun showOpenAdIfAvailable() {
         Log2.d2(TAG, "showOpenAdIfAvailable")
-        AnalyticsKt.logEvent("aoa_show_if_available")
+        Analytics.logEvent("aoa_show_if_available")
 
         // The checks are ordered so cheap gating comes first. Only a missing or expired ad
         // triggers a refresh. The no-activity case returns without fetching because the cached ad
         // is still usable.
         if ((currentActivity is OpenAdExcludedActivity) || (currentActivity is ISharedOpenAppAdExcludedActivity)) {
-            AnalyticsKt.logEvent("aoa_no_show_excluded_activity")
+            Analytics.logEvent("aoa_no_show_excluded_activity")
             Log2.d2(TAG, "aoa_no_show_excluded_activity")
             return
         }
 
         if (showInProgress) {
-            AnalyticsKt.logEvent("aoa_no_show_already_showing")
+            Analytics.logEvent("aoa_no_show_already_showing")
             Log2.d2(TAG, "aoa_no_show_already_showing")
             return
         }
 
         if (!hasMinimalAperturesCounterBeenReached()) {
-            AnalyticsKt.logEvent("aoa_no_show_min_apertures_not_reached")
+            Analytics.logEvent("aoa_no_show_min_apertures_not_reached")
             Log2.d2(TAG, "aoa_no_show_min_apertures_not_reached")
             return
         }
 
         if (!hasPeriodBetweenAdsReached()) {
-            AnalyticsKt.logEvent("aoa_no_show_period_not_reached")
+            Analytics.logEvent("aoa_no_show_period_not_reached")
             Log2.d2(TAG, "aoa_no_show_period_not_reached")
             return
         }
 
         if (appOpenAd == null) { // Do not show ad if there's not one ready
-            AnalyticsKt.logEvent("aoa_no_show_null_ad")
+            Analytics.logEvent("aoa_no_show_null_ad")
             Log2.d2(TAG, "aoa_no_show_null_ad")
 
             refreshCachedOpenAd()
@@ -322,7 +322,7 @@ class AdmobAppOpenAdsProvider(
         }
 
         if (isLoadTimeExpired()) {
-            AnalyticsKt.logEvent("aoa_no_show_expired")
+            Analytics.logEvent("aoa_no_show_expired")
             Log2.d2(TAG, "aoa_no_show_expired")
 
             refreshCachedOpenAd()
@@ -330,19 +330,19 @@ class AdmobAppOpenAdsProvider(
         }
 
         if (currentActivity == null) {
-            AnalyticsKt.logEvent("aoa_no_show_no_activity")
+            Analytics.logEvent("aoa_no_show_no_activity")
             Log2.d2(TAG, "aoa_no_show_no_activity")
 
             return
         }
 
-        AnalyticsKt.logEvent("aoa_show_try")
+        Analytics.logEvent("aoa_show_try")
         Log2.d2(TAG, "aoa_show_try")
 
         val fullScreenContentCallback: FullScreenContentCallback =
             object : FullScreenContentCallback() {
                 override fun onAdClicked() {
-                    AnalyticsKt.logEvent("aoa_user_click")
+                    Analytics.logEvent("aoa_user_click")
                 }
 
                 override fun onAdDismissedFullScreenContent() {
@@ -352,7 +352,7 @@ class AdmobAppOpenAdsProvider(
                     showInProgress = false
 
                     Log2.d2(TAG, "onAdDismissedFullScreenContent")
-                    AnalyticsKt.logEvent("aoa_show_close")
+                    Analytics.logEvent("aoa_show_close")
 
                     // Right after a show the six-hour gap has not passed, so this refresh returns
                     // early. The next fetch comes from a later foreground or refresh call.
@@ -361,13 +361,13 @@ class AdmobAppOpenAdsProvider(
 
                 override fun onAdFailedToShowFullScreenContent(error: AdError) {
                     Log2.d2(TAG, "onAdFailedToShowFullScreenContent: ${error.message}")
-                    AnalyticsKt.logEventWithSuffix("aoa_show_error", error.code.toString())
+                    Analytics.logEventWithSuffix("aoa_show_error", error.code.toString())
                     appOpenAd = null
                     refreshCachedOpenAd()
                 }
 
                 override fun onAdImpression() {
-                    AnalyticsKt.logEvent("aoa_impression_count")
+                    Analytics.logEvent("aoa_impression_count")
                 }
 
                 override fun onAdShowedFullScreenContent() {
@@ -378,7 +378,7 @@ class AdmobAppOpenAdsProvider(
                     adsLocalDataStorageProvider.setLastTimeShownMillis(timeProvider.currentInstant().toEpochMilli())
 
                     Log2.d2(TAG, "onAdShowedFullScreenContent")
-                    AnalyticsKt.logEvent("aoa_show_success")
+                    Analytics.logEvent("aoa_show_success")
                 }
             }
 

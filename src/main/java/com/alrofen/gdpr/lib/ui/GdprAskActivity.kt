@@ -3,8 +3,8 @@ package com.alrofen.gdpr.lib.ui
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
-import gdpr.GdprProvider as FirestoreConsentStore
-import com.alrofen.gdpr.lib.ui.GdprNoticeBottomSheet2 as GdprNoticeBottomSheet
+import gdpr.GdprProvider
+import com.alrofen.gdpr.lib.ui.GdprNoticeBottomSheet2
 import consent.ConsentRepository
 import logging.Log2
 import org.koin.android.ext.android.inject
@@ -13,18 +13,18 @@ import org.koin.core.qualifier.named
 /**
  * This activity is responsible for showing the GDPR notice.
  *
- * The rest of the work is done by the [GdprNoticeBottomSheet] and the [ConsentRepository].
+ * The rest of the work is done by the [GdprNoticeBottomSheet2] and the [ConsentRepository].
  *
  * The activity finishes as soon as the user has completed the notice.
  */
-internal class GdprAskActivity : AppCompatActivity(), GdprNoticeBottomSheet.ICompletionListener {
+internal class GdprAskActivity : AppCompatActivity(), GdprNoticeBottomSheet2.ICompletionListener {
 
     companion object INTENT {
 
     }
 
     /**
-     * Only a FirestoreConsentStore receives the callback reset and the completion notice. For any
+     * Only a GdprProvider receives the callback reset and the completion notice. For any
      * other implementation, the safe casts skip both calls.
      */
     private val provider: ConsentRepository by inject(named("GDPR_REMOTE_PROVIDER"))
@@ -33,14 +33,14 @@ internal class GdprAskActivity : AppCompatActivity(), GdprNoticeBottomSheet.ICom
         val gdprNoticeFragment = supportFragmentManager.findFragmentByTag("gdprNotice")
         if (gdprNoticeFragment == null) {
             Log2.instance.e2("gdprNotice Fragment is null")
-            val gdprNoticeBottomSheet: GdprNoticeBottomSheet = GdprNoticeBottomSheet.newInstance()
+            val gdprNoticeBottomSheet: GdprNoticeBottomSheet2 = GdprNoticeBottomSheet2.newInstance()
             gdprNoticeBottomSheet.show(supportFragmentManager, "gdprNotice")
         } else {
             Log2.instance.e2("reusing fragment")
             val fragmentTransaction = supportFragmentManager.beginTransaction()
             fragmentTransaction.remove(gdprNoticeFragment)
             fragmentTransaction.commit()
-            GdprNoticeBottomSheet.newInstance().show(supportFragmentManager, "gdprNotice")
+            GdprNoticeBottomSheet2.newInstance().show(supportFragmentManager, "gdprNotice")
         }
     }
 
@@ -68,7 +68,7 @@ internal class GdprAskActivity : AppCompatActivity(), GdprNoticeBottomSheet.ICom
         // The callback is cleared only when the activity is leaving for good. A pause caused by
         // rotation or a background trip keeps it.
         if (isFinishing) {
-            (provider as? FirestoreConsentStore)?.setCallback(null)
+            (provider as? GdprProvider)?.setCallback(null)
         }
     }
 
@@ -82,7 +82,7 @@ internal class GdprAskActivity : AppCompatActivity(), GdprNoticeBottomSheet.ICom
      * exists.
      */
     override fun onCompleted() {
-      (provider as? FirestoreConsentStore)?.notifyCompleted()
+      (provider as? GdprProvider)?.notifyCompleted()
 
         finish()
     }

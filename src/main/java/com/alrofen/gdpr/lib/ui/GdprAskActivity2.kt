@@ -10,9 +10,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.consent.di.ConsentKey
-import gdpr.GdprProvider as FirestoreConsentStore
+import gdpr.GdprProvider
 import app.ui.extensions.openUrl
-import com.google.android.material.color.MaterialColors as ThemeColors
+import com.google.android.material.color.MaterialColors
 import com.alrofen.gdpr.R
 import com.alrofen.gdpr.databinding.ActivityGdprAsk2Binding
 import com.google.android.material.snackbar.Snackbar
@@ -49,7 +49,7 @@ class GdprAskActivity2 : AppCompatActivity() {
             makeClickable(
                 getString(R.string.gdprStringJId, getString(R.string.gdprStringTId)),
                 getString(R.string.gdprStringTId),
-                color = ThemeColors.getColor(binding.root, AppCompatR.attr.colorPrimary),
+                color = MaterialColors.getColor(binding.root, AppCompatR.attr.colorPrimary),
                 underline = true,
                 toLower = true
             ) {
@@ -63,7 +63,7 @@ class GdprAskActivity2 : AppCompatActivity() {
             makeClickable(
                 getString(R.string.gdprStringKId, getString(R.string.gdprStringUId)),
                 getString(R.string.gdprStringUId),
-                color = ThemeColors.getColor(binding.root, AppCompatR.attr.colorPrimary),
+                color = MaterialColors.getColor(binding.root, AppCompatR.attr.colorPrimary),
                 underline = true,
                 toLower = true
             ) {
@@ -78,7 +78,7 @@ class GdprAskActivity2 : AppCompatActivity() {
             makeClickable(
                 getString(R.string.gdprStringMId, getString(R.string.gdprStringSId)),
                 getString(R.string.gdprStringSId),
-                color = ThemeColors.getColor(binding.root, AppCompatR.attr.colorPrimary),
+                color = MaterialColors.getColor(binding.root, AppCompatR.attr.colorPrimary),
                 underline = true,
                 toLower = true
             ) {
@@ -97,7 +97,7 @@ class GdprAskActivity2 : AppCompatActivity() {
             makeClickable(
                 getString(R.string.gdprStringTId),
                 getString(R.string.gdprStringTId),
-                color = ThemeColors.getColor(binding.root, AppCompatR.attr.colorPrimary),
+                color = MaterialColors.getColor(binding.root, AppCompatR.attr.colorPrimary),
                 underline = true,
                 toLower = true
             ) {
@@ -186,10 +186,10 @@ class GdprAskActivity2 : AppCompatActivity() {
                                     GdprSettingsActivity3.start(this@GdprAskActivity2)
                                 }
 
-                                // Only a FirestoreConsentStore repository is touched here; other
+                                // Only a GdprProvider repository is touched here; other
                                 // ConsentRepository types are skipped.
                                 GdprAsk2ViewModel.AskEvent.Started -> {
-                                    (repository as? FirestoreConsentStore)?.let { s ->
+                                    (repository as? GdprProvider)?.let { s ->
                                         s.callback?.onCompleted()
                                     }
                                     // This is the only place the screen finishes itself, since
@@ -215,7 +215,7 @@ class GdprAskActivity2 : AppCompatActivity() {
         // isFinishing is true only when the activity is leaving for good, so a pause for an opened
         // link or the settings screen keeps the callback in place.
         if (isFinishing) {
-            (repository as? FirestoreConsentStore)?.setCallback(null)
+            (repository as? GdprProvider)?.setCallback(null)
         }
     }
 

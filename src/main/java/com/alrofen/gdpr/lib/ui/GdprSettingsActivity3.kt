@@ -16,9 +16,9 @@ import app.ui.extensions.show
 import com.alrofen.gdpr.R
 import com.alrofen.gdpr.databinding.ActivityGdprSettings3Binding
 import com.google.android.material.snackbar.Snackbar
-import com.alrofen.gdpr.mvp.viewmodel.GdprSettingsViewModel3 as GdprSettingsViewModel2
+import com.alrofen.gdpr.mvp.viewmodel.GdprSettingsViewModel3
 import kotlinx.coroutines.launch
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import event.Event
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -28,7 +28,7 @@ internal class GdprSettingsActivity3 : AppCompatActivity() {
      * Koin resolves this lazily and scopes it to the activity, so it outlives configuration
      * changes.
      */
-    private val viewModel: GdprSettingsViewModel2 by viewModel()
+    private val viewModel: GdprSettingsViewModel3 by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,23 +66,23 @@ internal class GdprSettingsActivity3 : AppCompatActivity() {
         }
     }
 
-    private fun handleEvent(event: Event<GdprSettingsViewModel2.GdprNavigationEvent>?) {
+    private fun handleEvent(event: Event<GdprSettingsViewModel3.GdprNavigationEvent>?) {
         event ?: return
 
         // An event whose content comes back null ends here without any navigation, dialog or
         // snackbar.
         val theEvent = event.getContentIfNotHandled() ?: return
         when (theEvent) {
-            is GdprSettingsViewModel2.GdprNavigationEvent.ShowTerms -> openUrl(theEvent.url)
-            is GdprSettingsViewModel2.GdprNavigationEvent.ShowPrivacyPolicy -> openUrl(theEvent.url)
+            is GdprSettingsViewModel3.GdprNavigationEvent.ShowTerms -> openUrl(theEvent.url)
+            is GdprSettingsViewModel3.GdprNavigationEvent.ShowPrivacyPolicy -> openUrl(theEvent.url)
             // The dialog shown here reports its confirmation through
             // onConfirmDeleteAccountPressed.
-            GdprSettingsViewModel2.GdprNavigationEvent.ShowDeleteConfirmation -> showDeleteAccountDialog()
-            is GdprSettingsViewModel2.GdprNavigationEvent.OnDeleteUserError -> showInfoSnackbar()
-            GdprSettingsViewModel2.GdprNavigationEvent.RestartApp -> restartApp()
+            GdprSettingsViewModel3.GdprNavigationEvent.ShowDeleteConfirmation -> showDeleteAccountDialog()
+            is GdprSettingsViewModel3.GdprNavigationEvent.OnDeleteUserError -> showInfoSnackbar()
+            GdprSettingsViewModel3.GdprNavigationEvent.RestartApp -> restartApp()
             // The dialog shown here reports its confirmation through onConfirmLoginPressed.
-            GdprSettingsViewModel2.GdprNavigationEvent.LoginRequired -> showResetConsentDialog()
-            GdprSettingsViewModel2.GdprNavigationEvent.LoginFailed -> showErrorSnackbar()
+            GdprSettingsViewModel3.GdprNavigationEvent.LoginRequired -> showResetConsentDialog()
+            GdprSettingsViewModel3.GdprNavigationEvent.LoginFailed -> showErrorSnackbar()
         }
     }
 
@@ -112,20 +112,20 @@ internal class GdprSettingsActivity3 : AppCompatActivity() {
      * without leaving stale visibility. Loading hides both actions so they cannot be pressed
      * mid-load.
      */
-    private fun handleState(state: GdprSettingsViewModel2.ViewState) {
+    private fun handleState(state: GdprSettingsViewModel3.ViewState) {
         when (state) {
-            GdprSettingsViewModel2.ViewState.Loading -> {
+            GdprSettingsViewModel3.ViewState.Loading -> {
                 binding.progressBar.show()
                 binding.btManageConsentOptions.hide()
                 binding.btDeleteAccount.hide()
             }
-            is GdprSettingsViewModel2.ViewState.SuccessConsentNotRequired -> {
+            is GdprSettingsViewModel3.ViewState.SuccessConsentNotRequired -> {
                 binding.progressBar.hide()
                 binding.btManageConsentOptions.hide()
                 binding.btDeleteAccount.show()
                 binding.bottomText.text = state.userId
             }
-            is GdprSettingsViewModel2.ViewState.SuccessConsentRequired -> {
+            is GdprSettingsViewModel3.ViewState.SuccessConsentRequired -> {
                 binding.progressBar.hide()
                 binding.btManageConsentOptions.show()
                 binding.btDeleteAccount.show()
@@ -159,7 +159,7 @@ internal class GdprSettingsActivity3 : AppCompatActivity() {
     }
 
     private fun showDeleteAccountDialog() {
-        AlertDialogBuilder(this)
+        MaterialAlertDialogBuilder(this)
             .setMessage(R.string.gdpr_delete_account_dialog_message)
             .setPositiveButton(R.string.gdpr_delete_account_dialog_confirm, ::onDeleteAccountConfirmed)
             .setNegativeButton(com.alrofen.transit.shared.R.string.cancel, ::dismissDeleteDialog)
@@ -175,7 +175,7 @@ internal class GdprSettingsActivity3 : AppCompatActivity() {
     }
 
     private fun showResetConsentDialog() {
-        AlertDialogBuilder(this)
+        MaterialAlertDialogBuilder(this)
             .setMessage(R.string.gdpr_reset_consent_dialog_message)
             .setPositiveButton(R.string.gdpr_reset_consent_dialog_confirm, ::onResetConsentConfirmed)
             .setNegativeButton(com.alrofen.transit.shared.R.string.cancel, ::dismissResetDialog)

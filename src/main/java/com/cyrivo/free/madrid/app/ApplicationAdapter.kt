@@ -14,7 +14,7 @@ import app.di.module.module as transitModule
 import app.ads.setup.adsModule
 import app.consent.di.consentDefaults
 import app.consent.di.module as consentModule
-import app.di.AppModule as plannerModule
+import app.di.AppModule
 import app.di.buildConfigMap
 import app.di2.appModule
 import app.routing.QuaviRaConfiguration
@@ -91,7 +91,7 @@ class ApplicationAdapter : MultiDexApplication(), Configuration.Provider {
                     buildConfigMap(settings.getValue("quavira_url"), settings.getValue("places_api_key"), plannerConfiguration(settings)) +
                     getFlavorPrefixParams(true)
             )
-            modules(appModule, transitModule, adsModule, consentModule, gasModule, weatherModule, plannerModule, lorlazoModule, interBusModule, oldMetroModule, drawerModule)
+            modules(appModule, transitModule, adsModule, consentModule, gasModule, weatherModule, AppModule, lorlazoModule, interBusModule, oldMetroModule, drawerModule)
         }
         val appLifecycleObserver = object : DefaultLifecycleObserver {
             override fun onStart(owner: LifecycleOwner) {

@@ -6,7 +6,7 @@ import android.content.Intent.FLAG_ACTIVITY_NEW_TASK
 import android.os.Bundle
 import android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
 import androidx.appcompat.app.AppCompatActivity
-import app.rating.RatingManager as RatingsProvider
+import app.rating.RatingManager
 import timing.contracts.SuspendAction
 import logging.Log2
 import org.koin.android.ext.android.get
@@ -25,9 +25,9 @@ class RatingActivity : AppCompatActivity() {
 
         Log2.instance.e2("RatingActivity created")
 
-        // The bound SuspendAction must be a RatingsProvider, otherwise this cast throws
+        // The bound SuspendAction must be a RatingManager, otherwise this cast throws
         // ClassCastException.
-        val ratingsProviderImplementation = ratingsProvider as RatingsProvider
+        val ratingsProviderImplementation = ratingsProvider as RatingManager
         val reviewInfo = ratingsProviderImplementation.reviewInfo
 
         // Without review info no flow can start, so the activity finishes at once.

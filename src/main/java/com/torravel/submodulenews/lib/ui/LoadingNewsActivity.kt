@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import ads.providers.AppOpenAdsProvider as AdsProvider
+import ads.providers.AppOpenAdsProvider
 import ads.LoadingContract
 import com.torravel.submodulenews.databinding.ActivityLoadingNewsBinding
 import kotlinx.coroutines.launch
@@ -55,7 +55,7 @@ class LoadingNewsActivity : AppCompatActivity(), LoadingContract {
         val params = intent.getStringExtra("LOADING_NEWS_SLUG")!!
         parametersOf(params)
     }
-    private val presenter by inject<AdsProvider>()
+    private val presenter by inject<AppOpenAdsProvider>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

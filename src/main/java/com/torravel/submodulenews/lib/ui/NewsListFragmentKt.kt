@@ -50,7 +50,7 @@ import coil.request.ImageRequest
 import com.torravel.submodulenews.R
 import app.news.model.NativeNewsUiItem
 import com.alrofen.transit.shared.R as SharedR
-import errorretry.compose.ErrorRetry as AppError
+import errorretry.compose.ErrorRetry
 import event.Event
 import app.ui.extensions.coloredShadow
 import java.time.format.DateTimeFormatter
@@ -231,7 +231,7 @@ fun ScreenContent(
             }
 
             is NewsListEffect.Error -> {
-                AppError(onRetryRequested)
+                ErrorRetry(onRetryRequested)
             }
 
             // Null renders nothing, not even the spinner.

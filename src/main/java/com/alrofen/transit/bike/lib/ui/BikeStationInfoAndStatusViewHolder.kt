@@ -10,7 +10,7 @@ import com.alrofen.transit.bike.mvp.domain.entities.BikeStationInfo
 import com.alrofen.transit.bike.mvp.domain.entities.BikeStationInfoAndStatus
 import com.alrofen.transit.bike.mvp.domain.entities.BikeStationStatus
 import cleanlist.BaseViewHolder
-import app.ui.extensions.BadgeSpan as TwoColorSpan
+import app.ui.extensions.BadgeSpan
 
 class BikeStationInfoAndStatusViewHolder(
     itemView: View
@@ -45,7 +45,7 @@ class BikeStationInfoAndStatusViewHolder(
             // appended next stays outside it.
             val spStart = 0
             val spEnd = length
-            val sp = TwoColorSpan(
+            val sp = BadgeSpan(
                 context = itemView.context,
                 colorId1 = R.color.b,
                 colorId2 = R.color.a

@@ -39,14 +39,14 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.snackbar.Snackbar
 import di.BikeQualifiers.BIKE_SERVICE_NAME
-import androidx.appcompat.content.res.AppCompatResources as DrawableResources
+import androidx.appcompat.content.res.AppCompatResources
 import kotlinx.coroutines.launch
 import logging.Log2
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
-import app.ui.extensions.BadgeSpan as ColorLabelSpan
+import app.ui.extensions.BadgeSpan
 
 class BikeStationMapFragment :
     ViewBindingFragment<FragmentBikeStationMapBinding>(FragmentBikeStationMapBinding::class),
@@ -173,7 +173,7 @@ class BikeStationMapFragment :
         text: String
     ): Bitmap {
         val (id, scale) = selectMarkerIcon(status, isLookingForBikes, isFavorite)
-        val vectorDrawable = DrawableResources.getDrawable(requireContext(), id)
+        val vectorDrawable = AppCompatResources.getDrawable(requireContext(), id)
         // The drawable must resolve; a null here throws. The scale makes favorites 25% larger.
         val bitmap = vectorDrawable!!.drawableToBitmap(scale)
         bitmap.drawLabel(text, requireContext())
@@ -536,7 +536,7 @@ class BikeStationMapFragment :
             // The span covers only the human id; the space appended afterwards stays outside it
             // because the span is exclusive at both ends.
             text.setSpan(
-                ColorLabelSpan(
+                BadgeSpan(
                     requireContext(),
                     R.color.station_label_primary,
                     R.color.station_label_secondary

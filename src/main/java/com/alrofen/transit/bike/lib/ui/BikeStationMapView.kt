@@ -37,7 +37,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import presentation.BikeStationPresenter
-import app.ui.extensions.BadgeSpan as LabelSpan
+import app.ui.extensions.BadgeSpan
 import app.ui.extensions.dpToPx
 import app.ui.extensions.drawText
 import app.ui.extensions.fadeOut
@@ -118,7 +118,7 @@ class BikeStationMapView @JvmOverloads constructor(
                 // stays outside the label.
                 append(status.humanId)
                 setSpan(
-                    LabelSpan(context, R.color.station_header_primary, R.color.station_header_secondary),
+                    BadgeSpan(context, R.color.station_header_primary, R.color.station_header_secondary),
                     0,
                     length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

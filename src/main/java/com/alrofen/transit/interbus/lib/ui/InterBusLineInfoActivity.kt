@@ -16,9 +16,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import presenters.LineInfoPresenter
 import java.io.File
 import config.ConfigProvider
-import app.ui.extensions.gone as showHidden
-import app.ui.extensions.invisible as showPrepare
-import app.ui.extensions.visible as showVisible
+import app.ui.extensions.gone
+import app.ui.extensions.invisible
+import app.ui.extensions.visible
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -101,7 +101,7 @@ internal class InterBusLineInfoActivity : SimpleAdsActivity() {
 
                 finishImageLoading()
 
-                findViewById<BigImageView>(R.id.bigImageBiv).showVisible()
+                findViewById<BigImageView>(R.id.bigImageBiv).visible()
             }
 
             override fun onCacheHit(imageType: Int, image: File?) {
@@ -140,7 +140,7 @@ internal class InterBusLineInfoActivity : SimpleAdsActivity() {
                 stopImageLoading()
                 hideRetryError()
 
-                findViewById<FloatingActionButton>(R.id.directionFab).showHidden()
+                findViewById<FloatingActionButton>(R.id.directionFab).gone()
             }
             is LineInfoPresenter.ViewState.Image -> {
                 stopImageLoading()
@@ -148,14 +148,14 @@ internal class InterBusLineInfoActivity : SimpleAdsActivity() {
 
                 Logger.log("BIG ${it.url}")
 
-                findViewById<BigImageView>(R.id.bigImageBiv).showPrepare()
+                findViewById<BigImageView>(R.id.bigImageBiv).invisible()
                 findViewById<BigImageView>(R.id.bigImageBiv).showImage(Uri.parse(it.url))
 
                 // The button is shown only when the Image state allows it, and hidden otherwise.
                 if (it.showFab) {
-                    findViewById<FloatingActionButton>(R.id.directionFab).showVisible()
+                    findViewById<FloatingActionButton>(R.id.directionFab).visible()
                 } else {
-                    findViewById<FloatingActionButton>(R.id.directionFab).showHidden()
+                    findViewById<FloatingActionButton>(R.id.directionFab).gone()
                 }
             }
 
@@ -163,7 +163,7 @@ internal class InterBusLineInfoActivity : SimpleAdsActivity() {
                 // On error, progress is finished rather than stopped, unlike Loading and Image.
                 finishImageLoading()
                 showRetryError()
-                findViewById<FloatingActionButton>(R.id.directionFab).showHidden()
+                findViewById<FloatingActionButton>(R.id.directionFab).gone()
             }
         }.exhaustive
     }

@@ -1,6 +1,6 @@
 package com.alrofen.transit.interbus.lib.ui
 
-import cleanlist.FavoritesAdapter as HolderListAdapter
+import cleanlist.FavoritesAdapter
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.config.LineColors as LineColorProvider
+import app.config.LineColors
 import com.alrofen.ads.lib.ui.SimpleAdsActivity
 import com.alrofen.transit.interbus.R
 import com.alrofen.transit.interbus.databinding.ActivityInterbusStopLineTimesBinding
@@ -27,7 +27,7 @@ import delegate.FavoriteViewDelegate
 import delegate.LoadingView
 import delegate.LoadingViewDelegate
 import diff.InterBusLineTimesDiffCallback
-import livedata.ObserverAdapter as EventObserver
+import livedata.ObserverAdapter
 import app.ui.extensions.dpToPx
 import app.ui.extensions.gone
 import app.ui.extensions.visible
@@ -48,16 +48,16 @@ class InterBusStopLineTimesActivity :
         parametersOf(intent.getStringExtra("INTERBUS_STOP_ID_EXTRA"))
     }
 
-    private val colorProvider: LineColorProvider by lazy {
-        LineColorProvider
+    private val colorProvider: LineColors by lazy {
+        LineColors
     }
 
     /**
      * Lazy, because the adapter takes the view model, which is itself created lazily by the
      * delegate above.
      */
-    private val adapter: HolderListAdapter<InterBusLineTimes, InterBusLinesTimesViewHolder> by lazy {
-        HolderListAdapter(
+    private val adapter: FavoritesAdapter<InterBusLineTimes, InterBusLinesTimesViewHolder> by lazy {
+        FavoritesAdapter(
             R.layout.item_interbus_line_times,
             InterBusLinesTimesViewHolder::class.java,
             viewModel,
@@ -104,8 +104,8 @@ class InterBusStopLineTimesActivity :
         viewModel.stop.observe(this, ::renderStop)
         viewModel.state.observe(this, ::renderState)
         viewModel.effects.observe(this, ::handleEffect)
-        // Events go through EventObserver, while stop, state and effects are observed directly.
-        viewModel.events.observe(this, EventObserver(::handleEvent))
+        // Events go through ObserverAdapter, while stop, state and effects are observed directly.
+        viewModel.events.observe(this, ObserverAdapter(::handleEvent))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

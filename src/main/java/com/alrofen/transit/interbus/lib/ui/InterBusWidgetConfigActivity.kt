@@ -19,16 +19,16 @@ import com.alrofen.transit.shared.mvp.presenter.ActivityPresenter
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.textfield.TextInputLayout
-import preferences.InterBusWidgetUserDefaults as WidgetRepository
+import preferences.InterBusWidgetUserDefaults
 import viewmodel.ConfigViewModel
-import app.config.LineColors as LineColorMapper
+import app.config.LineColors
 import app.ui.extensions.dpToPx
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.transit.ui.AutoCompleteController as SuggestionsHelper
-import app.transit.ui.AutocompleteConfigurer as SuggestionsHost
+import app.transit.ui.AutoCompleteController
+import app.transit.ui.AutocompleteConfigurer
 
-internal class InterBusWidgetConfigActivity : SimpleAdsActivity(), SuggestionsHost<UiStop> {
+internal class InterBusWidgetConfigActivity : SimpleAdsActivity(), AutocompleteConfigurer<UiStop> {
 
     override fun getPresenter(): ActivityPresenter? = null // we do not need a presenter for this
 
@@ -37,11 +37,11 @@ internal class InterBusWidgetConfigActivity : SimpleAdsActivity(), SuggestionsHo
      */
     var appWidgetId: Int = 0
         private set
-    private val lineColorMapper = LineColorMapper
+    private val lineColorMapper = LineColors
     private val viewModel: ConfigViewModel by viewModel()
-    private val widgetRepository: WidgetRepository by inject()
+    private val widgetRepository: InterBusWidgetUserDefaults by inject()
 
-    private val suggestionsHelper = SuggestionsHelper<UiStop>()
+    private val suggestionsHelper = AutoCompleteController<UiStop>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -27,7 +27,7 @@ import app.transit.ui.BasicTutorialController
 import app.transit.ui.DragTutorialController
 import app.transit.ui.PresenterBridge
 import app.transit.ui.PresenterCallbacks
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.ui.extensions.setDialogIcon
 import app.ui.extensions.showLineBadges
 import lorlazo.core.LorlazoNavigator
@@ -117,7 +117,7 @@ class LorlazoRealTimeFavoritesFragment : BasePresenterFragment(),
      */
     override fun showDeleteDialog(position: Int) {
         context?.let {
-            AlertDialogBuilder(it)
+            MaterialAlertDialogBuilder(it)
                 .setTitle(resources.getString(SharedR.string.stringA))
                 .setMessage(resources.getString(SharedR.string.lorlazo_delete_stop_message))
                 .setNegativeButton(resources.getString(SharedR.string.cancel), null)

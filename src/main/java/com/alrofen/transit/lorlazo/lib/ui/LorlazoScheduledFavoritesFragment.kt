@@ -34,12 +34,12 @@ import app.transit.ui.DragTutorialController
 import app.transit.ui.PresenterBridge
 import app.transit.ui.PresenterCallbacks
 import app.transit.ui.RouteAutocomplete
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.ui.extensions.hide
 import app.ui.extensions.setDialogIcon
 import app.ui.extensions.show
 import app.ui.extensions.showLineBadgesHighlightingN
-import logging.Log2 as AppLogger
+import logging.Log2
 import lorlazo.core.LorlazoNavigator
 import org.joda.time.DateTime
 import org.koin.android.ext.android.inject
@@ -144,7 +144,7 @@ class LorlazoScheduledFavoritesFragment :
     binding.resultsList.addItemDecoration(DividerItemDecoration(this.context, LinearLayoutManager.VERTICAL))
     binding.resultsList.adapter = routesAdapter
     binding.fab.setOnClickListener { changeDate() }
-    AppLogger.log("onViewCreated LorlazoScheduledFavoritesFragment")
+    Log2.log("onViewCreated LorlazoScheduledFavoritesFragment")
   }
 
   private fun changeDate() {
@@ -256,7 +256,7 @@ class LorlazoScheduledFavoritesFragment :
    * list unchanged. The position is the one given when the dialog opened.
    */
   override fun confirmRemoveRoute(position: Int) {
-    AlertDialogBuilder(requireContext())
+    MaterialAlertDialogBuilder(requireContext())
             .setTitle(resources.getString(SharedR.string.dialog_remove_title))
             .setMessage(resources.getString(SharedR.string.dialog_remove_message))
             .setNegativeButton(resources.getString(SharedR.string.dialog_cancel), null)

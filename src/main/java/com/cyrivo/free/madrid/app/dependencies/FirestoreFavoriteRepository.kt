@@ -14,7 +14,7 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.schedulers.Schedulers
-import logging.Log2 as Log
+import logging.Log2
 import org.koin.core.component.KoinComponent
 import org.koin.mp.KoinPlatformTools
 import java.util.Locale
@@ -55,11 +55,11 @@ class FirestoreFavoriteRepository : FavoritesDataSource<ParkingStationFavorite>,
                     .document(uid)
                     .addSnapshotListener { document, error ->
                         error?.let {
-                            Log.w("retrieveFavoritesObservale error", it)
+                            Log2.w("retrieveFavoritesObservale error", it)
                             // With no cache and no connection, this emits an empty list instead of
                             // failing. Other Firestore errors end the stream.
                             if (it.code == FirebaseFirestoreException.Code.UNAVAILABLE) {
-                                Log.e("Data is not available because there is no local copy nor internet")
+                                Log2.e("Data is not available because there is no local copy nor internet")
                                 subscriber.onNext(emptyList())
                             } else {
                                 subscriber.onError(it)
@@ -68,7 +68,7 @@ class FirestoreFavoriteRepository : FavoritesDataSource<ParkingStationFavorite>,
                             // A missing document or a missing "data" field counts as having no
                             // favorites.
                             if (document != null && document.exists() && document.data?.get("data") != null) {
-                                Log.e("is from cache: ${document.metadata.isFromCache}")
+                                Log2.e("is from cache: ${document.metadata.isFromCache}")
                                 try {
                                     // A "data" value that is not a String throws here and reaches
                                     // onError through the catch.
@@ -86,7 +86,7 @@ class FirestoreFavoriteRepository : FavoritesDataSource<ParkingStationFavorite>,
                                     subscriber.onError(e)
                                 }
                             } else {
-                                Log.e("No such documentName or dataName")
+                                Log2.e("No such documentName or dataName")
                                 subscriber.onNext(emptyList())
                             }
                         }
@@ -94,7 +94,7 @@ class FirestoreFavoriteRepository : FavoritesDataSource<ParkingStationFavorite>,
                 subscriber.setCancellable { registration?.remove() }
             }
             .doFinally {
-                Log.e("removing observable registration")
+                Log2.e("removing observable registration")
                 registration?.remove()
             }
             .subscribeOn(Schedulers.io())
@@ -113,18 +113,18 @@ class FirestoreFavoriteRepository : FavoritesDataSource<ParkingStationFavorite>,
                     .document(uid)
                     .addSnapshotListener { document, error ->
                         error?.let {
-                            Log.w("retrieveFavoritesSingle error", it)
+                            Log2.w("retrieveFavoritesSingle error", it)
                             // This follows the same UNAVAILABLE rule as streamFavorites, so offline
                             // with no cache gives an empty list.
                             if (it.code == FirebaseFirestoreException.Code.UNAVAILABLE) {
-                                Log.e("Data is not available because there is no local copy nor internet")
+                                Log2.e("Data is not available because there is no local copy nor internet")
                                 subscriber.onSuccess(emptyList())
                             } else {
                                 subscriber.onError(it)
                             }
                         } ?: run {
                             if (document != null && document.exists() && document.data?.get("data") != null) {
-                                Log.e("is from cache: ${document.metadata.isFromCache}")
+                                Log2.e("is from cache: ${document.metadata.isFromCache}")
                                 try {
                                     val firestoreListJson = document.data?.get("data") as String
                                     subscriber.onSuccess(
@@ -140,7 +140,7 @@ class FirestoreFavoriteRepository : FavoritesDataSource<ParkingStationFavorite>,
                                     subscriber.onError(e)
                                 }
                             } else {
-                                Log.e("No such documentName or dataName")
+                                Log2.e("No such documentName or dataName")
                                 subscriber.onSuccess(emptyList())
                             }
                         }
@@ -148,7 +148,7 @@ class FirestoreFavoriteRepository : FavoritesDataSource<ParkingStationFavorite>,
                 subscriber.setCancellable { registration?.remove() }
             }
             .doFinally {
-                Log.e("removing registration")
+                Log2.e("removing registration")
                 registration?.remove()
             }
             .subscribeOn(Schedulers.io())

@@ -4,7 +4,7 @@ import android.content.Context
 import app.transit.domain.UserIdStream
 import com.cyrivo.free.madrid.mvp.domain.entities.parking.ParkingDetail
 import com.cyrivo.free.madrid.mvp.domain.entities.parking.ParkingStation
-import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import datasources.ParkingDataSource
 import app.ui.extensions.isConnected
 import java.io.File
@@ -109,7 +109,7 @@ class ParkingWebservice(
             .run {
                 client(okHttpClient)
                 baseUrl(baseUrl)
-                addConverterFactory(JsonConverterFactory.create())
+                addConverterFactory(GsonConverterFactory.create())
                 build()
             }
             .create(ParkingApi::class.java)

@@ -7,8 +7,8 @@ import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import org.joda.time.Period
-import logging.Log2 as Logx
-import app.analytics.Analytics as AnalyticsTracker
+import logging.Log2
+import app.analytics.Analytics
 import notifications.ReminderNotifier
 import injection.AppComponents
 import java.util.concurrent.TimeUnit
@@ -31,7 +31,7 @@ class DailyReminderCheckWorker2(
         }
 
         fun scheduleWorkIfNecessary(context: Context) {
-            Logx.d("DailyReminderCheckWorker scheduleWorkIfNecessary")
+            Log2.d("DailyReminderCheckWorker scheduleWorkIfNecessary")
             // REPLACE cancels any existing schedule under this name and restarts the 24-hour
             // period on every call.
             WorkManager.getInstance(context).enqueueUniquePeriodicWork(
@@ -42,11 +42,11 @@ class DailyReminderCheckWorker2(
     }
 
     override fun doWork(): Result {
-        Logx.d("DailyReminderCheckWorker doWork")
-        AnalyticsTracker.logEvent("ocr_check")
+        Log2.d("DailyReminderCheckWorker doWork")
+        Analytics.logEvent("ocr_check")
         val settings = AppComponents.settings
-        Logx.d("Alarm is ON " + settings.isReminderEnabled)
-        Logx.d("Card Date is " + settings.reminderDate)
+        Log2.d("Alarm is ON " + settings.isReminderEnabled)
+        Log2.d("Card Date is " + settings.reminderDate)
         if (settings.isReminderEnabled) {
             val timeProvider = AppComponents.timeProvider
             val now = timeProvider.getNow()
@@ -64,22 +64,22 @@ class DailyReminderCheckWorker2(
                 ReminderNotifier.showDailyNotification(
                     applicationContext, ReminderNotifier.d0Notification()
                 )
-                AnalyticsTracker.logEvent("ocr_not_d0")
+                Analytics.logEvent("ocr_not_d0")
             } else if (now.monthOfYear() == cardDatePlus28Days.monthOfYear() && now.dayOfMonth() == cardDatePlus28Days.dayOfMonth()) {
                 ReminderNotifier.showDailyNotification(
                     applicationContext, ReminderNotifier.d1Notification()
                 )
-                AnalyticsTracker.logEvent("ocr_not_d1")
+                Analytics.logEvent("ocr_not_d1")
             } else if (now.monthOfYear() == cardDatePlus26Days.monthOfYear() && now.dayOfMonth() == cardDatePlus26Days.dayOfMonth()) {
                 ReminderNotifier.showDailyNotification(
                     applicationContext, ReminderNotifier.d3Notification()
                 )
-                AnalyticsTracker.logEvent("ocr_not_d3")
+                Analytics.logEvent("ocr_not_d3")
             } else if (now.monthOfYear() == cardDatePlus24Days.monthOfYear() && now.dayOfMonth() == cardDatePlus24Days.dayOfMonth()) {
                 ReminderNotifier.showDailyNotification(
                     applicationContext, ReminderNotifier.d5Notification()
                 )
-                AnalyticsTracker.logEvent("ocr_not_d5")
+                Analytics.logEvent("ocr_not_d5")
             }
         }
         // Success is returned whether or not a reminder was shown.

@@ -16,11 +16,11 @@ import org.koin.core.component.inject
 import org.koin.core.qualifier.named
 import parsing.BalanceDateParser
 import app.ui.extensions.isSameDay
-import logging.Log2 as Logx
+import logging.Log2
 import services.CardService
 import app.transit.domain.FavoritesRepository
 import kotlinx.coroutines.flow.first
-import app.analytics.Analytics as AnalyticsTracker
+import app.analytics.Analytics
 import notifications.ReminderNotifier
 import injection.AppComponents
 import java.util.concurrent.TimeUnit
@@ -47,7 +47,7 @@ class PersonalCardDailyReminderWorker2(
         }
 
         fun scheduleWorkIfNecessary(context: Context) {
-            Logx.d("PersonalCardDailyReminderWorker scheduleWorkIfNecessary")
+            Log2.d("PersonalCardDailyReminderWorker scheduleWorkIfNecessary")
             // KEEP leaves an existing schedule and its period untouched, unlike the REPLACE policy
             // of the other daily reminder.
             WorkManager.getInstance(context).enqueueUniquePeriodicWork(
@@ -57,8 +57,8 @@ class PersonalCardDailyReminderWorker2(
     }
 
     override suspend fun doWork(): ListenableWorker.Result = coroutineScope {
-        Logx.d("PersonalCardDailyReminderWorker doWork")
-        AnalyticsTracker.logEvent("pc_check")
+        Log2.d("PersonalCardDailyReminderWorker doWork")
+        Analytics.logEvent("pc_check")
         // Returning success while disabled keeps the periodic work scheduled without counting a
         // failure.
         if (!cardService.isEnabled) return@coroutineScope ListenableWorker.Result.success()
@@ -74,7 +74,7 @@ class PersonalCardDailyReminderWorker2(
                 // A null date means the balance text could not be parsed. No alarm fires for that
                 // card, but the analytics value still ends in "null".
                 val date = BalanceDateParser.parse(card.balance)
-                AnalyticsTracker.logEventWithValue("pc_expiration", card.cardNumber + "|" + date)
+                Analytics.logEventWithValue("pc_expiration", card.cardNumber + "|" + date)
                 // The three offsets fall on different days, so each card yields at most one
                 // notification per day. Several cards can each notify in the same run.
                 date?.let { expirationDate ->
@@ -82,7 +82,7 @@ class PersonalCardDailyReminderWorker2(
                             today, expirationDate.minusDays(3)
                         )
                     ) {
-                        AnalyticsTracker.logEventWithValue("pc_not_d3", card.cardNumber)
+                        Analytics.logEventWithValue("pc_not_d3", card.cardNumber)
                         ReminderNotifier.showPersonalCardNotification(
                             applicationContext, ReminderNotifier.d3Notification()
                         )
@@ -91,13 +91,13 @@ class PersonalCardDailyReminderWorker2(
                             today, expirationDate.minusDays(1)
                         )
                     ) {
-                        AnalyticsTracker.logEventWithValue("pc_not_d1", card.cardNumber)
+                        Analytics.logEventWithValue("pc_not_d1", card.cardNumber)
                         ReminderNotifier.showPersonalCardNotification(
                             applicationContext, ReminderNotifier.d1Notification()
                         )
                     }
                     if (card.alarm0 && isSameDay(today, expirationDate)) {
-                        AnalyticsTracker.logEventWithValue("pc_not_d0", card.cardNumber)
+                        Analytics.logEventWithValue("pc_not_d0", card.cardNumber)
                         ReminderNotifier.showPersonalCardNotification(
                             applicationContext, ReminderNotifier.d0Notification()
                         )

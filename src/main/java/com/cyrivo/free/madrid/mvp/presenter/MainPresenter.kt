@@ -21,12 +21,12 @@ import kotlinx.coroutines.launch
 import weather.WeatherPresenter
 import updater.Updater
 import gdpr.GdprProvider
-import app.coroutine.DataSource as AdsConfigurationProvider
-import app.transit.domain.ReauthenticationUseCase as AppCompatibility
-import app.transit.domain.AuthRepository as Authenticator
+import app.coroutine.DataSource
+import app.transit.domain.ReauthenticationUseCase
+import app.transit.domain.AuthRepository
 import logging.Logger
-import app.analytics.Analytics as AnalyticsTracker
-import app.weather.service.WeatherRepository as WeatherProvider
+import app.analytics.Analytics
+import app.weather.service.WeatherRepository
 import components.AppComponents
 import components.ComponentProvider
 
@@ -37,12 +37,12 @@ import components.ComponentProvider
  */
 class MainPresenter(
     val view: PresenterView,
-    val authenticator: Authenticator,
+    val authenticator: AuthRepository,
     val gdprProvider: GdprProvider,
     private val updater: Updater,
-    private val compatibility: AppCompatibility,
-    private val weatherProvider: WeatherProvider,
-    val adsConfigurationProvider: AdsConfigurationProvider,
+    private val compatibility: ReauthenticationUseCase,
+    private val weatherProvider: WeatherRepository,
+    val adsConfigurationProvider: DataSource,
     val emtFavoritesMigrator: EmtFavoritesMigrator,
     val crtmFavoritesMigrator: CrtmFavoritesMigrator
 ) : ActivityPresenter(view),
@@ -78,7 +78,7 @@ class MainPresenter(
     private fun onFailedSignIn() {
         view.hideSignInProgress()
         view.showSignInFailure()
-        AnalyticsTracker.logEvent(EVENT_SIGN_IN_FAILURE)
+        Analytics.logEvent(EVENT_SIGN_IN_FAILURE)
         updateState(AppState.AppReady)
     }
 
@@ -89,7 +89,7 @@ class MainPresenter(
         view.showUser(currentUser)
         view.hideSignInProgress()
         view.showSignInSuccess()
-        AnalyticsTracker.logEvent(EVENT_SIGN_IN_SUCCESS)
+        Analytics.logEvent(EVENT_SIGN_IN_SUCCESS)
         updateState(AppState.AppReady)
     }
 
@@ -149,7 +149,7 @@ class MainPresenter(
                 // here.
                 val consentInfo = gdprProvider.consentInfo(authenticator.getUid2()).first()
                 val thirdPartyConsent = consentInfo.thirdPartyConsent
-                AnalyticsTracker.setThirdPartyConsent(thirdPartyConsent)
+                Analytics.setThirdPartyConsent(thirdPartyConsent)
                 updateState(AppState.InitializingNonDependantStuff)
             }
             AppState.InitializingNonDependantStuff -> launch {
@@ -212,19 +212,19 @@ class MainPresenter(
     fun onSupportMenuClicked() {
         setPendingPosition(Position.ABOUT)
         view.closeMenu()
-        AnalyticsTracker.logEvent(EVENT_MENU_SUPPORT)
+        Analytics.logEvent(EVENT_MENU_SUPPORT)
     }
 
     fun onRemoveAdsClicked() {
         setPendingPosition(Position.FUND_RISING)
         view.closeMenu()
-        AnalyticsTracker.logEvent(EVENT_MENU_REMOVE_ADS)
+        Analytics.logEvent(EVENT_MENU_REMOVE_ADS)
     }
 
     fun onNewsAndAlertsClicked() {
         setPendingPosition(Position.NEWS_AND_ALERTS)
         view.closeMenu()
-        AnalyticsTracker.logEvent(EVENT_MENU_NEWS_AND_ALERTS)
+        Analytics.logEvent(EVENT_MENU_NEWS_AND_ALERTS)
     }
 
     /**
@@ -232,18 +232,18 @@ class MainPresenter(
      * menu.
      */
     fun onTermsAndPrivacyClicked() {
-        AnalyticsTracker.logEvent(EVENT_MENU_TERMS_AND_PRIVACY)
+        Analytics.logEvent(EVENT_MENU_TERMS_AND_PRIVACY)
         view.openTermsAndPrivacy()
     }
 
     fun onOurAppsClicked() {
         view.openAppStorePage(STORE_URL_OUR_APPS)
-        AnalyticsTracker.logEvent(EVENT_MENU_OUR_APPS)
+        Analytics.logEvent(EVENT_MENU_OUR_APPS)
     }
 
     fun onMenuOpened() {
         menuOpen = true
-        AnalyticsTracker.logEvent(EVENT_MENU_OPEN)
+        Analytics.logEvent(EVENT_MENU_OPEN)
     }
 
     fun onMenuClosed() {
@@ -253,7 +253,7 @@ class MainPresenter(
             view.showPosition(position)
             setPendingPosition(null)
         }
-        AnalyticsTracker.logEvent(EVENT_MENU_CLOSE)
+        Analytics.logEvent(EVENT_MENU_CLOSE)
     }
 
     fun restartCompatibilityCheck() = updateState(AppState.CheckingCompatibility)
@@ -261,12 +261,12 @@ class MainPresenter(
         // An anonymous session is asked for email consent before linking. A full account just has
         // its user shown. With no session only the start event is logged.
         if (authenticator.isSignedIn() && authenticator.isAnonymous()) {
-            AnalyticsTracker.logEvent(EVENT_EMAIL_CONSENT_ASKED)
+            Analytics.logEvent(EVENT_EMAIL_CONSENT_ASKED)
             view.showEmailConsent()
         } else if (authenticator.isSignedIn()) {
             view.showUser(authenticator.getCurrentUser()!!)
         }
-        AnalyticsTracker.logEvent(EVENT_SIGN_IN_START)
+        Analytics.logEvent(EVENT_SIGN_IN_START)
     }
 
     /**
@@ -275,13 +275,13 @@ class MainPresenter(
     fun onGdprConsentResolved() = updateState(AppState.InitializingGdprDependantStuff)
     fun onEmailConsentGiven() {
         view.closeMenu()
-        AnalyticsTracker.logEvent(EVENT_EMAIL_CONSENT_GIVEN)
+        Analytics.logEvent(EVENT_EMAIL_CONSENT_GIVEN)
         // The menu is closed before the linking UI is shown.
         updateState(AppState.LinkingGoogleAccount)
     }
 
     fun onEmailConsentDeclined() {
-        AnalyticsTracker.logEvent(EVENT_EMAIL_CONSENT_DECLINED)
+        Analytics.logEvent(EVENT_EMAIL_CONSENT_DECLINED)
     }
 
     fun onUserSelectedGoogleAccount(googleUserAccountInfo: GoogleUserAccountInfo) {

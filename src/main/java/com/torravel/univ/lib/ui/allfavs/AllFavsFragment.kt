@@ -30,7 +30,7 @@ import app.ui.extensions.hideView
 import app.ui.extensions.showView
 import app.favorites.VelvaRixViewModel.Event
 import app.favorites.VelvaRixViewModel.ViewState
-import app.favorites.AllFavsViewModel as FavoritesViewModel
+import app.favorites.AllFavsViewModel
 import cleanlist.FavoritesAdapter
 import app.univ.model.UnivUiStopFavorite
 import livedata.ObserverAdapter
@@ -55,7 +55,7 @@ class AllFavsFragment : Fragment() {
      * Built from the config list read back from the arguments, so the arguments must be set before
      * first access. requireArguments throws otherwise.
      */
-    private val viewModel: FavoritesViewModel by viewModel {
+    private val viewModel: AllFavsViewModel by viewModel {
         parametersOf(fromBundle(requireArguments()))
     }
 

@@ -33,7 +33,7 @@ import app.ui.extensions.hide
 import app.ui.extensions.hideKeyboard
 import app.ui.extensions.show
 import logging.Log2
-import livedata.ObserverAdapter as EventObserver
+import livedata.ObserverAdapter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -99,7 +99,7 @@ abstract class BaseUnivWidgetConfigurationActivity : SimpleAdsActivity(), Autoco
 
         // Field errors come back from the view model's validation as events rather than being
         // checked here.
-        viewModel.events.observe(this, EventObserver { event ->
+        viewModel.events.observe(this, ObserverAdapter { event ->
             when (event) {
                 Event.EmptyName -> {
                     binding.inputLayout.error = getString(R.string.widget_name_empty_error)

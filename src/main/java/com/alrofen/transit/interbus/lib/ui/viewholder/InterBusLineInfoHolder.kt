@@ -1,6 +1,6 @@
 package com.alrofen.transit.interbus.lib.ui.viewholder
 
-import cleanlist.BaseViewHolder as BaseHolder
+import cleanlist.BaseViewHolder
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -14,7 +14,7 @@ import app.config.LineColors
 /**
  * Binds one line row: the id badge text, its size and tint, and the description.
  */
-internal class InterBusLineInfoHolder(itemView: View) : BaseHolder<LineInfo>(itemView), KoinComponent {
+internal class InterBusLineInfoHolder(itemView: View) : BaseViewHolder<LineInfo>(itemView), KoinComponent {
 
   private val lineColorsLazy: LineColors by inject()
   private val lineColors get() = lineColorsLazy

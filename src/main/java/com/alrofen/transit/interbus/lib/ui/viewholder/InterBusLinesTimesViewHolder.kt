@@ -1,13 +1,13 @@
 package com.alrofen.transit.interbus.lib.ui.viewholder
 
-import cleanlist.BaseViewHolder as BaseHolder
+import cleanlist.BaseViewHolder
 import android.view.View
 import com.alrofen.transit.interbus.domain.entities.InterBusLineTimes
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import presentation.DataFormatter
 
-class InterBusLinesTimesViewHolder(itemView: View) : BaseHolder<InterBusLineTimes>(itemView), KoinComponent {
+class InterBusLinesTimesViewHolder(itemView: View) : BaseViewHolder<InterBusLineTimes>(itemView), KoinComponent {
 
     private val dataFormatterLazy: DataFormatter by inject()
 

@@ -1,6 +1,6 @@
 package com.alrofen.transit.interbus.lib.ui.viewholder
 
-import cleanlist.BaseViewHolder as BaseHolder
+import cleanlist.BaseViewHolder
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -13,7 +13,7 @@ import org.koin.core.component.inject
 import app.config.LineColors
 import app.ui.extensions.NetworkUtils
 
-internal class InterBusStopInfoHolder(itemView: View) : BaseHolder<UiStop>(itemView), KoinComponent {
+internal class InterBusStopInfoHolder(itemView: View) : BaseViewHolder<UiStop>(itemView), KoinComponent {
 
   private val lineColorsLazy: LineColors by inject()
 

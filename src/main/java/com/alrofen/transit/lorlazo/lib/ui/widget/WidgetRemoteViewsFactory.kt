@@ -1,6 +1,6 @@
 package com.alrofen.transit.lorlazo.lib.ui.widget
 
-import app.analytics.Analytics as AnalyticsTracker
+import app.analytics.Analytics
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
@@ -88,7 +88,7 @@ class WidgetRemoteViewsFactory(
 
         try{
             // A missing stopId throws here, and the catch below turns that into the error view.
-            AnalyticsTracker.logEventWithParam("cerca_widget_request",stopId!!)
+            Analytics.logEventWithParam("cerca_widget_request",stopId!!)
             val data = lorlazoRealTimeDataProvider.fetchRealTimeData(stopId).blockingGet()
             Log2.debug("onBlockingGet")
             // A null result or null lineTimes shows the error and keeps the previous rows.

@@ -29,7 +29,7 @@ import com.torravel.weather.domain.entities.WeatherData
 import com.torravel.weathersubmodule.domain.entities.Units
 import com.torravel.weathersubmodule.lib.ui.WeatherHolderActivity
 import com.bumptech.glide.Glide
-import com.alrofen.gdpr.lib.ui.GdprSettingsActivity3 as GdprSettingsActivity2
+import com.alrofen.gdpr.lib.ui.GdprSettingsActivity3
 import com.alrofen.transit.bike.lib.ui.BikeSectionActivity
 import com.alrofen.transit.lorlazo.lib.ui.LorlazoSectionActivity
 import com.alrofen.transit.shared.lib.ui.BaseActivity
@@ -61,7 +61,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 import app.analytics.Analytics
-import updates.UpdateOptionsProvider as CheckUpdateViewModel
+import updates.UpdateOptionsProvider
 import consent.ConsentHelper
 import app.ui.extensions.fadeAnimation
 import app.ui.extensions.gone
@@ -70,7 +70,7 @@ import app.ui.extensions.openDeveloperPage
 import app.ui.extensions.scaleAnimation
 import app.ui.extensions.scaleX2Y2Animation
 import app.ui.extensions.visible
-import com.alrofen.gdpr.lib.ui.GdprNoticeBottomSheet2 as GdprNoticeDialog
+import com.alrofen.gdpr.lib.ui.GdprNoticeBottomSheet2
 import helpers.GoogleSignInHelper
 import helpers.PlayServicesHelper
 import helpers.ShareHelper
@@ -78,17 +78,17 @@ import logging.Logger
 import updates.UpdateChecker
 import app.weather.viewmodel.WeatherMiniWidgetViewModel
 import weather.WeatherPresenter
-import app.weather.forecast.WeatherWidgetController as WeatherHelper
+import app.weather.forecast.WeatherWidgetController
 
 class MainActivity : BaseActivity(), MainPresenter.PresenterView,
-    NavigationView.OnNavigationItemSelectedListener, GdprNoticeDialog.ICompletionListener,
+    NavigationView.OnNavigationItemSelectedListener, GdprNoticeBottomSheet2.ICompletionListener,
     PlayServicesPresenter.View, GoogleSignInPresenter.View, SharePresenter.View, WeatherPresenter.View {
 
     private val playServicesHelper = PlayServicesHelper()
     private val googleSignInHelper = GoogleSignInHelper()
     private val updateChecker = UpdateChecker()
     private val shareHelper = ShareHelper()
-    private val weatherHelper = WeatherHelper()
+    private val weatherHelper = WeatherWidgetController()
     private val consentHelper = ConsentHelper()
 
     /**
@@ -121,7 +121,7 @@ class MainActivity : BaseActivity(), MainPresenter.PresenterView,
             val existingFragment = supportFragmentManager.findFragmentByTag("gdprNotice")
             if (existingFragment == null) {
                 Logger.logD("gdprNotice Fragment is null")
-                GdprNoticeDialog.newInstance().show(supportFragmentManager, "gdprNotice")
+                GdprNoticeBottomSheet2.newInstance().show(supportFragmentManager, "gdprNotice")
             } else {
                 Logger.logD("reusing fragment")
                 supportFragmentManager.beginTransaction().run {
@@ -299,7 +299,7 @@ class MainActivity : BaseActivity(), MainPresenter.PresenterView,
     }
 
     override fun openTermsAndPrivacy(){
-        startActivity(Intent(this, GdprSettingsActivity2::class.java))
+        startActivity(Intent(this, GdprSettingsActivity3::class.java))
         overridePendingTransition(R.anim.anim_enter_right_left, R.anim.anim_exit_right_left)
     }
 
@@ -657,7 +657,7 @@ class MainActivity : BaseActivity(), MainPresenter.PresenterView,
         shareHelper.shareApp(context, appToBeSharedPackage)
     }
 
-    fun setupUpdateChecker(context: Context, snackbarRootView: View, checkUpdateViewModel: CheckUpdateViewModel, lifecycleOwner: LifecycleOwner){
+    fun setupUpdateChecker(context: Context, snackbarRootView: View, checkUpdateViewModel: UpdateOptionsProvider, lifecycleOwner: LifecycleOwner){
         updateChecker.setupUpdateChecker(context, snackbarRootView, checkUpdateViewModel, lifecycleOwner)
     }
 

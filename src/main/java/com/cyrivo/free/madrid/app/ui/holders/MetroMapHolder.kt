@@ -1,12 +1,12 @@
 package com.cyrivo.free.madrid.app.ui.holders
 
 import android.view.View
-import cleanlist.BaseViewHolder as BaseHolder
+import cleanlist.BaseViewHolder
 import com.cyrivo.free.madrid.R
 import com.cyrivo.free.madrid.databinding.ListItemMetroMapBinding
 import com.cyrivo.free.madrid.mvp.domain.entities.metro.MetroMap
 
-class MetroMapHolder(itemView: View) : BaseHolder<MetroMap>(itemView) {
+class MetroMapHolder(itemView: View) : BaseViewHolder<MetroMap>(itemView) {
     /**
      * Both when expressions list every MetroMap value with no else branch, so a new value fails to
      * compile until it gets a label and a drawable here.

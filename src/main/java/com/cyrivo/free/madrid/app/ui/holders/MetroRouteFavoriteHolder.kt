@@ -2,12 +2,12 @@ package com.cyrivo.free.madrid.app.ui.holders
 
 import android.graphics.Color
 import android.view.View
-import cleanlist.BaseViewHolder as BaseHolder
+import cleanlist.BaseViewHolder
 import com.cyrivo.free.madrid.databinding.ListItemMetroRouteFavoriteBinding
 import com.cyrivo.free.madrid.mvp.domain.entities.metro.MetroDomain
 import com.cyrivo.free.madrid.mvp.domain.entities.metro.MetroRouteInfo2
 
-class MetroRouteFavoriteHolder(itemView: View) : BaseHolder<MetroRouteInfo2>(itemView) {
+class MetroRouteFavoriteHolder(itemView: View) : BaseViewHolder<MetroRouteInfo2>(itemView) {
 
     override fun fillWithData(item: MetroRouteInfo2) {
         val binding = ListItemMetroRouteFavoriteBinding.bind(itemView)

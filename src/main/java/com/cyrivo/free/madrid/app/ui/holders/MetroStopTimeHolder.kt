@@ -5,13 +5,13 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import app.ui.extensions.hide
 import app.ui.extensions.show
-import cleanlist.BaseViewHolder as BaseHolder
+import cleanlist.BaseViewHolder
 import com.cyrivo.free.madrid.R
 import com.cyrivo.free.madrid.databinding.ListItemMetroStopTimeBinding
 import com.cyrivo.free.madrid.mvp.domain.entities.metro.MetroDomain
 import com.cyrivo.free.madrid.mvp.domain.entities.metro.MetroStopTime
 
-class MetroStopTimeHolder(itemView: View) : BaseHolder<List<MetroStopTime>>(itemView) {
+class MetroStopTimeHolder(itemView: View) : BaseViewHolder<List<MetroStopTime>>(itemView) {
 
     /**
      * Texts starting with "entrar" or "0 min" become ">>>>". A null, the literal "null" or an

@@ -5,12 +5,12 @@ import android.view.View
 import android.widget.TextView
 import app.ui.extensions.hide
 import app.ui.extensions.show
-import cleanlist.BaseViewHolder as BaseHolder
+import cleanlist.BaseViewHolder
 import com.cyrivo.free.madrid.databinding.ListItemMetroVelvaRixBinding
 import com.cyrivo.free.madrid.mvp.domain.entities.metro.MetroDomain
 import com.cyrivo.free.madrid.mvp.domain.entities.metro.MetroStop
 
-class MetroVelvaRixHolder(itemView: View) : BaseHolder<MetroStop>(itemView) {
+class MetroVelvaRixHolder(itemView: View) : BaseViewHolder<MetroStop>(itemView) {
 
     /**
      * lineId must be a numeric string, or toInt throws NumberFormatException.

@@ -7,7 +7,7 @@ import com.cyrivo.free.madrid.R
 import com.cyrivo.free.madrid.databinding.ListItemPersonalCardBinding
 import com.cyrivo.free.madrid.mvp.domain.entities.PersonalCard
 import com.cyrivo.free.madrid.mvp.presenter.card.IPersonalCardExtraCallbacks
-import formatting.AmountFormatter as AdmobAppOpenAdUnitsConfig
+import formatting.AmountFormatter
 import app.ui.extensions.appendField
 import app.ui.extensions.appendText
 
@@ -53,9 +53,9 @@ class PersonalCardHolder(itemView: View) : BaseHolder<PersonalCard>(itemView) {
 
                     // Missing CFPV, CFPU or VCFF entries are formatted as an empty string rather
                     // than skipped, so the label is always shown.
-                    spanBuilder.appendField(ctx.getString(R.string.charge_cfpv_label), AdmobAppOpenAdUnitsConfig.format(tfpt ?: ""))
-                    spanBuilder.appendField(ctx.getString(R.string.charge_cfpu_label), AdmobAppOpenAdUnitsConfig.format(pidil ?: ""))
-                    spanBuilder.appendField(ctx.getString(R.string.charge_vcff_label), AdmobAppOpenAdUnitsConfig.format(dest ?: ""))
+                    spanBuilder.appendField(ctx.getString(R.string.charge_cfpv_label), AmountFormatter.format(tfpt ?: ""))
+                    spanBuilder.appendField(ctx.getString(R.string.charge_cfpu_label), AmountFormatter.format(pidil ?: ""))
+                    spanBuilder.appendField(ctx.getString(R.string.charge_vcff_label), AmountFormatter.format(dest ?: ""))
                     // Only the exact string "0" is hidden; a missing VC entry (null) still passes
                     // and is appended.
                     if (vc != "0") {
@@ -73,9 +73,9 @@ class PersonalCardHolder(itemView: View) : BaseHolder<PersonalCard>(itemView) {
                     val dest = ctmTitle.recarga!!.data!!.firstOrNull { n -> n.auxName == "T${index + 1}VCFF" }?.value
                     val vc = ctmTitle.recarga!!.data!!.firstOrNull { n -> n.auxName == "T${index + 1}VC" }?.value
 
-                    spanBuilder.appendField(ctx.getString(R.string.recharge_cfpv_label), AdmobAppOpenAdUnitsConfig.format(tfpt ?: ""))
-                    spanBuilder.appendField(ctx.getString(R.string.recharge_cfpu_label), AdmobAppOpenAdUnitsConfig.format(pidil ?: ""))
-                    spanBuilder.appendField(ctx.getString(R.string.recharge_vcff_label), AdmobAppOpenAdUnitsConfig.format(dest ?: ""))
+                    spanBuilder.appendField(ctx.getString(R.string.recharge_cfpv_label), AmountFormatter.format(tfpt ?: ""))
+                    spanBuilder.appendField(ctx.getString(R.string.recharge_cfpu_label), AmountFormatter.format(pidil ?: ""))
+                    spanBuilder.appendField(ctx.getString(R.string.recharge_vcff_label), AmountFormatter.format(dest ?: ""))
                     if (vc != "0") {
                         spanBuilder.appendField(ctx.getString(R.string.recharge_vc_label), vc)
                     }

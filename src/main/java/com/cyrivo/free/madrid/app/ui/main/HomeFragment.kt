@@ -24,7 +24,7 @@ import com.cyrivo.free.madrid.app.ui.busemt.BusEmtSectionActivity
 import com.cyrivo.free.madrid.app.ui.buscrtm.BusCrtmSectionActivity
 import com.cyrivo.free.madrid.app.ui.metrocrtm.MetroCrtmSectionActivity
 import com.cyrivo.free.madrid.databinding.FragmentHomeBinding
-import app.analytics.Analytics as AnalyticsTracker
+import app.analytics.Analytics
 import app.gasstations.GasStationsSheet
 import app.ui.extensions.alphaAnimator
 import app.ui.extensions.animateIn
@@ -176,54 +176,54 @@ class HomeFragment : Fragment() {
         }
         // Logged in both branches. Unlike the transport sections, this path never waits for a
         // rating request.
-        AnalyticsTracker.logEvent("SECTION_GAS")
+        Analytics.logEvent("SECTION_GAS")
     }
     private fun openEmtSection(view: View) {
         executeBlockWithRatingRequest {
             BusEmtSectionActivity.start(requireContext())
-            AnalyticsTracker.logEvent("section_emt")
+            Analytics.logEvent("section_emt")
         }
     }
 
     private fun openCrtmSection(view: View) {
         executeBlockWithRatingRequest {
             BusCrtmSectionActivity.start(requireContext())
-            AnalyticsTracker.logEvent("section_inter")
+            Analytics.logEvent("section_inter")
         }
     }
 
     private fun openLorlazoSection(view: View) {
         executeBlockWithRatingRequest {
             LorlazoSectionActivity.start(requireContext())
-            AnalyticsTracker.logEvent("section_cerca")
+            Analytics.logEvent("section_cerca")
         }
     }
 
     private fun openMetroSection(view: View) {
         executeBlockWithRatingRequest {
             MetroCrtmSectionActivity.start(requireContext())
-            AnalyticsTracker.logEvent("section_metro")
+            Analytics.logEvent("section_metro")
         }
     }
 
     private fun openBikeSection(view: View) {
         executeBlockWithRatingRequest {
             BikeSectionActivity.start(requireContext())
-            AnalyticsTracker.logEvent("section_bike")
+            Analytics.logEvent("section_bike")
         }
     }
 
     private fun openTtpSection(view: View) {
         executeBlockWithRatingRequest {
             CardActivity3.start(requireContext())
-            AnalyticsTracker.logEvent("section_ttp")
+            Analytics.logEvent("section_ttp")
         }
     }
 
     private fun openParkingSection(view: View) {
         executeBlockWithRatingRequest {
             ParkingSectionActivity.start(requireContext())
-            AnalyticsTracker.logEvent("section_parking")
+            Analytics.logEvent("section_parking")
         }
     }
 

@@ -10,7 +10,7 @@ import com.alrofen.transit.shared.mvp.presenter.ActivityPresenter
 import com.cyrivo.free.madrid.R
 import components.AppComponent
 import dialogs.DialogBuilder
-import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import com.github.piasy.biv.loader.ImageLoader
 import initialization.AppInitializer
 import java.io.File
@@ -87,7 +87,7 @@ internal class BusEmtLineMapActivity : SimpleAdsActivity(), LineMapPresenter.Lin
 
     override fun showRetryDialog() {
         DialogBuilder(this)
-                .setIcon(icon = DrawableLoader.getDrawable(this, R.drawable.ic_error_outline_white_24dp) as Drawable)
+                .setIcon(icon = AppCompatResources.getDrawable(this, R.drawable.ic_error_outline_white_24dp) as Drawable)
                 .setPositiveButton(R.string.retry, action = { linePresenter.retry() })
                 .setNegativeButton(R.string.cancel)
                 .setMessage(R.string.map_activity_load_error)

@@ -31,7 +31,7 @@ import com.cyrivo.free.madrid.mvp.domain.entities.common.GeoPoint
 import com.cyrivo.free.madrid.mvp.domain.entities.metro.MetroDomain
 import com.cyrivo.free.madrid.mvp.domain.entities.metro.MetroStop
 
-import app.analytics.Analytics as AnalyticsTracker
+import app.analytics.Analytics
 import com.cyrivo.free.madrid.databinding.InfoWindowMetroStopMarkerBinding
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import maphelper.MapHelper
@@ -68,7 +68,7 @@ class MetroEvroTixActivity : SimpleAdsActivity(), OnMapReadyCallback,
         // The select button stays hidden until a stop is chosen.
         ViewUtils.hide(selectFab)
         selectFab.setOnClickListener { presenter.onSelectClicked() }
-        AnalyticsTracker.setCurrentScreen("metro_stop_finder")
+        Analytics.setCurrentScreen("metro_stop_finder")
     }
 
     public override fun onMapReady(googleMap: GoogleMap) {

@@ -1,6 +1,6 @@
 package com.cyrivo.free.madrid.app.ui.activities.metro
 
-import cleanlist.FavoritesAdapter as HolderListAdapter
+import cleanlist.FavoritesAdapter
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -26,7 +26,7 @@ import com.cyrivo.free.madrid.mvp.domain.entities.metro.MetroLocalStopTime
 import com.cyrivo.free.madrid.mvp.domain.entities.metro.MetroStationElementsReport
 import com.cyrivo.free.madrid.mvp.domain.entities.metro.MetroStopTime
 import com.cyrivo.free.madrid.mvp.domain.entities.metro.MetroTimesRequestData
-import cleanlist.IdentityItemCallback as HolderFactory
+import cleanlist.IdentityItemCallback
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -62,12 +62,12 @@ class MetroStopTimesActivity :
      */
     val presenter: MetroStopTimesPresenter = MetroStopTimesPresenter(this, interactor)
 
-    private val adapter: HolderListAdapter<List<MetroStopTime>, MetroStopTimeHolder> =
-        HolderListAdapter<List<MetroStopTime>, MetroStopTimeHolder>(
+    private val adapter: FavoritesAdapter<List<MetroStopTime>, MetroStopTimeHolder> =
+        FavoritesAdapter<List<MetroStopTime>, MetroStopTimeHolder>(
             R.layout.item_metro_stop_time,
             MetroStopTimeHolder::class.java,
             presenter,
-            HolderFactory()
+            IdentityItemCallback()
         )
 
     private val binding by lazy { ActivityMetroStopTimesBinding.inflate(layoutInflater) }

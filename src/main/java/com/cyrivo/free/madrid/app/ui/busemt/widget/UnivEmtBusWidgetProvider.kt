@@ -3,7 +3,7 @@ package com.cyrivo.free.madrid.app.ui.busemt.widget
 import com.torravel.univ.domain.entities.UnivAgencyAndType
 import com.torravel.univ.lib.ui.widget.BaseUnivWidgetProvider
 import com.cyrivo.free.madrid.app.dependencies.AppDependencies
-import logging.Log2 as LogUtils
+import logging.Log2
 
 class UnivEmtBusWidgetProvider : BaseUnivWidgetProvider() {
 
@@ -14,7 +14,7 @@ class UnivEmtBusWidgetProvider : BaseUnivWidgetProvider() {
         get() = AppDependencies.emtAgency
 
     init {
-        LogUtils.e("init UnivEmtBusWidgetProvider with config $agencyAndType")
+        Log2.e("init UnivEmtBusWidgetProvider with config $agencyAndType")
     }
 
 

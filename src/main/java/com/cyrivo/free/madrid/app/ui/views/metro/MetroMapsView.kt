@@ -12,10 +12,10 @@ import com.cyrivo.free.madrid.app.ui.holders.MetroMapHolder
 import com.cyrivo.free.madrid.mvp.domain.entities.metro.MetroMap
 import presenters.MetroMapsPresenter
 import app.ui.extensions.SpacingItemDecoration
-import diffing.MetroMapDiffCallback as MetroMapItemFactory
+import diffing.MetroMapDiffCallback
 import adapters.EntityListAdapter
 import adapters.EntityListPagination
-import app.analytics.Analytics as AnalyticsTracker
+import app.analytics.Analytics
 
 class MetroMapsView @JvmOverloads constructor(
     context: Context,
@@ -25,7 +25,7 @@ class MetroMapsView @JvmOverloads constructor(
 
     val presenter = MetroMapsPresenter(this)
     val listAdapter: EntityListAdapter<MetroMap, MetroMapHolder> =
-        EntityListAdapter(R.layout.list_item_metro_map, MetroMapHolder::class.java, presenter, MetroMapItemFactory())
+        EntityListAdapter(R.layout.list_item_metro_map, MetroMapHolder::class.java, presenter, MetroMapDiffCallback())
 
     private val metroMapsRv get() = findViewById<RecyclerView>(R.id.metroMapsRv)
 
@@ -38,7 +38,7 @@ class MetroMapsView @JvmOverloads constructor(
     }
 
     override fun openMap(metroMap: MetroMap) {
-        AnalyticsTracker.trackEvent("metro_map_request", metroMap.name)
+        Analytics.trackEvent("metro_map_request", metroMap.name)
 
         val fileName = when (metroMap) {
             MetroMap.SCHEMATIC -> "PlanoEsquematico_25012022_3000.webp"

@@ -30,7 +30,7 @@ import com.cyrivo.free.madrid.mvp.domain.entities.metro.MetroStop
 import adapters.EntityListAdapter
 import adapters.PresenterBinder
 import autocomplete.StopArrayAdapter
-import cleanlist.IdentityItemCallback as StopItemCallback
+import cleanlist.IdentityItemCallback
 import app.ui.extensions.gone
 import app.ui.extensions.hide
 import app.ui.extensions.visible
@@ -49,7 +49,7 @@ class MetroVelvaRixView @JvmOverloads constructor(
 
     val presenter: MetroStopPresenter = MetroStopPresenter(this)
     val listAdapter: EntityListAdapter<MetroStop, MetroVelvaRixHolder> =
-        EntityListAdapter(R.layout.metro_stop_holder, MetroVelvaRixHolder::class.java, presenter, StopItemCallback()).apply {
+        EntityListAdapter(R.layout.metro_stop_holder, MetroVelvaRixHolder::class.java, presenter, IdentityItemCallback()).apply {
             setBinder(PresenterBinder(presenter, true, singleClickEnabled = false, longClickEnabled = false))
         }
 
