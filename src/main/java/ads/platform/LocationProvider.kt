@@ -130,10 +130,10 @@ class LocationProvider(val context: Context) : app.transit.domain.LocationProvid
     }
 
     override fun isLocationEnabled(): Boolean {
-        // True only when fine-location permission is granted.
-        return ContextCompat.checkSelfPermission(
-            context,
-            Manifest.permission.ACCESS_FINE_LOCATION
-        ) == PackageManager.PERMISSION_GRANTED
+        // True when fine- or coarse-location permission is granted; the app's own request asks for
+        // coarse location only.
+        return listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).any {
+            ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
+        }
     }
 }

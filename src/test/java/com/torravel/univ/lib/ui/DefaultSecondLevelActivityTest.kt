@@ -1,10 +1,13 @@
 package com.torravel.univ.lib.ui
 
+import android.Manifest
 import android.view.View
 import android.view.ViewGroup
 import app.transit.TransitDataSource
 import com.cyrivo.free.madrid.R
 import com.cyrivo.free.madrid.app.dependencies.AppDependencies
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.material.chip.Chip
 import com.torravel.univ.domain.entities.UnivAgencyAndId
 import kotlinx.coroutines.runBlocking
@@ -16,8 +19,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import result.Success
+import route.stops.RouteTripShapesFragment
 import testing.settle
 import testing.shownTexts
 import testing.useStandInServer
@@ -68,6 +73,8 @@ class DefaultSecondLevelActivityTest {
 
     @Test
     fun routeShapesScreenShowsTheRouteItsDirectionAndItsStops() {
+        // Coarse location, the one the app's own request asks for, is enough to show the user's place.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
         val section = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         DefaultSecondLevelActivity.startRouteTripShapes(section, R.style.EmtTheme, UnivAgencyAndId("EMT_27"), 3)
         val activity = Robolectric.buildActivity(DefaultSecondLevelActivity::class.java, shadowOf(section).nextStartedActivity).setup().get()
@@ -77,5 +84,10 @@ class DefaultSecondLevelActivityTest {
         val shown = shownTexts(root)
         assertTrue(shown.containsAll(listOf("27", "Embajadores - Plaza de Castilla", "Cibeles")))
         assertEquals(listOf("Atocha", "Puerta del Sol"), shown.filter { it == "Atocha" || it == "Puerta del Sol" }.take(2))
+        val shapes = activity.supportFragmentManager.fragments.single { it is RouteTripShapesFragment }
+        var map: GoogleMap? = null
+        (shapes.childFragmentManager.findFragmentById(R.id.map_fragment) as SupportMapFragment).getMapAsync { map = it }
+        settle { map != null }
+        assertTrue(map!!.isMyLocationEnabled)
     }
 }
