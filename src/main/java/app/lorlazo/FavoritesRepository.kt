@@ -96,9 +96,11 @@ class FavoritesRepository(private val useFlavorPrefix: Boolean) : FavoritesDataS
                 when {
                     firestoreException != null -> {
                         Log2.instance.w("retrieveFavoritesSingle error", firestoreException)
+                        // No cache and no connection is an error here, so the writes that read the
+                        // list through this never replace it with an empty one.
                         if (firestoreException.code == FirebaseFirestoreException.Code.UNAVAILABLE) {
                             Log2.instance.e2("Data is not available because there is no local copy nor internet")
-                            emitter.onSuccess(emptyList())
+                            emitter.onError(firestoreException)
                         } else {
                             emitter.onError(firestoreException)
                         }

@@ -104,11 +104,11 @@ class FirestoreFavoritesRepository(private val useFlavorPrefix: Boolean): Favori
                     .document(uid).addSnapshotListener { snapshot: DocumentSnapshot?, error: FirebaseFirestoreException? ->
                 if (error != null) {
                     Log2.w("retrieveFavoritesSingle error", error)
-                    // Same fallback as in streamFavorites: no cache and no connection gives an empty
-                    // list.
+                    // Unlike streamFavorites, no cache and no connection is an error here: the
+                    // writes read the list through this and would replace it with an empty one.
                     if (error.code == FirebaseFirestoreException.Code.UNAVAILABLE) {
                         Log2.e2("Data is not available because there is no local copy nor internet")
-                        emitter.onSuccess(listOf<LorlazoStopFavorite>())
+                        emitter.onError(error)
                     } else {
                         emitter.onError(error)
                     }

@@ -95,11 +95,12 @@ class ScheduledRoutePresenter(
     view.showLoading()
 
     // Favorite state and schedule load as two separate subscriptions. Only the schedule one hides
-    // loading. An error here is ignored, so lorlazoRoute keeps its earlier value.
+    // loading. A favorites list that cannot be read shows the route as not favorited, so the route
+    // is still set; a stop that cannot be found is logged and leaves lorlazoRoute as it was.
     val routeDisposable = Single.zip(
         lorlazoStaticDataProvider.getStop(originId),
         lorlazoStaticDataProvider.getStop(destinationId),
-        lorlazoScheduledFavoritesProvider.loadFavorites(authenticator.currentUid!!),
+        lorlazoScheduledFavoritesProvider.loadFavorites(authenticator.currentUid!!).onErrorReturnItem(emptyList()),
         { origin, destination, favorites -> zipRouteFavorites(origin, destination, favorites) })
         .subscribe(
             {
@@ -108,7 +109,7 @@ class ScheduledRoutePresenter(
               setFavorite(it.second.contains(lorlazoRoute.toFavorite()))
               showFavoriteButton(isFavorite())
             },
-            { }
+            { Log2.w("error loading route", it) }
         )
     viewDisposables.add(routeDisposable)
 

@@ -114,11 +114,11 @@ class FirestoreFavoriteRepository : FavoritesDataSource<ParkingStationFavorite>,
                     .addSnapshotListener { document, error ->
                         error?.let {
                             Log2.w("retrieveFavoritesSingle error", it)
-                            // This follows the same UNAVAILABLE rule as streamFavorites, so offline
-                            // with no cache gives an empty list.
+                            // Unlike streamFavorites, offline with no cache is an error here: the
+                            // writes read the list through this and would replace it with an empty one.
                             if (it.code == FirebaseFirestoreException.Code.UNAVAILABLE) {
                                 Log2.e("Data is not available because there is no local copy nor internet")
-                                subscriber.onSuccess(emptyList())
+                                subscriber.onError(it)
                             } else {
                                 subscriber.onError(it)
                             }
