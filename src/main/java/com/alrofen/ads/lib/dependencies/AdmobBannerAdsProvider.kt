@@ -34,9 +34,12 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import logging.Log2
 
-class AdmobBannerAdsProvider : BannerAdsProvider, CoroutineScope {
+class AdmobBannerAdsProvider(
+    private val application: Application,
+    private val adsConfigSource: DataSource,
+    private val adUnitSource: AdmobBannerAdUnitsConfig,
+) : BannerAdsProvider, CoroutineScope {
     // UTILS
-    private lateinit var application: Application
     private val scope = SupervisorJob()
     /**
      * Work runs on the main thread, where AdView is created and loaded; the SupervisorJob keeps
@@ -47,12 +50,10 @@ class AdmobBannerAdsProvider : BannerAdsProvider, CoroutineScope {
     // END UTILS
 
     // CONFIGS
-    private lateinit var adUnitSource: AdmobBannerAdUnitsConfig
     private var initialized = false
     private var firstBannerLoaded = false
     private var cascadeActive = false
     private lateinit var savedAdsConfiguration: SimpleAdsConfiguration
-    private lateinit var adsConfigSource: DataSource
 
     // Emits an increasing tick number once a minute while this scope is active.
     private fun createTickerFlow(): Flow<Int> =

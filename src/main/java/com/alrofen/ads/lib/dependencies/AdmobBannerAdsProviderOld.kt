@@ -74,7 +74,7 @@ class AdmobBannerAdsProviderOld(
             )
         }
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Default + exceptionHandler
+        get() = Dispatchers.Main + exceptionHandler
 
     private var activity: SimpleAdsActivity? = null
     private var containerId = 0
