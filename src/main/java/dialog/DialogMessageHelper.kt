@@ -8,7 +8,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 
 /** A very simple class for setting the message via HTML and optionally setting the line spacing. */
 class DialogMessageHelper(private val dialog: MaterialDialog, private val messageTextView: TextView) {
-    private var html: Boolean = false
+    private var html: Boolean = true
     private var lineSpacingSet: Boolean = false
 
     private fun formatMessage(

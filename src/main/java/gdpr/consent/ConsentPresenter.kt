@@ -36,13 +36,13 @@ class ConsentPresenter(
     }
 
     /**
-     * Withdrawing third-party consent calls setConsents with both false, while granting it changes
-     * the third-party consent only.
+     * Withdrawing or granting third-party consent changes the third-party consent only; app
+     * consent is left as it is.
      */
     fun onThirdPartyConsentChanged(consentChecked: Boolean) {
         if (!consentChecked) {
             this.view.showThirdPartyConsent(false)
-            this.gdprUseCase.setConsents(false, false)
+            this.gdprUseCase.setThirdPartyConsent(false)
                     .subscribe()
         } else {
             this.gdprUseCase.setThirdPartyConsent(consentChecked).subscribe()
