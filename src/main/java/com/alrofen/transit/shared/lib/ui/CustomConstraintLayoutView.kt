@@ -27,4 +27,9 @@ abstract class CustomConstraintLayoutView @JvmOverloads constructor(
             initView()
         }
     }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        basePresenter.destroy()
+    }
 }

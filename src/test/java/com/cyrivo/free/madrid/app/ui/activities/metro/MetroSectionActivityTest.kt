@@ -2,6 +2,7 @@ package com.cyrivo.free.madrid.app.ui.activities.metro
 
 import android.view.View
 import android.view.ViewGroup
+import com.alrofen.common.twitter.app.ui.view.TwitterTimeLineView
 import com.cyrivo.free.madrid.R
 import com.cyrivo.free.madrid.app.ui.views.metro.MetroMapsView
 import com.cyrivo.free.madrid.app.ui.views.metro.MetroVelvaRixView
@@ -31,5 +32,13 @@ class MetroSectionActivityTest {
         assertEquals(activity.getString(R.string.metro_pager_maps), activity.supportActionBar!!.title)
         assertTrue(shownTexts(holder).contains(activity.getString(R.string.metro_map_schematic)))
         assertEquals(View.VISIBLE, holder.getChildAt(0).visibility)
+
+        // The news tab's view releases its presenter once it is swapped out.
+        selectBottomTab(activity.window.decorView, R.id.menu_twitter)
+        settle { !activity.isTransitioning() && holder.childCount == 1 && holder.getChildAt(0) is TwitterTimeLineView }
+        val timeline = holder.getChildAt(0) as TwitterTimeLineView
+        selectBottomTab(activity.window.decorView, R.id.menu_maps)
+        settle { !activity.isTransitioning() && holder.childCount == 1 && holder.getChildAt(0) is MetroMapsView }
+        assertTrue(timeline.presenter.viewDisposables.isDisposed)
     }
 }
