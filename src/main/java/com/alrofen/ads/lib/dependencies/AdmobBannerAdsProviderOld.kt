@@ -285,8 +285,8 @@ class AdmobBannerAdsProviderOld(
             savedAdsConfiguration = configRepository.loadData()
             Log2.instance.d2("BannerAds", "Updated savedAdsConfiguration $savedAdsConfiguration")
             // Only the first SimpleAdsActivity with ads enabled fixes the banner width and starts
-            // the cascade. Later ones reuse the existing banner.
-            if (this@AdmobBannerAdsProviderOld.activity == null && activity is SimpleAdsActivity && savedAdsConfiguration.showAds) {
+            // the cascade, unless one is still running. Later ones reuse the existing banner.
+            if (this@AdmobBannerAdsProviderOld.activity == null && !cascadeRunning && activity is SimpleAdsActivity && savedAdsConfiguration.showAds) {
                 Log2.instance.d2("BannerAds",
                     "First onActivityStarted Ads Activity ${activity.localClassName}"
                 )
