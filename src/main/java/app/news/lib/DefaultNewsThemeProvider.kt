@@ -6,7 +6,7 @@ import app.theme.AppTheme
 
 class DefaultNewsThemeProvider: ComposableContent {
     @Composable
-    override fun UseTheme(content: @Composable () -> Unit) {
+    override fun Content(content: @Composable () -> Unit) {
         // Wraps the content in AppTheme so it draws with the app's theme.
         AppTheme { content() }
     }
